@@ -1,0 +1,5 @@
+package com.belriro.sasamobileapp.ui.mine;
+
+public interface OnSingleSelectedListener {
+    void onSelected(String area);
+}

@@ -1,0 +1,162 @@
+package com.belriro.sasamobileapp.ui.mine.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.l;
+import com.gartenix.business.model.OrderGift;
+import com.belriro.sasamobileapp.R;
+import com.belriro.sasamobileapp.base.util.UrlHelper;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Gift rows for cart orders. Prices go through priceFormat, and type 1 replaces the header title
+ * text.
+ */
+public class OrderCartGiftAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private LayoutInflater inflater;
+    private List<OrderGift> orders;
+    private DecimalFormat priceFormat;
+    private int type;
+    private View currentView;
+
+    /**
+     * The type is stored only here. The two-argument constructor leaves it 0, so the title keeps
+     * its layout text.
+     */
+    public OrderCartGiftAdapter(Context context, List<OrderGift> orders, int type) {
+        this.context = context;
+        this.orders = orders;
+        this.type = type;
+        this.inflater = LayoutInflater.from(context);
+        // "0.#" keeps at most one decimal and drops a trailing zero, e.g. 12.0 gives "12", 9.9
+        // gives "9.9" and 12.34 gives "12.3".
+        this.priceFormat = new DecimalFormat("0.#");
+    }
+
+    public OrderCartGiftAdapter(Context context, List<OrderGift> orders) {
+        this.context = context;
+        this.orders = orders;
+        this.inflater = LayoutInflater.from(context);
+        this.priceFormat = new DecimalFormat("0.#");
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only creates OrderGiftViewHolder.
+        bindViewHolder((OrderGiftViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    public OrderGiftViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with a null root drops the layout's root layout_* params. A single view type
+        // is used.
+        currentView = inflater.inflate(R.layout.item_cart_order_gift, null);
+        OrderGiftViewHolder viewHolder = new OrderGiftViewHolder(currentView);
+        return viewHolder;
+    }
+
+    public void bindViewHolder(OrderGiftViewHolder holder, int position) {
+        holder.bind(orders, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list throws NullPointerException here.
+        return orders.size();
+    }
+
+    class OrderGiftViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_order_gift_product_img)
+        ImageView iv_Product_img;
+
+        @BindView(R.id.tv_order_gift_product_name)
+        TextView tv_product_name;
+
+        @BindView(R.id.tv_order_gift_price)
+        TextView tv_order_gift_price;
+
+        @BindView(R.id.tv_order_gift_number_txt)
+        TextView tv_order_gift_number;
+
+        @BindView(R.id.tv_order_gift_type_title)
+        TextView tv_order_gift_type_title;
+
+        @BindView(R.id.tv_integral_txt)
+        TextView tv_integral_txt;
+
+        @BindView(R.id.tv_value_txt)
+        TextView tv_value_txt;
+
+        @BindView(R.id.lin_view)
+        View lin_view;
+
+        public OrderGiftViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        public void bind(List<OrderGift> list, int position) {
+            OrderGift gift = list.get(position);
+            // The divider shows only on row 0. Both branches set it because holders are recycled.
+            if (position == 0) {
+                tv_order_gift_type_title.setVisibility(View.VISIBLE);
+                lin_view.setVisibility(View.VISIBLE);
+            } else {
+                lin_view.setVisibility(View.GONE);
+            }
+            // Only type 1 sets the title text. Other types keep whatever text the view already
+            // holds.
+            if (type == 1) {
+                tv_order_gift_type_title.setText("订单赠品");
+            }
+
+            tv_product_name.setText(gift.getName());
+
+            // A non-zero score shows the score alone; the price and value label are hidden.
+            if (gift.getConsumeScore() != 0) {
+                tv_integral_txt.setVisibility(View.VISIBLE);
+                tv_integral_txt.setText(gift.getConsumeScore() + "");
+                tv_order_gift_price.setVisibility(View.GONE);
+                tv_value_txt.setVisibility(View.GONE);
+            } else {
+                tv_integral_txt.setVisibility(View.GONE);
+                double price = gift.getOriginalPrice();
+                // Falls back to the discount price when the original is zero or negative, e.g.
+                // original 0 and discount 9.9 show "¥9.9".
+                if (price <= 0)
+                    price = gift.getDiscountPrice();
+
+                if (price > 0.0d) {
+                    tv_order_gift_price.setVisibility(View.VISIBLE);
+                    tv_order_gift_price.setText("\u00a5" + priceFormat.format(price));
+                    tv_value_txt.setVisibility(View.VISIBLE);
+                } else {
+                    tv_order_gift_price.setVisibility(View.GONE);
+                    tv_value_txt.setVisibility(View.GONE);
+                }
+            }
+            // The buy count gets an "x" prefix, e.g. 3 becomes "x3".
+            tv_order_gift_number.setText("x" + gift.getBuyNum());
+            l.c(context).a(UrlHelper.resolvePostUrl(gift.getImagePath())).d(R.drawable.default_waterfall).a(iv_Product_img);
+        }
+    }
+
+}
