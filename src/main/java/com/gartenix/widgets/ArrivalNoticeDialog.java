@@ -125,7 +125,7 @@ public class ArrivalNoticeDialog extends BaseDialog {
         // 获取对应的User,获取电子邮箱和手机号码
         User user = null;
         try {
-            user = App.getDb().findFirst(User.class);
+            user = App.getDbManager().findFirst(User.class);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.gartenix.openapi.utils.ScreenUtils;
+import com.belriro.sasamobileapp.base.util.ScreenUtil;
 import com.belriro.sasamobileapp.R;
 
 /**
@@ -161,7 +161,7 @@ public abstract class BaseDialog extends Dialog {
 
     public WindowManager.LayoutParams adjustWidth(WindowManager.LayoutParams lp) {
         // Example: a 1080-pixel-wide screen with a ratio of 0.8 gives an 864-pixel-wide window.
-        lp.width = (int) (ScreenUtils.getScreenWidth(context) * getWidthRatio());
+        lp.width = (int) (ScreenUtil.getScreenWidth(context) * getWidthRatio());
         return lp;
     }
 

@@ -18,8 +18,8 @@ import java.util.List;
  * districts. The current choices are kept in selectedProvince, selectedCity and selectedArea for
  * the confirm callback.
  */
-public class CityPickerDialog extends BaseDialog implements WheelPicker.a_2<EctoolsRegion>,
-        com.aigestudio.wheelpicker.d_2 {
+public class CityPickerDialog extends BaseDialog implements WheelPicker.OnItemSelectedListener<EctoolsRegion>,
+        com.aigestudio.wheelpicker.OnWheelObjectVisibleListener {
     private WheelPicker          provincePicker, cityPicker, areaPicker;
     private RegionLoader         regionRepository;
     private boolean              areaVisible    = false;
@@ -206,7 +206,7 @@ public class CityPickerDialog extends BaseDialog implements WheelPicker.a_2<Ecto
      * wheels reset to their first item.
      */
     @Override
-    public void a(WheelPicker picker, EctoolsRegion data, int position) {
+    public void onItemSelected(WheelPicker picker, EctoolsRegion data, int position) {
         if (picker.getId() == R.id.picker_province) {
             selectedProvince = data;
             loadCities(data.getId(), false);
@@ -227,7 +227,7 @@ public class CityPickerDialog extends BaseDialog implements WheelPicker.a_2<Ecto
     }
     
     @Override
-    public String a(Object item) {
+    public String getText(Object item) {
         // Label for each wheel item: the region name, or toString for any other item.
         if(item instanceof EctoolsRegion) return ((EctoolsRegion) item).getName();
         return item.toString();

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.gartenix.openapi.utils.ScreenUtils;
+import com.belriro.sasamobileapp.base.util.ScreenUtil;
 
 /**
  * 带清除功能的EditText
  * 
  */
-public class ClearEditText extends android.support.v7.widget.m {
+public class ClearEditText extends android.support.v7.widget.AppCompatEditText {
     private int                touchPadding;
     private long               lastDownTime;
     private OnDeleteListener   deleteListener;
@@ -39,7 +39,7 @@ public class ClearEditText extends android.support.v7.widget.m {
      * attrs is not read. The default touch margin around the right drawable is 4 dp.
      */
     private void initPadding(AttributeSet attrs) {
-        touchPadding = ScreenUtils.dip2px(getContext(), 4f);
+        touchPadding = ScreenUtil.dip2px(getContext(), 4f);
     }
     
     public void setTouchPadding(int padding) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 在ViewPage中使用的Fragment
  *
  */
-public class FragmentListAdapter extends ai {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private Context context;
 

@@ -300,9 +300,9 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter
 		public void onClick(View view)
 		{
 			if (onItemClickListener != null) {
-				// The header count is subtracted from holder.f(), read at click time, before
+				// The header count is subtracted from holder.getAdapterPosition(), read at click time, before
 				// reporting.
-				onItemClickListener.onItemClick(view, holder.f() - headerViews.size());
+				onItemClickListener.onItemClick(view, holder.getAdapterPosition() - headerViews.size());
 			}
 		}
 
@@ -323,7 +323,7 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter
 		public void onClick(View view)
 		{
 			if (onChildClickListener != null) {
-				onChildClickListener.onChildClick(view, holder.f() - headerViews.size());
+				onChildClickListener.onChildClick(view, holder.getAdapterPosition() - headerViews.size());
 			}
 		}
 
@@ -342,7 +342,7 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter
 		public boolean onLongClick(View view)
 		{
 			if (onItemLongClickListener != null) {
-				onItemLongClickListener.onItemLongClick(view, holder.f() - headerViews.size());
+				onItemLongClickListener.onItemLongClick(view, holder.getAdapterPosition() - headerViews.size());
 			}
 			// Returns false, so the long press is not reported as consumed.
 			return false;

@@ -3,7 +3,7 @@ package com.belriro.sasamobileapp.base;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.adobe.mobile.e;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class AnalyticsTracker {
             // A null or empty member id is sent as "0"; the other methods pass MemberID through
             // unchanged.
             contextData.put("s.MemberID", TextUtils.isEmpty(MemberID)?"0":MemberID);
-            e.a(ActionName, contextData);
+            Analytics.trackAction(ActionName, contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class AnalyticsTracker {
             HashMap<String, Object> contextData = new HashMap<String, Object>();
             contextData.put("s.MemberID",MemberID);
             contextData.put("s.EventLogin", "1");
-            e.b("Login", contextData);
+            Analytics.trackState("Login", contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,7 +45,7 @@ public class AnalyticsTracker {
         try {
             HashMap<String, Object> contextData = new HashMap<String, Object>();
             contextData.put("s.EventRegistration", "1");
-            e.b("Registration", contextData);
+            Analytics.trackState("Registration", contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class AnalyticsTracker {
             contextData.put("s.EventProductView", "1");
             // The products value gets a leading semicolon, e.g. "abc" is sent as ";abc".
             contextData.put("&&products", ";" + Products);
-            e.a(Product, contextData);
+            Analytics.trackAction(Product, contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class AnalyticsTracker {
             contextData.put("s.MemberID",MemberID);
             contextData.put("s.EventAddToCart", "1");
             contextData.put("&&products", ";" + Products);
-            e.a(Product, contextData);
+            Analytics.trackAction(Product, contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ public class AnalyticsTracker {
             contextData.put("s.ConfirmationID ", OrderId);
             // Currency is fixed to CNY for every purchase.
             contextData.put("s.Currency", "CNY");
-            e.a("订单成功", contextData);
+            Analytics.trackAction("订单成功", contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class AnalyticsTracker {
         try {
             HashMap<String, Object> contextData = new HashMap<String, Object>();
             contextData.put("s.Channel", ChannelName);
-            e.a("Channel", contextData);
+            Analytics.trackAction("Channel", contextData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
         // One dialog per fragment, reused by showProgress and hideProgress.
         progressDialog = new CustomProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
-        f(true);
+        setHasOptionsMenu(true);
     }
     /**
      * The hosting activity must be an AppCompatActivity, or the cast throws. setTitle does nothing
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
     public void setToolbar(Toolbar toolbar){
         this.toolbar = toolbar;
         ((AppCompatActivity)getActivity()).setSupportActionBar(this.toolbar);
-        ((AppCompatActivity)getActivity()).l().d(false);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     @Nullable
     @Override

@@ -32,7 +32,7 @@ public class BaseListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     // A required view: ButterKnife throws if the layout has no view with this id. Both placeholder
     // views route clicks to onClickEmptyView.
     view = Utils.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data' and method 'onClickEmptyView'");

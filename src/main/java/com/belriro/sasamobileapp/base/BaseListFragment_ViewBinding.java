@@ -28,7 +28,7 @@ public class BaseListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     // Required view: binding fails with an exception if the layout lacks tv_no_data.
     view = Utils.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data' and method 'onClickEmptyView'");
     target.tv_no_data = Utils.castView(view, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);

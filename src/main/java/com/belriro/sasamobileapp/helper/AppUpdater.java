@@ -91,9 +91,9 @@ public class AppUpdater {
      */
     private void showVersionDialog(String info, final String downloadUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(info);
+        builder.setMessage(info);
         LogUtil.d("M2 versioncheck showVersionDialog downloadUrl", downloadUrl);
-        builder.a("马上更新", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("马上更新", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -102,7 +102,7 @@ public class AppUpdater {
                 handleDownloadUrl(downloadUrl);
             }
         });
-        builder.b("以后再说", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class AppUpdater {
 
 
         if (!((Activity) context).isFinishing()) {
-            builder.b().show();
+            builder.create().show();
         }
     }
 
@@ -122,8 +122,8 @@ public class AppUpdater {
      */
     private void showUpdateDialog(String info, final String downloadUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(info);
-        builder.a("马上更新", new DialogInterface.OnClickListener() {
+        builder.setMessage(info);
+        builder.setPositiveButton("马上更新", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -131,9 +131,9 @@ public class AppUpdater {
                 handleDownloadUrl(downloadUrl);
             }
         });
-        updateDialog = builder.b();
+        updateDialog = builder.create();
         updateDialog.setCanceledOnTouchOutside(false);
-        if (!(context instanceof AppCompatActivity) || context == null || (context != null && !((AppCompatActivity) context).j().h())) {
+        if (!(context instanceof AppCompatActivity) || context == null || (context != null && !((AppCompatActivity) context).getSupportFragmentManager().isDestroyed())) {
             updateDialog.show();
         }
     }

@@ -6,13 +6,16 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class CircleTransform extends com.a.a.d.d.a.e {
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class CircleTransform extends BitmapTransformation {
     public CircleTransform(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(com.a.a.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return toCircle(pool, toTransform);
     }
 
@@ -20,7 +23,7 @@ public class CircleTransform extends com.a.a.d.d.a.e {
      * Crops the centered square with side min(width, height) and draws it as a circle, e.g.
      * 200x100 gives size 100, x 50, y 0.
      */
-    private static Bitmap toCircle(com.a.a.d.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap toCircle(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -29,9 +32,9 @@ public class CircleTransform extends com.a.a.d.d.a.e {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        // The bitmap from pool.a is used when it is not null; otherwise a new ARGB_8888 bitmap is
+        // The bitmap from pool.get is used when it is not null; otherwise a new ARGB_8888 bitmap is
         // created.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -48,7 +51,7 @@ public class CircleTransform extends com.a.a.d.d.a.e {
         return result;
     }
 
-    @Override public String a() {
+    @Override public String getId() {
         return getClass().getName();
     }
 }

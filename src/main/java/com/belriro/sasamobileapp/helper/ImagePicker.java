@@ -65,7 +65,7 @@ public class ImagePicker {
     }
 
     public ImagePicker(Fragment fragment, ImageView imageView) {
-        this(fragment.r(), imageView, 0);
+        this(fragment.getActivity(), imageView, 0);
         this.fragment = fragment;
     }
 
@@ -273,7 +273,7 @@ public class ImagePicker {
     private void processImage(Uri uri) {
         int maximumImageSize = 2048 * 1024;
         try {
-            User user = App.getDatabase().findFirst(User.class);
+            User user = App.getDbManager().findFirst(User.class);
             if (user != null) {
                 maximumImageSize = (int) (user.getMaxSize() / 1024);
             }

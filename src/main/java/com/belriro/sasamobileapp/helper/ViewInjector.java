@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -70,7 +70,7 @@ public class ViewInjector {
 				}
 			} else if (Fragment.class.isAssignableFrom(object.getClass())) {// v4.Fragment
 				final Fragment _fragment = (Fragment) object;
-				FragmentActivity activity = _fragment.r();
+				FragmentActivity activity = _fragment.getActivity();
 				try {
 					ContentView contentView = object.getClass().getAnnotation(
 							ContentView.class);

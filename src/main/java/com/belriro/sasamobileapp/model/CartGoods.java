@@ -3,6 +3,7 @@ package com.belriro.sasamobileapp.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.gartenix.business.model.GoodsInfo;
 import com.gartenix.openapi.model.Entity;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.belriro.sasamobileapp.model;
 
+import com.gartenix.business.model.GoodsInfo;
+
 import java.io.Serializable;
 import java.util.List;
 

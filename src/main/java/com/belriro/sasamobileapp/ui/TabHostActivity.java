@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@ContentView(layout = R.layout.activity_tabhost)
+@ContentView(R.layout.activity_tabhost)
 public class TabHostActivity extends BaseActivity {
     private final Class[] tabFragments = {
             HomePageFragment.class,
@@ -92,7 +92,7 @@ public class TabHostActivity extends BaseActivity {
     private boolean destroyed = false;
 
     @Override
-    protected void init() {
+    protected void initData() {
         EventBus.getDefault().register(this);
         AddToCartAnimState.tabHostShowing = true;
         pushIntent = getIntent().getParcelableExtra("pushIntent");
@@ -118,9 +118,9 @@ public class TabHostActivity extends BaseActivity {
         });
 
 
-        if (isLogin()) {
+        if (isLoggedIn()) {
             try {
-                int bondedTotal = App.getDb().findFirst(Cart.class).getBondedTotal();
+                int bondedTotal = App.getDbManager().findFirst(Cart.class).getBondedTotal();
                 setUnreadCount(3, bondedTotal);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,7 +145,7 @@ public class TabHostActivity extends BaseActivity {
             public void onClick2(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", "backToOriginPage");
-                switchToActivityForResult(LoginActivity.class, bundle, REQUEST_CODE_LOGIN);
+                openActivityForResult(LoginActivity.class, bundle, REQUEST_CODE_LOGIN);
             }
         });
         loginDialog.setOnCancelButtonListener(new BaseDialog.OnDialogClickListener() {
@@ -252,7 +252,7 @@ public class TabHostActivity extends BaseActivity {
     public void onLoginMessage(EventModels.ContactInfo event) {
         LogUtil.d("购物车event.getTag()" + event.getName());
         if (event.getName().equals("loginOut") || event.getName().equals("getCartGoodsNumber")) {
-            User user = getUser();
+            User user = getCurrentUser();
             if (user != null) {
                 setUnreadCount(3, user.getCartGoodsNumber());
             } else {
@@ -309,7 +309,7 @@ public class TabHostActivity extends BaseActivity {
         notice.setGoodsId(arrivalNoticeGoods.getId());
         notice.setProductId(arrivalNoticeGoods.getProductId());
         request.setNotice(notice);
-        App.getRequest().send(request, new AIIResponse(TabHostActivity.this, true) {
+        App.getPostClient().send(request, new AIIResponse(TabHostActivity.this, true) {
             @Override
             public void onSuccess(Object reponse, int tag) {
                 handleNoticeResponse((ResponseQuery) reponse, tag);
@@ -324,7 +324,7 @@ public class TabHostActivity extends BaseActivity {
 
     private void logout() {
         UserLogoutRequestQuery request = new UserLogoutRequestQuery();
-        App.getRequest().send(request, new AIIResponse(TabHostActivity.this, true) {
+        App.getPostClient().send(request, new AIIResponse(TabHostActivity.this, true) {
             @Override
             public void onSuccess(Object reponse, int tag) {
                 handleLogoutResponse((ResponseQuery) reponse, tag);
@@ -347,17 +347,17 @@ public class TabHostActivity extends BaseActivity {
     }
 
     private void clearLoginInfo() {
-        PreferenceHelper.put(this, "mobile", "");
-        PreferenceHelper.put(this, "email", "");
-        PreferenceHelper.put(this, "password", "");
-        PreferenceHelper.put(this, "userId", Long.valueOf(-1L));
-        App.getDb().deleteAll(User.class);
+        PreferenceHelper.putString(this, "mobile", "");
+        PreferenceHelper.putString(this, "email", "");
+        PreferenceHelper.putString(this, "password", "");
+        PreferenceHelper.putLong(this, "userId", Long.valueOf(-1L));
+        App.getDbManager().deleteAll(User.class);
     }
 
 
     private void refreshUserInfo() {
         UserDetailsRequestQuery query = new UserDetailsRequestQuery();
-        App.getRequest().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int tag) {
                 handleUserDetails((UserDetailsResponseQuery) response, tag);
@@ -370,8 +370,8 @@ public class TabHostActivity extends BaseActivity {
                     setUnreadCount(3, user.getCartGoodsNumber());
                     Cart cart = new Cart();
                     cart.setBondedTotal(user.getCartGoodsNumber());
-                    App.getDb().deleteAll(Cart.class);
-                    App.getDb().save(cart);
+                    App.getDbManager().deleteAll(Cart.class);
+                    App.getDbManager().save(cart);
                 }
             }
 
@@ -427,7 +427,7 @@ public class TabHostActivity extends BaseActivity {
             switch (action) {
                 case "com.gartenix.action.ACTION_FOR_GOODS_ADD_TO_ARRIVAL_NOTICE_HOME":
                     arrivalNoticeGoods = intent.getParcelableExtra("com.gartenix.key.KEY_FOR_ADD_TO_ARRIVAL_NOTICE_GOODS");
-                    if (isLogin()) {
+                    if (isLoggedIn()) {
                         arrivalNoticeDialog.show();
                     } else {
                         loginDialog.show();
@@ -440,7 +440,7 @@ public class TabHostActivity extends BaseActivity {
                     break;
                 case "com.gartenix.action.ACTION_FOR_SHOPPING_CART_GOODS_NUMBER_CHANGED":
                     try {
-                        int mBondedTotal = App.getDb().findFirst(Cart.class).getBondedTotal();
+                        int mBondedTotal = App.getDbManager().findFirst(Cart.class).getBondedTotal();
                         setUnreadCount(3, mBondedTotal);
                     } catch (Exception e) {
                         e.printStackTrace();

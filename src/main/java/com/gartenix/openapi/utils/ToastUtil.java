@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.aiiopenapi.R;
+import com.belriro.sasamobileapp.R;
 
 /**
  * 显示Toast 的工具类

@@ -162,7 +162,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
                 updateIndicators(0);
             }
 
-            viewPager.a(this);
+            viewPager.setOnPageChangeListener(this);
             viewPager.setAdapter(pagerAdapter);
             pagerAdapter.notifyDataSetChanged();
             //viewPager设置数量

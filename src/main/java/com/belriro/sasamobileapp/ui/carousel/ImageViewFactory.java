@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
 
 public class ImageViewFactory {
@@ -17,13 +17,13 @@ public class ImageViewFactory {
     public static ImageView createImageViewFromUrl(Context context, String url) {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.yjb_cycle_image_view_for_create, null);
         // Uses R.drawable.default_waterfall in both placeholder slots.
-        l.c(context).a(url).d(R.drawable.default_waterfall).j(R.drawable.default_waterfall).a(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(imageView);
         return imageView;
     }
 
     public static ImageView createImageViewFromResource(Context context, int drawable) {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.yjb_cycle_image_view_for_create, null);
-        l.c(context).a(Integer.valueOf(drawable)).d(R.drawable.default_waterfall).j(R.drawable.default_waterfall).a(imageView);
+        Glide.with(context).load(Integer.valueOf(drawable)).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(imageView);
         return imageView;
     }
 

@@ -12,13 +12,13 @@ import java.lang.reflect.Field;
 public class ViewPagerUtil {
 
     /**
-     * Replaces the pager's scroller in its private field "x" with a DurationScroller of the given
+     * Replaces the pager's scroller in its private field "mScroller" with a DurationScroller of the given
      * duration in ms. If the field lookup or the assignment throws, the stack trace is printed and
      * the pager keeps its own scroller.
      */
     public static void setScrollSpeed(Context context, ViewPager viewPager, int time) {
         try {
-            Field scroller = ViewPager.class.getDeclaredField("x");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             DurationScroller mScroller =new DurationScroller(context, new DecelerateInterpolator());
             mScroller.setDuration(time);

@@ -72,7 +72,7 @@ public class WebviewFragment extends BaseFragment {
         url = getArguments().getString("url");
         LogUtil.d("M2 fragment tag:",getTag());
 
-        String tempBaseUrl = PreferenceHelper.getString2(getContext(), "get_base_url", AppConfig.defaultBaseUrl);
+        String tempBaseUrl = PreferenceHelper.getString2(getContext(), "get_base_url", AppConfig.DEFAULT_BASE_URL);
         tempBaseUrl = tempBaseUrl.substring(0,tempBaseUrl.length() - 4);
         if(!url.startsWith("http") && !url.startsWith("file")){
             // 相对地址拼接成完整URL
@@ -328,7 +328,7 @@ public class WebviewFragment extends BaseFragment {
         GetJumpAddressRequestQuery request = new GetJumpAddressRequestQuery();
         request.setUrl(url);
         LogUtil.d("M2:", "当前loginWebAndReturnUrl的url为："+url);
-        App.getAiiRequest().send(request, new AIIResponse(getActivity(), false) {
+        App.getPostClient().send(request, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object response, int tag) {
                 handleLoginUrlResponse((GetJumpAddressResponseQuery) response, tag);

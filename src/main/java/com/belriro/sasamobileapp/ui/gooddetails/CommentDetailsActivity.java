@@ -13,14 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.GoodsComment;
 import com.gartenix.business.model.GoodsComment_Tag;
 import com.gartenix.business.model.Image;
 import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.ListViewInScrollView;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotations.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
@@ -78,7 +78,7 @@ public class CommentDetailsActivity extends BaseActivity {
      * 初始化数据
      */
     @Override
-    protected void initPage() {
+    protected void initData() {
         // Order matters: bindCommentData reads goodsComment and the counters that initIntentData
         // sets.
         initIntentData();
@@ -123,10 +123,10 @@ public class CommentDetailsActivity extends BaseActivity {
             tvItemIndexForCommentDetails.setText((commentOrderNumber + 1) + "/" + commentTotalNumber);
             // 绑定用户头像数据
             String headIconPath = goodsComment.getUser().getHeadicon().getPath();
-            l.a(this).a(UrlHelper.resolvePostUrl(headIconPath))
-                    .d(R.drawable.default_header_icon_1)
-                    .j(R.drawable.default_header_icon_1)
-                    .a(ivUserImageForCommentDetails);
+            Glide.with(this).load(UrlHelper.resolvePostUrl(headIconPath))
+                    .placeholder(R.drawable.default_header_icon_1)
+                    .error(R.drawable.default_header_icon_1)
+                    .into(ivUserImageForCommentDetails);
             // 显示用户VIP图标
             if (goodsComment.getUser().getLevel() == 1) {
                 // Only level 1 hides the VIP badge. Every other level, including 0, shows it.

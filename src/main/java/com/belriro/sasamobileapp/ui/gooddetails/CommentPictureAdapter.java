@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Image;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseListAdapter;
@@ -48,11 +48,11 @@ public class CommentPictureAdapter extends BaseListAdapter {
         commentPictureViewHolder.ivCommentPictureForCommentDetails.setLayoutParams(layoutParams);
         // Items must be Image instances, or this cast throws.
         String imagePath = ((Image) data.get(position)).getImagePath();
-        l.c(context).a(UrlHelper.resolvePostUrl(imagePath))
-                .e()
-                .d(R.drawable.default_waterfall)
-                .j(R.drawable.default_waterfall)
-                .a(commentPictureViewHolder.ivCommentPictureForCommentDetails);
+        Glide.with(context).load(UrlHelper.resolvePostUrl(imagePath))
+                .centerCrop()
+                .placeholder(R.drawable.default_waterfall)
+                .error(R.drawable.default_waterfall)
+                .into(commentPictureViewHolder.ivCommentPictureForCommentDetails);
         return convertView;
     }
 

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Ad;
 import com.gartenix.business.model.Brand;
 import com.gartenix.business.model.Cart;
@@ -69,7 +69,6 @@ import com.gartenix.openapi.json.enums.AIIAction;
 import com.gartenix.openapi.model.ResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
-import com.gartenix.openapi.utils.ScreenUtils;
 import com.gartenix.widgets.ArrivalNoticeDialog;
 import com.gartenix.widgets.BaseDialog;
 import com.gartenix.widgets.CommonDialog;
@@ -319,9 +318,9 @@ public class GoodsDetailsActivity extends BaseActivity {
     WebView wvRealPicture;
 
     @Override
-    protected void onInit() {
+    protected void initData() {
         // Registration must happen before any selectedAttribute event can arrive, and it is undone
-        // in onDestroy. Registering twice throws, so onInit must run once per instance.
+        // in onDestroy. Registering twice throws, so initData must run once per instance.
         EventBus.getDefault().register(this);
         initWidgets();
         initIntentData();
@@ -349,7 +348,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectedAttribute(SasaEventInfo sasaEventInfo){
         if("selectedAttribute".equals(sasaEventInfo.getType())){
-            showLoading();
+            showLoadingDialog();
             // The event data must be a decimal product id; Long.parseLong throws on anything else.
             long productId = Long.parseLong(sasaEventInfo.getData());
             // The new Goods carries only the product id. Any tag, type or seckill id from the
@@ -406,7 +405,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             public void onClick2(View v) {
                 Bundle bundler = new Bundle();
                 bundler.putString("tag","backToOriginPage");
-                switchToActivityForResult(LoginActivity.class, bundler, LOGIN_REQUEST_CODE);
+                openActivityForResult(LoginActivity.class, bundler, LOGIN_REQUEST_CODE);
             }
 
         });
@@ -444,7 +443,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         try {
             // A failed or empty read leaves cart null, which hides the count badge.
-            cart = App.getDb().findFirst(Cart.class);
+            cart = App.getDbManager().findFirst(Cart.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -597,9 +596,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Each chip gets a 2dp gap on its right and 2dp of horizontal padding,
                         // with no vertical padding.
-                        layoutParams.setMargins(0,0,ScreenUtils.dip2px(this,2f),0);
+                        layoutParams.setMargins(0,0,ScreenUtil.dip2px(this,2f),0);
                         textView.setLayoutParams(layoutParams);
-                        textView.setPadding(ScreenUtils.dip2px(this,2f),0,ScreenUtils.dip2px(this,2f),0);
+                        textView.setPadding(ScreenUtil.dip2px(this,2f),0,ScreenUtil.dip2px(this,2f),0);
                         ll_goods_details_tags.addView(textView);
                     }
                     }
@@ -676,14 +675,14 @@ public class GoodsDetailsActivity extends BaseActivity {
 
                 if (oneDayInstance > countdown) {// 剩余时间小于1天时不显示天数
                     if (countdown > 0L) {
-                        cvRemainTimeForGoodsDetails.showTimeFields(
+                        cvRemainTimeForGoodsDetails.customTimeShow(
                                 false, true, true, true, false);
                     } else {// 显示"秒杀结束"
                         llRemainTimeForGoodsDetails.setVisibility(View.GONE);
                         tvSeckillActivityEndForGoodsDetails.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    cvRemainTimeForGoodsDetails.showTimeFields(
+                    cvRemainTimeForGoodsDetails.customTimeShow(
                             true, true, true, true, false);
                 }
                 // This runs even when countdown is zero or negative. In that case the ended label
@@ -784,20 +783,20 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
         } else {
             if (pictureViewPager != null) {
-                pictureViewPager.setCycle(false);
+                pictureViewPager.setLooping(false);
             }
             tvPictureIndexForGoodsDetails.setText("1/1");
 
             if (images != null && images.size() == 1) {
-                l.a(this)
-                        .a(UrlHelper.resolvePostUrl(((Image) images.get(0)).getImagePath()))
-                        .d(R.drawable.default_waterfall)
-                        .j(R.drawable.default_waterfall)
-                        .a(ivSinglePictureShowForGoodsDetails);
+                Glide.with(this)
+                        .load(UrlHelper.resolvePostUrl(((Image) images.get(0)).getImagePath()))
+                        .placeholder(R.drawable.default_waterfall)
+                        .error(R.drawable.default_waterfall)
+                        .into(ivSinglePictureShowForGoodsDetails);
             } else {
-                l.a(this)
-                        .a(Integer.valueOf(R.drawable.default_waterfall))
-                        .a(ivSinglePictureShowForGoodsDetails);
+                Glide.with(this)
+                        .load(Integer.valueOf(R.drawable.default_waterfall))
+                        .into(ivSinglePictureShowForGoodsDetails);
             }
             ivSinglePictureShowForGoodsDetails.setOnClickListener(
                     new View.OnClickListener() {
@@ -1040,10 +1039,10 @@ public class GoodsDetailsActivity extends BaseActivity {
             int displayNums = brand.getDisplayNums();
 
             if (imagePath != null && imagePath.length() > 0) {
-                l.a(this)
-                        .a(UrlHelper.resolvePostUrl(imagePath))
-                        .j(R.drawable.default_waterfall)
-                        .a(ivBrandLogoImageForGoodsDetails);
+                Glide.with(this)
+                        .load(UrlHelper.resolvePostUrl(imagePath))
+                        .error(R.drawable.default_waterfall)
+                        .into(ivBrandLogoImageForGoodsDetails);
             } else {
                 ivBrandLogoImageForGoodsDetails.setVisibility(View.GONE);
             }
@@ -1339,7 +1338,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         // 2 = 495 px at 3x density.
         int aroundPadding = ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 30.0F);
         recommendAdapter = new HotSaleAdapter(this, recommendGoods,
-                aroundPadding / 2, true,getUser());
+                aroundPadding / 2, true,getCurrentUser());
         gvMayLikeGoodsForParameters.setAdapter(recommendAdapter);
 
         gvMayLikeGoodsForParameters.setOnItemClickListener(
@@ -1473,7 +1472,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         // bindButtonState is the last bind step. The loading overlay is removed and the content
         // and bottom bar are shown only after a successful detail load. The failure paths finish
         // this page instead.
-        dismissLoading();
+        dismissLoadingDialog();
         rlFirstLoadingShowForGoodsDetails.setVisibility(View.GONE);
 
         // 显示顶层数据容器
@@ -1482,7 +1481,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         llBottomOperationMenuForGoodsDetails.setVisibility(View.VISIBLE);
 
         // 修改商品浏览时间，并存入商品浏览记录数据库
-        if (isLogin()) {
+        if (isLoggedIn()) {
             // The browse time is set on the live details object as well. The saved record is a
             // clone with the share, intro, picture HTML, effects and order info cleared, which
             // keeps those large fields out of the browse database. Nothing is saved when the
@@ -1495,8 +1494,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             cGoods.setEffects(null);
             cGoods.setOrderInfo(null);
 
-            if (App.getBrowseDb() != null) {
-                App.getBrowseDb().save(cGoods);
+            if (App.getUserDbManager() != null) {
+                App.getUserDbManager().save(cGoods);
             }
         }
     }
@@ -1580,11 +1579,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                             final GoodsDetails_Tag tag, ViewGroup.MarginLayoutParams params) {
         View view = getLayoutInflater().inflate(R.layout.yjb_item_for_flowlayout_tag, null);
         ImageView ivTagImage = (ImageView) view.findViewById(R.id.iv_tag_image_for_goods_tag);
-        l.a(this)
-                .a(UrlHelper.resolvePostUrl(tag.getImagePath()))
-                .d(R.drawable.default_waterfall)
-                .j(R.drawable.default_waterfall)
-                .a(ivTagImage);
+        Glide.with(this)
+                .load(UrlHelper.resolvePostUrl(tag.getImagePath()))
+                .placeholder(R.drawable.default_waterfall)
+                .error(R.drawable.default_waterfall)
+                .into(ivTagImage);
 
         TextView tvTagName = (TextView) view.findViewById(R.id.tv_tag_name_for_goods_tag);
         tvTagName.setText(tag.getName());
@@ -1621,7 +1620,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 if ("gift".equals(goodsDetails.getType())) {
                     AppUtils.showToast("积分商品不能添加收藏");
                 } else {
-                    if (isLogin()) {
+                    if (isLoggedIn()) {
                         // The collected state is read from the view tag, not from isCollected.
                         // bindButtonState, queryCollectState and the collect and uncollect
                         // callbacks all write that tag as "collection" or "uncollection", so any
@@ -1652,15 +1651,15 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // nothing.
                 String status = tvAddToShoppingCartForGoodsDetails.getText().toString().trim();
                 if ("加入购物车".equals(status)) {// 加入购物车
-                    if (isLogin()) {
+                    if (isLoggedIn()) {
                         addToCart(goodsDetails);
                     } else {
                         startActivity(new Intent(GoodsDetailsActivity.this, LoginActivity.class));
                     }
                 } else if ("立即兑换".equals(status)) {// 立即兑换
-                    if (isLogin()) {
+                    if (isLoggedIn()) {
                         // Equal points are enough; only a smaller balance is refused.
-                        if (getUser().getLoyalty() >= goodsDetails.getConsumeScore()) {
+                        if (getCurrentUser().getLoyalty() >= goodsDetails.getConsumeScore()) {
                             addToCart(goodsDetails);
                         } else {
                             AppUtils.showToast("您的积分不足以兑换该商品");
@@ -1669,7 +1668,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         startActivity(new Intent(GoodsDetailsActivity.this, LoginActivity.class));
                     }
                 } else if ("到货通知".equals(status)) {//到货通知
-                    if (isLogin()) {
+                    if (isLoggedIn()) {
                         arrivalNoticeDialog.show();
                     } else {
                         // A guest is not sent straight to login here. The dialog's confirm button
@@ -1796,7 +1795,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
         }
 
-        App.getHttpClient().get("/GoodsDetails",
+        App.getGetClient().get("/GoodsDetails",
                 paramsGoodsDetails, VerifyType.NONE, new AIIResponse<GoodsDetailsResponseQuery>(this,false) {
             @Override
             public void onSuccess(GoodsDetailsResponseQuery responseQuery, int caseKey) {
@@ -1829,7 +1828,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                     // The collect state is queried only for a logged-in user; guests keep the
                     // uncollected look.
-                    if(isLogin()){
+                    if(isLoggedIn()){
                         queryCollectState();
                     }
                     bindGoodsInfo();
@@ -1853,7 +1852,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 intent.putExtra("currentClass", GoodsDetailsActivity.class);
                 startActivity(intent);
 
-                dismissLoading();
+                dismissLoadingDialog();
                 finish();
             }
             @Override
@@ -1875,7 +1874,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         // Comments are requested by the product id under the key "id", not "productId".
         paramsComments.put("id", "" + goods.getProductId());
 
-        App.getHttpClient().get("/GoodsEvaluationList",
+        App.getGetClient().get("/GoodsEvaluationList",
                 paramsComments, VerifyType.NONE, new AIIResponse<GoodsEvaluationListResponseQuery>(this,false) {
             @Override
             public void onSuccess(GoodsEvaluationListResponseQuery responseQuery, int caseKey) {
@@ -1895,7 +1894,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         paramsLoadJingxuan.put("lastId", "0");
         paramsLoadJingxuan.put("orderBy", "9");
 
-        App.getHttpClient().get("/GoodsList",
+        App.getGetClient().get("/GoodsList",
                 paramsLoadJingxuan, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(this,false) {
             @Override
             public void onSuccess(GoodsListResponseQuery responseQuery, int caseKey) {
@@ -1927,7 +1926,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         goods.setId(goodsDetails.getId());
         collectSubmitRequestQuery.setGoods(goods);
 
-        App.getApiClient().send(collectSubmitRequestQuery,
+        App.getPostClient().send(collectSubmitRequestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
                     public void onSuccess(ResponseQuery responseQuery, int caseKey) {
@@ -1966,7 +1965,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         deleteActionRequestQuery.setAction(AIIAction.FIVE);
         deleteActionRequestQuery.setId(goodsDetails.getId());
 
-        App.getApiClient().send(deleteActionRequestQuery,
+        App.getPostClient().send(deleteActionRequestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
                     public void onSuccess(ResponseQuery responseQuery, int caseKey) {
@@ -2009,7 +2008,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         queryRequestQuery.setAction(AIIAction.FOUR);
         queryRequestQuery.setId(goodsDetails.getId());
 
-        App.getApiClient().send(queryRequestQuery,
+        App.getPostClient().send(queryRequestQuery,
                 new AIIResponse<QueryResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
                     public void onSuccess(QueryResponseQuery responseQuery, int caseKey) {
@@ -2055,7 +2054,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         goods.setGoodsId(details.getId());
         cartSubmitRequestQuery.setGoods(goods);
 
-        App.getApiClient().send(cartSubmitRequestQuery,
+        App.getPostClient().send(cartSubmitRequestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
                     public void onSuccess(ResponseQuery responseQuery, int caseKey) {
@@ -2094,7 +2093,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         notice.setGoodsId(goodsDetails.getId());
         notice.setProductId(goodsDetails.getProductId());
         requestQuery.setNotice(notice);
-        App.getApiClient().send(requestQuery,
+        App.getPostClient().send(requestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,true) {
                     @Override
                     public void onSuccess(ResponseQuery responseQuery, int caseKey) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,10 +63,10 @@ public class ImageSaveTask implements Runnable {
         Bitmap bitmap = null;
         try {
             // 按原始尺寸同步加载图片
-            bitmap = (Bitmap) l.c(context)
-                    .a(imageUrl)
-                    .j()
-                    .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = (Bitmap) Glide.with(context)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             if (bitmap != null) {
                 saveBitmap(context, bitmap);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.gartenix.business.model.Image;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotations.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.AppUtils;
@@ -25,7 +25,7 @@ import com.belriro.sasamobileapp.ui.gooddetails.gallery.ImagePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-@ContentView(value = R.layout.yjb_activity_for_picture_details)
+@ContentView(R.layout.yjb_activity_for_picture_details)
 public class PictureDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_index_for_picture_details)
     TextView tvIndexForPictureDetails;
@@ -43,7 +43,7 @@ public class PictureDetailsActivity extends BaseActivity {
     private static final int STATUS_FAILURE = 2;
 
     @Override
-    protected void initPage() {
+    protected void initData() {
         loadIntentData();
         setupViewPager();
         AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L).longValue()), "");
@@ -69,7 +69,7 @@ public class PictureDetailsActivity extends BaseActivity {
             hvpPictureContainerForGoodsDetails.setAdapter(imagePagerAdapter);
             // 监听PAGER页码变化
             final int total = images.size();
-            hvpPictureContainerForGoodsDetails.a(new ViewPager.OnPageChangeListener() {
+            hvpPictureContainerForGoodsDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -129,7 +129,7 @@ public class PictureDetailsActivity extends BaseActivity {
                 AppUtils.showToast("");
             }
 
-            hideDialog();
+            dismissLoadingDialog();
         }
     };
 
@@ -144,7 +144,7 @@ public class PictureDetailsActivity extends BaseActivity {
                 int curIndex = hvpPictureContainerForGoodsDetails.getCurrentItem();
                 imagePath = images.get(curIndex).getImagePath();
                 imagePath = UrlHelper.resolvePostUrl(imagePath);
-                showDialog();
+                showLoadingDialog();
                 downloadPicture(imagePath);
                 break;
         }

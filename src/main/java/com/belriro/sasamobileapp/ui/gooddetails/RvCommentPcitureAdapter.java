@@ -14,7 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gartenix.business.model.CusComment;
 import com.gartenix.business.model.GoodsComment;
 import com.gartenix.business.model.GoodsComment_Tag;
@@ -46,7 +48,7 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
                                 int screenWidth) {
         super(context, mData, isShowHeader);
         this.screenWidth = screenWidth;
-        this.itemMargin = ScreenUtil.dpToPx(context, 6.0F);
+        this.itemMargin = ScreenUtil.dip2px(context, 6.0F);
     }
 
     @Override
@@ -70,7 +72,7 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int itemPosition) {
+    protected void bindItem(RecyclerView.ViewHolder holder, Object item, int itemPosition) {
         RvCommentPictureViewHolder mHolder = (RvCommentPictureViewHolder) holder;
 
         // The picture strip is one fifth of the screen width tall, the same as each picture's
@@ -101,13 +103,13 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
                 headIcon = goodsComment.getUser().getHeadicon().getPath();
             }
         }
-        l.c(context)
-                .a(UrlHelper.resolvePostUrl(headIcon))
-                .e()
-                .d(R.drawable.default_header_icon_1)
-                .j(R.drawable.default_header_icon_1)
-                .a(new com.a.a.d.d.a.e[] {new com.a.a.d.d.a.f(context), new CircleTransform(context)})
-                .a(mHolder.ivUserImageForUserComment);
+        Glide.with(context)
+                .load(UrlHelper.resolvePostUrl(headIcon))
+                .centerCrop()
+                .placeholder(R.drawable.default_header_icon_1)
+                .error(R.drawable.default_header_icon_1)
+                .transform(new BitmapTransformation[] {new CenterCrop(context), new CircleTransform(context)})
+                .into(mHolder.ivUserImageForUserComment);
 
         if (goodsComment.getUser().getLevel() == 1) {//直接将vip标志隐藏
             mHolder.ivVipImageForUserComment.setVisibility(View.GONE);
@@ -188,12 +190,12 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
 
                 ImageView imageView = new ImageView(context);
                 imageView.setBackgroundColor(Color.parseColor("#eeeeee"));
-                l.c(context)
-                        .a(UrlHelper.resolvePostUrl(picUrl))
-                        .e()
-                        .d(R.drawable.default_waterfall)
-                        .j(R.drawable.default_waterfall)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(UrlHelper.resolvePostUrl(picUrl))
+                        .centerCrop()
+                        .placeholder(R.drawable.default_waterfall)
+                        .error(R.drawable.default_waterfall)
+                        .into(imageView);
                 // Each picture is one fifth of the screen wide and fills the strip's height.
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(screenWidth / 5, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -22,7 +22,7 @@ import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.FlowLayout;
 import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.base.PageStatistics;
+import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.base.util.ScreenUtil;
 import com.belriro.sasamobileapp.base.util.UrlHelper;
@@ -83,7 +83,7 @@ public class SelectedGoodsAttributeActivity extends Activity {
         refreshViews();
 
         // With no stored user id, the visit is recorded under "0".
-        PageStatistics.record(String.valueOf(PreferenceHelper.getValue(this, "userId", Long.valueOf(0L)).longValue()), "选择商品属性的弹窗");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId", Long.valueOf(0L)).longValue()), "选择商品属性的弹窗");
     }
 
 
@@ -103,7 +103,7 @@ public class SelectedGoodsAttributeActivity extends Activity {
         // -1 when the extra is absent, meaning no chip starts preselected unless an attribute's
         // product id is also -1.
         selectedProductId = getIntent().getLongExtra("selectedProductId", -1);
-        itemMargin = ScreenUtil.dpToPx((Context) this, 6.0F);
+        itemMargin = ScreenUtil.dip2px((Context) this, 6.0F);
         // One params object with a 6dp margin on every side, shared by all chips.
         itemLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         itemLayoutParams.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
@@ -162,7 +162,7 @@ public class SelectedGoodsAttributeActivity extends Activity {
         }
 
         // With no match, imageUrl stays empty and price stays 0, so "¥0" is shown.
-        Glide.with(getApplicationContext()).load(UrlHelper.toImageUrl(imageUrl)).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(ivGoodsPictureForAttriburePop);
+        Glide.with(getApplicationContext()).load(UrlHelper.resolvePostUrl(imageUrl)).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(ivGoodsPictureForAttriburePop);
         tvPriceForThisGoods.setText("¥" + priceFormat.format(price));
         tvToSelectAttributeRemindText.setText(remindText);
     }
@@ -201,7 +201,7 @@ public class SelectedGoodsAttributeActivity extends Activity {
                 }
 
                 updateStockState(attribute, tvSize);
-                Glide.with(getApplicationContext()).load(UrlHelper.toImageUrl(attribute.getImages())).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(ivGoodsPictureForAttriburePop);
+                Glide.with(getApplicationContext()).load(UrlHelper.resolvePostUrl(attribute.getImages())).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(ivGoodsPictureForAttriburePop);
                 double price = attribute.getDiscountPrice();
                 price = price > 0 ? price : attribute.getOriginalPrice();
                 tvPriceForThisGoods.setText("¥" + priceFormat.format(price));

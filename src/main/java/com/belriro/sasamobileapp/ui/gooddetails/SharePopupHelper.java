@@ -82,10 +82,10 @@ public class SharePopupHelper {
     }
 
     public void setImageUrl(String imageUrl) {
-        // Relative paths get AppConfig.IMAGE_URL_PREFIX. Anything starting with "http", including
+        // Relative paths get AppConfig.picCdnPath. Anything starting with "http", including
         // "https", is kept as is. imageUrl must not be null.
         if (!imageUrl.startsWith("http")) {
-            imageUrl = AppConfig.IMAGE_URL_PREFIX + imageUrl;
+            imageUrl = AppConfig.picCdnPath + imageUrl;
         }
         this.imageUrl = imageUrl;
         shareHelper.setImagePath(imageUrl);
@@ -95,7 +95,7 @@ public class SharePopupHelper {
         // If the stored User can't be read, the URL is used without a member id.
         User user = null;
         try {
-            user = App.b().findFirst(User.class);
+            user = App.getDbManager().findFirst(User.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,14 +168,14 @@ public class SharePopupHelper {
             // through setImageUrl.
             imageUrl = ((Image) goods.getImages().get(0)).getImagePath();
             if (!imageUrl.startsWith("http")) {
-                imageUrl = AppConfig.IMAGE_URL_PREFIX + imageUrl;
+                imageUrl = AppConfig.picCdnPath + imageUrl;
             }
         }
         //分享路径
         shareUrl = goods.getShares();
         User user = null;
         try {
-            user = App.b().findFirst(User.class);
+            user = App.getDbManager().findFirst(User.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,10 +74,10 @@ public class UserCommentActivity extends BaseActivity {
          * In this method incoming product model object, and get customer when access to the user to comment on the list will be the page, then information request customer comments
          */
     @Override
-    protected void initialize() {
+    protected void initData() {
         // requestComments reads goods.getProductId(), so loadGoodsFromIntent must run before it or
         // goods is still null.
-        showLoading();
+        showLoadingDialog();
         loadGoodsFromIntent();
         requestComments(true);
         // The stored userId defaults to 0 when no user has been saved, so anonymous visits are
@@ -117,7 +117,7 @@ public class UserCommentActivity extends BaseActivity {
             edlvAllCommentForUserComment.addFooterView(load_more_layout);
             // The row width is the screen width minus 48dp. The adapter gives each picture a fifth
             // of it, e.g. 1080px at density 3 gives 936px, so each picture is 187px.
-            int screenWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 48);
+            int screenWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 48);
             commentAdapter = new UserCommentAdapter(this, comments, screenWidth);
             edlvAllCommentForUserComment.setAdapter(commentAdapter);
             edlvAllCommentForUserComment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -177,7 +177,7 @@ public class UserCommentActivity extends BaseActivity {
             });
 
             // The loading view is hidden and the list shown only after all setup above has run.
-            hideLoading();
+            dismissLoadingDialog();
             edlvAllCommentForUserComment.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.i("mingyu", "用户评论出错了！");
@@ -201,7 +201,7 @@ public class UserCommentActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", goods.getProductId() + "");
         params.put("page", currentPage + "");
-        App.d().get("/GoodsEvaluationList", params, VerifyType.NONE,
+        App.getGetClient().get("/GoodsEvaluationList", params, VerifyType.NONE,
                 new AIIResponse(this, false) {
                     @Override
                     public void onSuccess(Object response, int statusCode) {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gartenix.business.model.CusComment;
 import com.gartenix.business.model.GoodsComment;
 import com.gartenix.business.model.GoodsComment_Tag;
@@ -44,7 +46,7 @@ public class UserCommentAdapter extends BaseListAdapter {
     super(context, data);
     this.itemWidth = itemWidth;
     // The 6dp gap between pictures is converted to pixels once per adapter.
-    imageSpacing = ScreenUtil.dpToPx(context, 6);
+    imageSpacing = ScreenUtil.dip2px(context, 6);
   }
 
   @Override
@@ -78,12 +80,12 @@ public class UserCommentAdapter extends BaseListAdapter {
     if (comment.getUser() != null && comment.getUser().getHeadicon() != null) {
       url = comment.getUser().getHeadicon().getPath();
     }
-    l.c(context).
-        a(UrlHelper.resolvePostUrl(url)).d(R.drawable.default_header_icon_1).j(R.drawable.default_header_icon_1).
-        a(
-        new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context),
+    Glide.with(context).
+        load(UrlHelper.resolvePostUrl(url)).placeholder(R.drawable.default_header_icon_1).error(R.drawable.default_header_icon_1).
+        transform(
+        new BitmapTransformation[]{new CenterCrop(context),
             new CircleTransform(context)}).
-        a(viewHolder.ivUserImageForUserComment);
+        into(viewHolder.ivUserImageForUserComment);
     // Level 1 hides the VIP icon, and every other level shows it.
     if (comment.getUser().getLevel() == 1) {
       viewHolder.ivVipImageForUserComment.setVisibility(View.GONE);
@@ -155,9 +157,9 @@ public class UserCommentAdapter extends BaseListAdapter {
         String imagePath = image.getImagePath();
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundColor(Color.parseColor("#eeeeee"));
-        l.c(context).
-            a(UrlHelper.resolvePostUrl(imagePath)).e().d(R.drawable.default_waterfall).j(R.drawable.default_waterfall).
-            a(imageView);
+        Glide.with(context).
+            load(UrlHelper.resolvePostUrl(imagePath)).centerCrop().placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).
+            into(imageView);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((itemWidth / 5), ViewGroup.MarginLayoutParams.MATCH_PARENT);
         // Only the first picture has no left margin, and each later one is spaced by imageSpacing.
         if (i == 0) {

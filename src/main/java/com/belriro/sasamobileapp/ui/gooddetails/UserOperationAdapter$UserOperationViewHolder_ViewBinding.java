@@ -1,6 +1,6 @@
 package com.belriro.sasamobileapp.ui.gooddetails;
 
-import android.support.annotation.CallsSuper;
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public class UserOperationAdapter$UserOperationViewHolder_ViewBinding implements
     target.tvUserOperationName = Utils.findRequiredViewAsType(source, R.id.tv_user_operation_name, "field 'tvUserOperationName'", TextView.class);
   }
 
-  @CallsSuper
+  @CallSuper
   @Override
   public void unbind() {
     UserOperationAdapter.UserOperationViewHolder target = this.target;

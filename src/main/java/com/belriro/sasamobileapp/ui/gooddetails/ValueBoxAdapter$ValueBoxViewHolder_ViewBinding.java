@@ -1,6 +1,6 @@
 package com.belriro.sasamobileapp.ui.gooddetails;
 
-import android.support.annotation.CallsSuper;
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ public class ValueBoxAdapter$ValueBoxViewHolder_ViewBinding implements Unbinder 
     target.tvDiscountForSpecialSale = Utils.findRequiredViewAsType(source, R.id.tv_discount_for_special_sale, "field 'tvDiscountForSpecialSale'", TextView.class);
   }
 
-  @CallsSuper
+  @CallSuper
   @Override
   public void unbind() {
     ValueBoxAdapter.ValueBoxViewHolder target = this.target;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Image;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
@@ -40,14 +40,14 @@ public class GuideFragment_Click extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(q()).inflate(R.layout.yjb_guide_fragment, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.yjb_guide_fragment, null);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadArguments();
         setupViews();
     }
@@ -56,19 +56,19 @@ public class GuideFragment_Click extends Fragment {
      * Reads the same argument keys as GuideFragment_Common; a missing int key yields 0.
      */
     private void loadArguments() {
-        this.image = n().getParcelable("com.gartenix.key.KEY_FOR_GUIDE_IMAGES");
-        this.loadingImageRes = n().getInt("com.gartenix.key.KEY_FOR_GUIDE_LOADING_IMAGE");
+        this.image = getArguments().getParcelable("com.gartenix.key.KEY_FOR_GUIDE_IMAGES");
+        this.loadingImageRes = getArguments().getInt("com.gartenix.key.KEY_FOR_GUIDE_LOADING_IMAGE");
     }
 
     private void setupViews() {
         // With no image the view keeps the layout's content, but the tap handler below is still
         // attached.
         if (this.image != null) {
-            l.c(q())
-                    .a(UrlHelper.resolveGetUrl(image.getImagePath()))
-                    .d(loadingImageRes)
-                    .c((Drawable) null)
-                    .a(this.ivContent);
+            Glide.with(getContext())
+                    .load(UrlHelper.resolveGetUrl(image.getImagePath()))
+                    .placeholder(loadingImageRes)
+                    .error((Drawable) null)
+                    .into(this.ivContent);
         }
 
         ivContent.setOnClickListener(new View.OnClickListener() {
@@ -76,14 +76,14 @@ public class GuideFragment_Click extends Fragment {
             public void onClick(View v) {
                 // Until data is loaded a tap only shows a wait message, so the guide cannot be
                 // left early.
-                if(AddToCartAnimState.isDataLoaded){
-                    Intent intent = new Intent(r(), TabHostActivity.class);
+                if(AddToCartAnimState.hasLoadedAll){
+                    Intent intent = new Intent(getActivity(), TabHostActivity.class);
                     GuideFragment_Click.this.startActivity(intent);
                     // The completed flag is written before the host activity finishes; apply()
                     // saves it asynchronously.
-                    SharedPreferences sharedPreferences = GuideFragment_Click.this.q().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = GuideFragment_Click.this.getContext().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE);
                     sharedPreferences.edit().putBoolean("com.aiited.HAS_INSTALLED", true).apply();
-                    GuideFragment_Click.this.r().finish();
+                    GuideFragment_Click.this.getActivity().finish();
                 }else{
                     AppUtils.showToast("数据载入中,请稍候...");
                 }
@@ -92,8 +92,8 @@ public class GuideFragment_Click extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -21,7 +21,7 @@ public class GuideFragment_Click_ViewBinding implements Unbinder {
   public GuideFragment_Click_ViewBinding(GuideFragment_Click target, View source) {
     this.target = target;
 
-    target.ivContent = Utils.b(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Image;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.UrlHelper;
@@ -31,7 +31,7 @@ public class GuideFragment_Common extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(q()).inflate(R.layout.yjb_guide_fragment, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.yjb_guide_fragment, null);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -40,16 +40,16 @@ public class GuideFragment_Common extends Fragment {
      * Arguments must be read before the image load, which depends on both values.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadArguments();
         loadImage();
     }
 
     private void loadArguments() {
         // Same argument keys as GuideFragment_Click; a missing int key yields 0.
-        this.image = n().getParcelable("com.gartenix.key.KEY_FOR_GUIDE_IMAGES");
-        this.loadingImageRes = n().getInt("com.gartenix.key.KEY_FOR_GUIDE_LOADING_IMAGE");
+        this.image = getArguments().getParcelable("com.gartenix.key.KEY_FOR_GUIDE_IMAGES");
+        this.loadingImageRes = getArguments().getInt("com.gartenix.key.KEY_FOR_GUIDE_LOADING_IMAGE");
     }
 
     /**
@@ -58,17 +58,17 @@ public class GuideFragment_Common extends Fragment {
      */
     private void loadImage() {
         if (this.image != null) {
-            l.c(q())
-                    .a(UrlHelper.resolveGetUrl(image.getImagePath()))
-                    .d(loadingImageRes)
-                    .c((Drawable) null)
-                    .a(this.ivContent);
+            Glide.with(getContext())
+                    .load(UrlHelper.resolveGetUrl(image.getImagePath()))
+                    .placeholder(loadingImageRes)
+                    .error((Drawable) null)
+                    .into(this.ivContent);
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The unbinder accepts only one call; a second unbind throws.
         unbinder.unbind();
     }

@@ -21,7 +21,7 @@ public class GuideFragment_Common_ViewBinding implements Unbinder {
   public GuideFragment_Common_ViewBinding(GuideFragment_Common target, View source) {
     this.target = target;
 
-    target.ivContent = Utils.b(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
   }
 
   @Override

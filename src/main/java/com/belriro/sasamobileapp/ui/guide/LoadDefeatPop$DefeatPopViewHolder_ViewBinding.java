@@ -22,10 +22,10 @@ public class LoadDefeatPop$DefeatPopViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitleForLoadDefeat = Utils.b(source, R.id.tv_title_for_load_defeat, "field 'tvTitleForLoadDefeat'", TextView.class);
-    target.tvRemindContentForLoadDefeat = Utils.b(source, R.id.tv_remind_content_for_load_defeat, "field 'tvRemindContentForLoadDefeat'", TextView.class);
-    target.tvSureToColseApp = Utils.b(source, R.id.tv_sure_to_colse_app, "field 'tvSureToColseApp'", TextView.class);
-    target.toViewH5 = Utils.b(source, R.id.tv_sure_to_h5_app, "field 'toViewH5'", TextView.class);
+    target.tvTitleForLoadDefeat = Utils.findRequiredViewAsType(source, R.id.tv_title_for_load_defeat, "field 'tvTitleForLoadDefeat'", TextView.class);
+    target.tvRemindContentForLoadDefeat = Utils.findRequiredViewAsType(source, R.id.tv_remind_content_for_load_defeat, "field 'tvRemindContentForLoadDefeat'", TextView.class);
+    target.tvSureToColseApp = Utils.findRequiredViewAsType(source, R.id.tv_sure_to_colse_app, "field 'tvSureToColseApp'", TextView.class);
+    target.toViewH5 = Utils.findRequiredViewAsType(source, R.id.tv_sure_to_h5_app, "field 'toViewH5'", TextView.class);
   }
 
   @Override

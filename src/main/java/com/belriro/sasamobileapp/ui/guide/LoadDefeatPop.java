@@ -57,6 +57,10 @@ public class LoadDefeatPop {
         this.sureButtonText = sureButtonText;
     }
 
+    public void setCallback(Callback callback) {
+        buildPopup(callback);
+    }
+
     /**
      * 新建弹窗
      */

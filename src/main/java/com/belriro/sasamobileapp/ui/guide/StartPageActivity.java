@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,9 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h.b.m;
-import com.a.a.l;
-import com.a.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.gartenix.business.model.Ad;
 import com.gartenix.business.model.AdEverydayToSee;
 import com.gartenix.business.model.Cart;
@@ -240,24 +243,24 @@ public class StartPageActivity extends BaseActivity_M {
         if (notice != null && notice.getImage() != null) {
             // Preloads the notice image. hasNoticeLoaded is set on the ready callback, or at once
             // when there is no image, so it never stays false for lack of an image.
-            l.c(getApplicationContext())
-                    .a(UrlHelper.resolveGetUrl(notice.getImage().getImagePath()))
-                    .a(p.IMMEDIATE)
-                    .a(new com.a.a.h.f<String, com.a.a.d.d.c.b_2>() {
+            Glide.with(getApplicationContext())
+                    .load(UrlHelper.resolveGetUrl(notice.getImage().getImagePath()))
+                    .priority(Priority.IMMEDIATE)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, String model, m<com.a.a.d.d.c.b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.a.a.d.d.c.b_2 resource, String model, m<com.a.a.d.d.c.b_2> target,
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                          boolean isFromMemoryCache, boolean isFirstResource) {
                             AddToCartAnimState.hasNoticeLoaded = true;
                             LogUtil.i("tester", "公告图载入完毕！");
                             return false;
                         }
                     })
-                    .a(ivNoticePicture);
+                    .into(ivNoticePicture);
 
         } else {
             AddToCartAnimState.hasNoticeLoaded = true;
@@ -431,7 +434,7 @@ public class StartPageActivity extends BaseActivity_M {
                 // H5功能
             }
         });
-        if (!getSupportFragmentManager().h()) {
+        if (!getSupportFragmentManager().isDestroyed()) {
             defeatPop.show();
         }
     }
@@ -575,8 +578,8 @@ public class StartPageActivity extends BaseActivity_M {
         PacketUtil.session_id = null;
         AiiUtil.putString(StartPageActivity.this, "sessonId", null);
         final List<TestApi> testApis = getTestApis();
-        AppConfig.getApiBaseUrl = testApis.get(position).getUrl();
-        PreferenceHelper.putString(this, "get_base_url", AppConfig.getApiBaseUrl);
+        AppConfig.getBaseUrl = testApis.get(position).getUrl();
+        PreferenceHelper.putString(this, "get_base_url", AppConfig.getBaseUrl);
         AppUtils.showToast("程序正在重启,请稍后..");
         // After 1680 ms all activities are finished and a fresh start page is launched.
         new Handler().postDelayed(new Runnable() {
@@ -596,16 +599,16 @@ public class StartPageActivity extends BaseActivity_M {
     private void showAdImage(String imageAddress) {
         // The suffix check is case-sensitive, so ".GIF" takes the non-GIF path.
         if (imageAddress.endsWith(".gif")) {
-            l.c(getApplicationContext())
-                    .a(UrlHelper.resolveGetUrl(imageAddress))
-                    .p()
-                    .a(ivAdvertisementToShow);
+            Glide.with(getApplicationContext())
+                    .load(UrlHelper.resolveGetUrl(imageAddress))
+                    .asGif()
+                    .into(ivAdvertisementToShow);
         } else {
-            l.c(getApplicationContext())
-                    .a(UrlHelper.resolveGetUrl(imageAddress))
-                    .a((Drawable) null)
-                    .c((Drawable) null)
-                    .a(ivAdvertisementToShow);
+            Glide.with(getApplicationContext())
+                    .load(UrlHelper.resolveGetUrl(imageAddress))
+                    .placeholder((Drawable) null)
+                    .error((Drawable) null)
+                    .into(ivAdvertisementToShow);
         }
     }
 
@@ -614,18 +617,18 @@ public class StartPageActivity extends BaseActivity_M {
      */
     private void showLaunchImage(String imageAddress) {
         if (imageAddress.endsWith(".gif")) {
-            l.c(getApplicationContext())
-                    .a(UrlHelper.resolveGetUrl(imageAddress))
-                    .p()
-                    .a(p.HIGH)
-                    .a(com.a.a.d.b.c_2.SOURCE)
-                    .a(ivLaunchPicture);
+            Glide.with(getApplicationContext())
+                    .load(UrlHelper.resolveGetUrl(imageAddress))
+                    .asGif()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(ivLaunchPicture);
         } else {
-            l.c(getApplicationContext())
-                    .a(UrlHelper.resolveGetUrl(imageAddress))
-                    .a(p.HIGH)
-                    .a(com.a.a.d.b.c_2.SOURCE)
-                    .a(ivLaunchPicture);
+            Glide.with(getApplicationContext())
+                    .load(UrlHelper.resolveGetUrl(imageAddress))
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(ivLaunchPicture);
         }
     }
 
@@ -752,8 +755,8 @@ public class StartPageActivity extends BaseActivity_M {
         startWaitTimer();
         // Reads "get_base_url", which restartWithApi writes, so a chosen environment takes effect
         // on the next start.
-        App.getGetRequest().setUrl(PreferenceHelper.getString2(this, "get_base_url", AppConfig.getApiBaseUrl));
-        App.getGetRequest().get("/GlobalConfigInfo", param, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().setUrl(PreferenceHelper.getString2(this, "get_base_url", AppConfig.getBaseUrl));
+        App.getGetClient().get("/GlobalConfigInfo", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 GlobalConfigInfoResponseQuery result = (GlobalConfigInfoResponseQuery) response;
@@ -776,11 +779,11 @@ public class StartPageActivity extends BaseActivity_M {
                 if (networkConfig != null) {
                     if (!TextUtils.isEmpty(networkConfig.getPostApiPath())) {
                         PreferenceHelper.putString(getApplicationContext(), "com.gartenix.key.KEY_FOR_POST_BASE_URL", networkConfig.getPostApiPath());
-                        AppConfig.postApiBaseUrl = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_POST_BASE_URL", null);
+                        AppConfig.postBaseUrl = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_POST_BASE_URL", null);
                     }
                     if (!TextUtils.isEmpty(networkConfig.getGetApiPath())) {
                         PreferenceHelper.putString(getApplicationContext(), "com.gartenix.key.KEY_FOR_GET_BASE_URL", networkConfig.getGetApiPath());
-                        AppConfig.getApiBaseUrl = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_GET_BASE_URL", null);
+                        AppConfig.getBaseUrl = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_GET_BASE_URL", null);
                     }
                     if (!TextUtils.isEmpty(networkConfig.getPicCdnPath())) {
                         PreferenceHelper.putString(getApplicationContext(), "com.gartenix.key.KEY_FOR_PIC_CDN_PATH", networkConfig.getPicCdnPath());
@@ -792,7 +795,7 @@ public class StartPageActivity extends BaseActivity_M {
                     }
                     if (!TextUtils.isEmpty(networkConfig.getWebPath())) {
                         PreferenceHelper.putString(getApplicationContext(), "com.gartenix.key.KEY_FOR_WEB_PATH", networkConfig.getWebPath());
-                        AppConfig.webPath = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_WEB_PATH", null);
+                        AppConfig.webBaseUrl = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_WEB_PATH", null);
                     }
                     if (!TextUtils.isEmpty(networkConfig.getActivityCdnPath())) {
                         PreferenceHelper.putString(getApplicationContext(), "com.gartenix.key.KEY_FOR_ACTIVITY_CDN_PATH", networkConfig.getActivityCdnPath());
@@ -802,8 +805,8 @@ public class StartPageActivity extends BaseActivity_M {
                         PreferenceHelper.putString(getApplicationContext(), "com.gartenix.key.KEY_FOR_ME_PATH", networkConfig.getMePath());
                         AppConfig.mePath = PreferenceHelper.getString2(getApplicationContext(), "com.gartenix.key.KEY_FOR_ME_PATH", null);
                     }
-                    App.getGetRequest().setUrl(AppConfig.getApiBaseUrl);
-                    App.getPostRequest().setUrl(AppConfig.postApiBaseUrl);
+                    App.getGetClient().setUrl(AppConfig.getBaseUrl);
+                    App.getPostClient().setUrl(AppConfig.postBaseUrl);
                 }
 
                 // 首页 功能图标
@@ -916,7 +919,7 @@ public class StartPageActivity extends BaseActivity_M {
     private void loadUserDetails() {
         LogUtil.d("M2:userDetail Request:start");
         UserDetailsRequestQuery request = new UserDetailsRequestQuery();
-        App.getPostRequest().send(request, new AIIResponse(this, false) {
+        App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 UserDetailsResponseQuery result = (UserDetailsResponseQuery) response;
@@ -940,10 +943,9 @@ public class StartPageActivity extends BaseActivity_M {
                     if (phoneNum != null && phoneNum.length() > 0) {
                         App.getDbManager().deleteAll(User.class);
                         App.getDbManager().save(user);
-                        // The User row is saved to the current database before switching to the
-                        // database for this user id. The cart below is therefore read and created
-                        // in the per-user database.
-                        App.setDbManager(new AIIDBManager(getApplicationContext(), user.getId()));
+                        // The User row is saved to the main database, beside the per-user database
+                        // for this user id. The cart below is read and created in the main database.
+                        App.setUserDbManager(new AIIDBManager(getApplicationContext(), user.getId()));
 
                         try {    // 初始化 购物车的 商品数量
                             // A cart is created only when none exists, with id -1 and the count
@@ -1009,7 +1011,7 @@ public class StartPageActivity extends BaseActivity_M {
         LogUtil.d("M2 :开始加载轮播图数据 ");
         HashMap<String, String> param = new HashMap<>();
         param.put("action", "1");//对应接口上的ActionId
-        App.getGetRequest().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 AdListResponseQuery result = (AdListResponseQuery) response;
@@ -1051,7 +1053,7 @@ public class StartPageActivity extends BaseActivity_M {
         LogUtil.d("M2 :载入首页轮播小公告栏数据 ");
         HashMap<String, String> param = new HashMap<>();
         param.put("action", "3");
-        App.getGetRequest().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 AdListResponseQuery result = (AdListResponseQuery) response;
@@ -1090,7 +1092,7 @@ public class StartPageActivity extends BaseActivity_M {
         LogUtil.d("M2", "开始 \"限时特卖\"的数据载入");
         HashMap<String, String> param = new HashMap<>();
         param.put("action", "9");
-        App.getGetRequest().get("/GoodsList", param, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().get("/GoodsList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 GoodsListResponseQuery result = (GoodsListResponseQuery) response;
@@ -1127,7 +1129,7 @@ public class StartPageActivity extends BaseActivity_M {
     private void loadEverydayToSee() {
         HashMap<String, String> param = new HashMap<>();
         param.put("action", "2");
-        App.getGetRequest().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 AdEverydayToSeeListResponseQuery result = (AdEverydayToSeeListResponseQuery) response;
@@ -1170,7 +1172,7 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("limit", "12");
         param.put("lastId", "0");
         param.put("orderBy", "9");
-        App.getGetRequest().get("/GoodsList", param, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().get("/GoodsList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int call) {
                 GoodsListResponseQuery result = (GoodsListResponseQuery) response;
@@ -1231,14 +1233,14 @@ public class StartPageActivity extends BaseActivity_M {
     }
 
 
-    private class GuideFragmentAdapter extends ai {
+    private class GuideFragmentAdapter extends FragmentPagerAdapter {
 
         public GuideFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the fragment created in setViews and attaches the guide image at the same
             // position. The loading image cycles by position % 3, so position 4 uses home_index_2.
             Fragment fragment = guideFragments.get(position);

@@ -36,7 +36,7 @@ public class StartPageActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_advertisement_to_show, "field 'ivAdvertisementToShow' and method 'onClick'");
-    target.ivAdvertisementToShow = Utils.c(view, R.id.iv_advertisement_to_show, "field 'ivAdvertisementToShow'", ImageView.class);
+    target.ivAdvertisementToShow = Utils.castView(view, R.id.iv_advertisement_to_show, "field 'ivAdvertisementToShow'", ImageView.class);
     // A separate reference lets unbind remove the listener after the activity's fields are nulled.
     adView = view;
     // Debouncing ignores repeat taps in quick succession, so one double tap does not call onClick
@@ -48,7 +48,7 @@ public class StartPageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_skip, "field 'tvToSkip' and method 'onClick'");
-    target.tvToSkip = Utils.c(view, R.id.tv_to_skip, "field 'tvToSkip'", TextView.class);
+    target.tvToSkip = Utils.castView(view, R.id.tv_to_skip, "field 'tvToSkip'", TextView.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +56,11 @@ public class StartPageActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.ivNoticePicture = Utils.b(source, R.id.iv_notice_picture, "field 'ivNoticePicture'", ImageView.class);
-    target.ivLaunchPicture = Utils.b(source, R.id.iv_launch_picture, "field 'ivLaunchPicture'", ImageView.class);
-    target.rlHasInstallToShowFirstly = Utils.b(source, R.id.rl_has_install_to_show_firstly, "field 'rlHasInstallToShowFirstly'", RelativeLayout.class);
-    target.vpShowWhenInstalling = Utils.b(source, R.id.vp_show_when_installing, "field 'vpShowWhenInstalling'", ViewPager.class);
-    target.rlStartPageContainer = Utils.b(source, R.id.rl_start_page_container, "field 'rlStartPageContainer'", RelativeLayout.class);
+    target.ivNoticePicture = Utils.findRequiredViewAsType(source, R.id.iv_notice_picture, "field 'ivNoticePicture'", ImageView.class);
+    target.ivLaunchPicture = Utils.findRequiredViewAsType(source, R.id.iv_launch_picture, "field 'ivLaunchPicture'", ImageView.class);
+    target.rlHasInstallToShowFirstly = Utils.findRequiredViewAsType(source, R.id.rl_has_install_to_show_firstly, "field 'rlHasInstallToShowFirstly'", RelativeLayout.class);
+    target.vpShowWhenInstalling = Utils.findRequiredViewAsType(source, R.id.vp_show_when_installing, "field 'vpShowWhenInstalling'", ViewPager.class);
+    target.rlStartPageContainer = Utils.findRequiredViewAsType(source, R.id.rl_start_page_container, "field 'rlStartPageContainer'", RelativeLayout.class);
   }
 
   @Override

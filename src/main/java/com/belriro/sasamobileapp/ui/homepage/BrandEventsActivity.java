@@ -116,7 +116,7 @@ public class BrandEventsActivity extends BaseActivity {
     private CommonNavigator secondTitleNavigator;
 
     @Override
-    protected void onInitialize() {
+    protected void initData() {
 
         // Must run before loadActiveDetails(), because every response callback reaches into
         // contentHolder and refreshScrollView.
@@ -143,11 +143,11 @@ public class BrandEventsActivity extends BaseActivity {
 
         refreshScrollView.setOnScrollListener(new RefreshScrollView.OnScrollListener() {
             @Override
-            public void onScroll(int y) {
+            public void onScrollChanged(int y) {
             }
 
             @Override
-            public void onScrollToBottom() {
+            public void onScrollEnd() {
                 // Shows the loading row only when no load-more request is running and the list
                 // holds at least one full page of 12. A shorter list is treated as having nothing
                 // more to load.
@@ -201,12 +201,12 @@ public class BrandEventsActivity extends BaseActivity {
 
 
             int screenWidth = ScreenUtil.getScreenWidth(this);
-            int margin = ScreenUtil.dp2px(this, 30.0F);
+            int margin = ScreenUtil.dip2px(this, 30.0F);
             // Two columns, with 30dp in total taken by margins. For example, a 1080px screen at
             // density 3 gives (1080 - 90) / 2 = 495px per item.
             int itemPicWidth = (screenWidth - margin) / 2;
             // 设置商品列表
-            hotSaleAdapter = new HotSaleAdapter(this, goodsList, itemPicWidth, true, getPageTag());
+            hotSaleAdapter = new HotSaleAdapter(this, goodsList, itemPicWidth, true, getCurrentUser());
             contentHolder.gvSvBrandGoodsListForBrandEvents.setAdapter(hotSaleAdapter);
             contentHolder.gvSvBrandGoodsListForBrandEvents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -361,7 +361,7 @@ public class BrandEventsActivity extends BaseActivity {
         Map<String, String> bodyMap = new HashMap<String, String>();
         bodyMap.put("id", "" + activeId);
 
-        App.getRequest().get("/ActiveDetails", bodyMap, VerifyType.NONE, new AIIResponse<ActiveDetailsResponseQuery>(this, false) {
+        App.getGetClient().get("/ActiveDetails", bodyMap, VerifyType.NONE, new AIIResponse<ActiveDetailsResponseQuery>(this, false) {
             @Override
             public void onSuccess(ActiveDetailsResponseQuery response, int tag) {
                 super.onSuccess(response, tag);
@@ -388,7 +388,7 @@ public class BrandEventsActivity extends BaseActivity {
                 // Any failure of the detail request opens the failure page and closes this one.
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 startActivity(intent);
-                dismissDialog();
+                dismissLoadingDialog();
                 finish();
             }
 
@@ -397,7 +397,7 @@ public class BrandEventsActivity extends BaseActivity {
                 super.onServiceError(info, code, tag);
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 startActivity(intent);
-                dismissDialog();
+                dismissLoadingDialog();
                 finish();
             }
         });
@@ -428,7 +428,7 @@ public class BrandEventsActivity extends BaseActivity {
         }
         bodyMap.put("groupId", "" + groups.get(selectedGroupIndex).getId()); //当前选中分组的商品
         bodyMap.put("orderBy", "9");
-        App.getRequest().get("/GoodsList", bodyMap, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(this, false) {
+        App.getGetClient().get("/GoodsList", bodyMap, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(this, false) {
             @Override
             public void onSuccess(GoodsListResponseQuery response, int tag) {
                 super.onSuccess(response, tag);
@@ -441,7 +441,7 @@ public class BrandEventsActivity extends BaseActivity {
                     pageNumber = Math.abs(response.getEcpage());
                     if (pageNumber <= 0) pageNumber = 1;
                     mPullScrollView.onRefreshComplete();  //结束下拉刷新
-                    hideLoading();
+                    dismissLoadingDialog();
                     // Only mode 1 replaces goodsList with a new list and rebuilds the page. Modes
                     // 2 and 3 change the existing list so the adapter keeps seeing it.
                     if (loadMode == 1) {
@@ -478,7 +478,7 @@ public class BrandEventsActivity extends BaseActivity {
                 // failures do.
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 startActivity(intent);
-                dismissDialog();
+                dismissLoadingDialog();
                 finish();
             }
 
@@ -487,7 +487,7 @@ public class BrandEventsActivity extends BaseActivity {
                 super.onServiceError(info, code, tag);
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 startActivity(intent);
-                dismissDialog();
+                dismissLoadingDialog();
                 finish();
             }
         });
@@ -590,7 +590,7 @@ public class BrandEventsActivity extends BaseActivity {
                     contentHolder.vpBindForActivityGoodstitleBar.setCurrentItem(index);
                     secondTitleNavigator.notifyDataSetChanged();
                     titleNavigator.notifyDataSetChanged();
-                    showLoading();
+                    showLoadingDialog();
                     selectedGroupIndex = index;
                     pageNumber = 1;
                     loadGoods(2);

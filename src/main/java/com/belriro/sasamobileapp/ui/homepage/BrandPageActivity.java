@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Brand;
 import com.gartenix.business.model.Filtrate;
 import com.gartenix.business.model.Goods;
@@ -139,7 +139,7 @@ public class BrandPageActivity extends BaseActivity {
     private boolean allSucceeded = true;
 
     @Override
-    protected void onInit() {
+    protected void initData() {
         // initIntentData must run before the requests, because they read brandInfo for the brand
         // id. It also starts the poller before any request goes out.
         initContentView();
@@ -148,7 +148,7 @@ public class BrandPageActivity extends BaseActivity {
         requestBrandDetail();
         requestGoodsList(true);
         // userId is 0 when none is stored. brandName is empty when no brand extra was passed.
-        long userId = PreferenceHelper.getLong(this, "userId", 0L);
+        long userId = PreferenceHelper.getLong2(this, "userId", 0L);
         String brandName = brandInfo != null ? brandInfo.getName() : "";
         AnalyticsTracker.trackAction(String.valueOf(userId), "品牌页面-" + brandName);
     }
@@ -165,7 +165,7 @@ public class BrandPageActivity extends BaseActivity {
     }
 
     private void initIntentData() {
-        tagSpacing = ScreenUtil.dp2px(this, 3);
+        tagSpacing = ScreenUtil.dip2px(this, 3);
         tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.setMargins(tagSpacing, tagSpacing, tagSpacing, tagSpacing);
 
@@ -260,8 +260,8 @@ public class BrandPageActivity extends BaseActivity {
 
         // Two columns share the screen width minus 30 dp. At 1080 px wide and density 3: 1080 - 90
         // = 990, so each column is 495 px.
-        int gvHotSaleColumnWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp2px(this, 30);
-        goodsAdapter = new HotSaleAdapter(this, goodsList, gvHotSaleColumnWidth / 2, true, getRequestManager());
+        int gvHotSaleColumnWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 30);
+        goodsAdapter = new HotSaleAdapter(this, goodsList, gvHotSaleColumnWidth / 2, true, getCurrentUser());
         headerViewHolder.gvRecommendGoodsForBrandPage.setAdapter(goodsAdapter);
 
         headerViewHolder.gvRecommendGoodsForBrandPage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -299,10 +299,10 @@ public class BrandPageActivity extends BaseActivity {
             headerViewHolder.tvTitleForPromotion.setTextColor(Color.parseColor("#888888"));
             // The refresh listener is attached only here, so pull-down works only after the first
             // successful bind.
-            RefreshHelper.setupRefreshView(mPullScrollView);
+            RefreshHelper.setup(mPullScrollView);
             mPullScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RefreshScrollView>() {
                 @Override
-                public void onPullDown(PullToRefreshBase<RefreshScrollView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<RefreshScrollView> refreshView) {
                     // Every flag must be reset before the poller restarts. Otherwise a stale
                     // allLoaded would end the loop at once, and redirected or pageShown would
                     // block the rebind.
@@ -323,7 +323,7 @@ public class BrandPageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPullUp(PullToRefreshBase<RefreshScrollView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<RefreshScrollView> refreshView) {
                 }
             });
             bindHeaderViews();
@@ -405,8 +405,8 @@ public class BrandPageActivity extends BaseActivity {
         String headIcon = brand.getHeadIcon();
         // A null or empty icon hides the view and loads no placeholder.
         if (headIcon != null && !"".equals(headIcon)) {
-            l.a(this).a(UrlHelper.resolvePostUrl(headIcon)).d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall).a(headerViewHolder.ivPictureForBrand);
+            Glide.with(this).load(UrlHelper.resolvePostUrl(headIcon)).placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall).into(headerViewHolder.ivPictureForBrand);
         } else {
             headerViewHolder.ivPictureForBrand.setVisibility(View.GONE);
         }
@@ -429,8 +429,8 @@ public class BrandPageActivity extends BaseActivity {
 
         String brandSubName = brand.getImagePath();
         if (brandSubName != null && !"".equals(brandSubName)) {
-            l.a(this).a(UrlHelper.resolvePostUrl(brandSubName)).d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall).a(headerViewHolder.ivShowPictureForThisGood);
+            Glide.with(this).load(UrlHelper.resolvePostUrl(brandSubName)).placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall).into(headerViewHolder.ivShowPictureForThisGood);
         } else {
             headerViewHolder.ivShowPictureForThisGood.setVisibility(View.GONE);
         }
@@ -579,8 +579,8 @@ public class BrandPageActivity extends BaseActivity {
         // shares.
         View tagView = getLayoutInflater().inflate(R.layout.yjb_item_for_flowlayout_tag_small, null);
         ImageView ivTagImage = (ImageView) tagView.findViewById(R.id.iv_tag_image_for_brand_page);
-        l.a(this).a(UrlHelper.resolvePostUrl(tag.getImagePath())).d(R.drawable.default_waterfall)
-                .j(R.drawable.default_waterfall).a(ivTagImage);
+        Glide.with(this).load(UrlHelper.resolvePostUrl(tag.getImagePath())).placeholder(R.drawable.default_waterfall)
+                .error(R.drawable.default_waterfall).into(ivTagImage);
         TextView tvTagName = (TextView) tagView.findViewById(R.id.tv_tag_name_for_brand_page);
         tvTagName.setText(tag.getName());
         container.addView(tagView, layoutParams);
@@ -644,7 +644,7 @@ public class BrandPageActivity extends BaseActivity {
         } else {
             params.put("brandId", "6");
         }
-        App.getAiiRequest().get("/filtrate", params, VerifyType.NONE,
+        App.getGetClient().get("/filtrate", params, VerifyType.NONE,
                 new AIIResponse(BrandPageActivity.this, false) {
 
                     @Override
@@ -691,7 +691,7 @@ public class BrandPageActivity extends BaseActivity {
         } else {
             params.put("id", "6");
         }
-        App.getAiiRequest().get("/BrandDetails", params, VerifyType.NONE,
+        App.getGetClient().get("/BrandDetails", params, VerifyType.NONE,
                 new AIIResponse(BrandPageActivity.this, false) {
 
                     @Override
@@ -715,7 +715,7 @@ public class BrandPageActivity extends BaseActivity {
                         brandLoaded = true;
 
                         allSucceeded &= false;
-                        dismissDialog();
+                        dismissLoadingDialog();
                     }
 
                     @Override
@@ -724,7 +724,7 @@ public class BrandPageActivity extends BaseActivity {
                         brandLoaded = true;
 
                         allSucceeded &= false;
-                        dismissDialog();
+                        dismissLoadingDialog();
                     }
                 });
     }
@@ -744,7 +744,7 @@ public class BrandPageActivity extends BaseActivity {
             params.put("gTagId", "12");
         }
         params.put("orderBy", "6");
-        App.getAiiRequest().get("/GoodsList", params, VerifyType.NONE,
+        App.getGetClient().get("/GoodsList", params, VerifyType.NONE,
                 new AIIResponse(BrandPageActivity.this, false) {
 
                     @Override

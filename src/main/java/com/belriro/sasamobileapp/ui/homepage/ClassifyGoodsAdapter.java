@@ -1,7 +1,7 @@
 package com.belriro.sasamobileapp.ui.homepage;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -21,8 +21,8 @@ import java.util.Map;
  * Expandable list of filter groups. Each group name is the key into childrenByGroup, so names must
  * be unique and each must map to a list.
  */
-public class ClassifyGoodsAdapter  extends BaseExpandableAdapter {
-    public ClassifyGoodsAdapter(@z Context context, ExpandableListView expandableListView, @z List<String> groups, @z Map<String, List<Filtrate>> childrenByGroup) {
+public class ClassifyGoodsAdapter  extends BaseExpandableAdapter<String, Filtrate> {
+    public ClassifyGoodsAdapter(@NonNull Context context, ExpandableListView expandableListView, @NonNull List<String> groups, @NonNull Map<String, List<Filtrate>> childrenByGroup) {
         super(context, expandableListView, groups, childrenByGroup);
     }
 

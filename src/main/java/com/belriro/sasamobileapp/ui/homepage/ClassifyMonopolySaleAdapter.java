@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.HomePageIcon;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseListAdapter;
@@ -54,7 +54,7 @@ public class ClassifyMonopolySaleAdapter extends BaseListAdapter {
         if (homePageIcon.getImage()!=null){
             url=homePageIcon.getImage().getImagePath();
         }
-        l.c(context).a(UrlHelper.resolveGetUrl(url)).d(R.drawable.default_waterfall).j(R.drawable.default_waterfall).a(holder.ivGvItemImage);
+        Glide.with(context).load(UrlHelper.resolveGetUrl(url)).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(holder.ivGvItemImage);
         return convertView;
     }
 

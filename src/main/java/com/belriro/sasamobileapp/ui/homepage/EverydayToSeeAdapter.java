@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.AdEverydayToSee;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseListAdapter;
@@ -45,7 +45,7 @@ public class EverydayToSeeAdapter extends BaseListAdapter {
         holder.ivForEverydayToSee.setLayoutParams(layoutParams);
         // Entries in data must be AdEverydayToSee, or the cast throws ClassCastException.
         AdEverydayToSee everydayToSee= (AdEverydayToSee) data.get(position);
-        l.c(context).a(UrlHelper.resolveGetUrl(everydayToSee.getImagePath())).d(R.drawable.default_waterfall).j(R.drawable.default_waterfall).a(holder.ivForEverydayToSee);
+        Glide.with(context).load(UrlHelper.resolveGetUrl(everydayToSee.getImagePath())).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(holder.ivForEverydayToSee);
 
         return convertView;
     }

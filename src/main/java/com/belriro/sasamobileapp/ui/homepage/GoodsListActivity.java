@@ -115,7 +115,7 @@ public class GoodsListActivity extends BaseActivity {
     private String goodsType;
 
     @Override
-    protected void initialize() {
+    protected void initData() {
         readIntentExtras();
 
         setupTitleBarListeners();
@@ -129,8 +129,8 @@ public class GoodsListActivity extends BaseActivity {
         intentFilter.addAction("com.gartenix.action.ACTION_FOR_GOODS_ADD_TO_ARRIVAL_NOTICE_GOODS_LIST");
         registerReceiver(actionReceiver, intentFilter);
 
-        String s = String.valueOf(PreferenceHelper.getLong(this, "userId", 0L).longValue());
-        AnalyticsTracker.trackEvent(s, "搜索 -搜索条件");
+        String s = String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L).longValue());
+        AnalyticsTracker.trackAction(s, "搜索 -搜索条件");
     }
 
     private void setupTitleBarListeners() {
@@ -157,8 +157,8 @@ public class GoodsListActivity extends BaseActivity {
                         orderBy = 8;
                     }
 
-                    xrvContentContainerForGoodsList.G();
-                    mPullScrollView.doPullRefreshing(true,0);
+                    xrvContentContainerForGoodsList.refresh();
+                    mPullScrollView.setRefreshing(true,0);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class GoodsListActivity extends BaseActivity {
                     case R.id.rb_sell_count_for_goods_list_title_bar: {//销量 降序
                         orderBy = 9;
 
-                        xrvContentContainerForGoodsList.G();
+                        xrvContentContainerForGoodsList.refresh();
 
                         if ("降序".equals(rbPriceForGoodsListTitleBar.getTag())) {
                             rbPriceForGoodsListTitleBar.setCompoundDrawables(null, null, priceDownUnselected, null);
@@ -178,7 +178,7 @@ public class GoodsListActivity extends BaseActivity {
                             rbPriceForGoodsListTitleBar.setCompoundDrawables(null, null, priceUpUnselected, null);
                         }
 
-                        mPullScrollView.doPullRefreshing(true,0);
+                        mPullScrollView.setRefreshing(true,0);
                     }
                         break;
                     case R.id.rb_popularity_for_goods_list_title_bar: // 人气 降序
@@ -189,9 +189,9 @@ public class GoodsListActivity extends BaseActivity {
                             rbPriceForGoodsListTitleBar.setCompoundDrawables(null, null, priceUpUnselected, null);
                         }
 
-                        xrvContentContainerForGoodsList.G();
+                        xrvContentContainerForGoodsList.refresh();
 
-                        mPullScrollView.doPullRefreshing(true,0);
+                        mPullScrollView.setRefreshing(true,0);
                         break;
                     case R.id.rb_grade_for_goods_list_title_bar:  // 评分：降序
                         orderBy = 4;
@@ -202,9 +202,9 @@ public class GoodsListActivity extends BaseActivity {
                             rbPriceForGoodsListTitleBar.setCompoundDrawables(null, null, priceUpUnselected, null);
                         }
 
-                        xrvContentContainerForGoodsList.G();
+                        xrvContentContainerForGoodsList.refresh();
 
-                        mPullScrollView.doPullRefreshing(true,0);
+                        mPullScrollView.setRefreshing(true,0);
                         break;
                     case R.id.rb_price_for_goods_list_title_bar:  // 价格
                         rbPriceForGoodsListTitleBar.setTag("升序");
@@ -219,9 +219,9 @@ public class GoodsListActivity extends BaseActivity {
                             rbPriceForGoodsListTitleBar.setCompoundDrawables(null, null, priceUpUnselected, null);
                         }
 
-                        xrvContentContainerForGoodsList.G();
+                        xrvContentContainerForGoodsList.refresh();
 
-                        mPullScrollView.doPullRefreshing(true,0);
+                        mPullScrollView.setRefreshing(true,0);
                         break;
                 }
 
@@ -287,7 +287,7 @@ public class GoodsListActivity extends BaseActivity {
 
                     buildFilterParams();
 
-                    xrvContentContainerForGoodsList.G();
+                    xrvContentContainerForGoodsList.refresh();
                     break;
                 case "com.gartenix.action.ACTION_FOR_GOODS_LIST_GOODS_INTO_SHOPPING_CART": {
                     final Goods goods = intent.getParcelableExtra("com.gartenix.key.KEY_FOR_GOODS_LIST_GOODS_INTO_SHOPPING_CART");
@@ -427,7 +427,7 @@ public class GoodsListActivity extends BaseActivity {
                     xrvContentContainerForGoodsList.setLayoutManager(layoutManager);
                     xrvContentContainerForGoodsList.setAdapter(goodsAdapter);
                 } else {
-                    goodsAdapter.notifyDataChanged();
+                    goodsAdapter.refresh();
                 }
 
                 goodsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -441,13 +441,13 @@ public class GoodsListActivity extends BaseActivity {
 
                 xrvContentContainerForGoodsList.setLoadingListener(new XRecyclerView.LoadingListener() {
                     @Override
-                    public void j_() {
+                    public void onRefresh() {
                         page = 1;
                         loadGoods(false);
                     }
 
                     @Override
-                    public void k_() {
+                    public void onLoadMore() {
                         loadGoods(true);
                     }
                 });
@@ -480,8 +480,8 @@ public class GoodsListActivity extends BaseActivity {
                 String s = tvSearchKeystringForMonopoly.getText().toString().trim();
                 viewHolder.tvTextRemainForGoodsListHasNothing2.setText(s);
 
-                int contentWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp2px(this,30);// 减去margin
-                HotSaleAdapter gvMayLikeAdapter = new HotSaleAdapter(this, hotSaleGoods, contentWidth / 2, true,getDisplayOption());
+                int contentWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this,30);// 减去margin
+                HotSaleAdapter gvMayLikeAdapter = new HotSaleAdapter(this, hotSaleGoods, contentWidth / 2, true,getCurrentUser());
                 viewHolder.gvMayLikeGoodsForGoodsList.setAdapter(gvMayLikeAdapter);
                 viewHolder.gvMayLikeGoodsForGoodsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -523,16 +523,16 @@ public class GoodsListActivity extends BaseActivity {
 
         loginDialog.setOnConfirmListener(new BaseDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick2(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", "backToOriginPage");
-                switchToActivityForResult(LoginActivity.class, bundle, 6);
+                openActivityForResult(LoginActivity.class, bundle, 6);
             }
         });
 
         loginDialog.setOnCancelButtonListener(new BaseDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick2(View v) {
                 arrivalNoticeDialog.show();
             }
         });
@@ -682,15 +682,15 @@ public class GoodsListActivity extends BaseActivity {
             params.put("pirce",priceFilter);
         }
 
-        long userId = PreferenceHelper.getLong(this, "userId", 0L);
+        long userId = PreferenceHelper.getLong2(this, "userId", 0L);
         if(!TextUtils.isEmpty(keyword)){
             params.put("searchKey", keyword);
 
-            AnalyticsTracker.trackEvent(String.valueOf(userId),"搜索 - 输入关键字 - " +keyword);
-            AnalyticsTracker.trackEvent(String.valueOf(userId),"搜索 - 搜寻关键字中");
+            AnalyticsTracker.trackAction(String.valueOf(userId),"搜索 - 输入关键字 - " +keyword);
+            AnalyticsTracker.trackAction(String.valueOf(userId),"搜索 - 搜寻关键字中");
         }
 
-        App.getHttpRequest().get("/GoodsList", params, VerifyType.NONE, new AIIResponse(this,false){
+        App.getGetClient().get("/GoodsList", params, VerifyType.NONE, new AIIResponse(this,false){
             @Override
             public void onSuccess(Object response, int caller) {
                 super.onSuccess(response, caller);
@@ -702,7 +702,7 @@ public class GoodsListActivity extends BaseActivity {
                 int total = responseQuery.getTotal();
                 if(!TextUtils.isEmpty(keyword)){
                     if(total == 0){
-                        AnalyticsTracker.trackEvent(String.valueOf(userId),"搜索 - 没有搜索结果");
+                        AnalyticsTracker.trackAction(String.valueOf(userId),"搜索 - 没有搜索结果");
                     }
                 }
 
@@ -728,13 +728,13 @@ public class GoodsListActivity extends BaseActivity {
                                 showGoodsList();
                             } else {
                                 if(goodsAdapter!=null){
-                                    goodsAdapter.notifyDataChanged();
+                                    goodsAdapter.refresh();
                                 }
                                 loadHotSaleGoods();
                             }
 
-                            xrvContentContainerForGoodsList.I();
-                            mPullScrollView.onPullDownRefreshComplete();
+                            xrvContentContainerForGoodsList.refreshComplete();
+                            mPullScrollView.onRefreshComplete();
                             RefreshHelper.updateLastRefreshTime(mPullScrollView);
                         } else {
                             if (goodsses.size() == 0) {
@@ -742,10 +742,10 @@ public class GoodsListActivity extends BaseActivity {
                             } else {
 
                                 goodsList.addAll(goodsses);
-                                goodsAdapter.notifyDataChanged();
+                                goodsAdapter.refresh();
                             }
 
-                            xrvContentContainerForGoodsList.F();
+                            xrvContentContainerForGoodsList.loadMoreComplete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -756,14 +756,14 @@ public class GoodsListActivity extends BaseActivity {
             @Override
             public void onFailure(String t, int errorNo) {
                 super.onFailure(t, errorNo);
-                dismissDialog();
+                dismissLoadingDialog();
                 GoodsListActivity.this.finish();
             }
 
             @Override
             public void onServiceError(String path, int errorType, int errorNo) {
                 super.onServiceError(path, errorType, errorNo);
-                dismissDialog();
+                dismissLoadingDialog();
                 GoodsListActivity.this.finish();
             }
         });
@@ -779,7 +779,7 @@ public class GoodsListActivity extends BaseActivity {
         hotSalePparams.put("lastId","0");
         hotSalePparams.put("orderBy","9");
 
-        App.getHttpRequest().get("/GoodsList", hotSalePparams, VerifyType.NONE, new AIIResponse(this,false){
+        App.getGetClient().get("/GoodsList", hotSalePparams, VerifyType.NONE, new AIIResponse(this,false){
             @Override
             public void onSuccess(Object response, int caller) {
                 super.onSuccess(response, caller);
@@ -820,7 +820,7 @@ public class GoodsListActivity extends BaseActivity {
         notice.setGoodsId(arrivalGoods.getId());
         notice.setProductId(arrivalGoods.getProductId());
         request.setNotice(notice);
-        App.getQueryRequest().send(request, new AIIResponse(this, true) {
+        App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int caller) {
                 super.onSuccess(response, caller);
@@ -846,7 +846,7 @@ public class GoodsListActivity extends BaseActivity {
         cartGoods.setGoodsId(goods.getId());
         request.setGoods(cartGoods);
 
-        App.getQueryRequest().send(request, new AIIResponse(this, true) {
+        App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int caller) {
                 super.onSuccess(response, caller);
@@ -855,7 +855,7 @@ public class GoodsListActivity extends BaseActivity {
                     sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
                     goodsAdapter.setCanAddToCart(true);
                     AppUtils.showToast("成功添加到购物车");
-                    String s = String.valueOf(PreferenceHelper.getLong(GoodsListActivity.this, "userId", 0L).longValue());
+                    String s = String.valueOf(PreferenceHelper.getLong2(GoodsListActivity.this, "userId", 0L).longValue());
                     AnalyticsTracker.trackAddToCart(s,""+goods.getNumber(),goods.getName());
                 } else {
                     AppUtils.showToast("添加到购物车失败");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.User;
 import com.gartenix.widgets.countdownview.CountdownView;
@@ -75,10 +75,10 @@ public class GoodsListAdapter extends BaseListAdapter {
         // through.
         holder.tvOriginalPriceForGoodsList.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        final Goods goods = (Goods) datas.get(position);
+        final Goods goods = (Goods) data.get(position);
 
-        l.c(context).a(UrlHelper.resolvePostUrl(goods.getImagePath())).d(R.drawable.default_waterfall).j(R.drawable
-                .default_waterfall).a(holder.ivGoodsPictureForGoodsList);
+        Glide.with(context).load(UrlHelper.resolvePostUrl(goods.getImagePath())).placeholder(R.drawable.default_waterfall).error(R.drawable
+                .default_waterfall).into(holder.ivGoodsPictureForGoodsList);
 
         // Only the value 1 counts as exclusive. Any other value is treated as not exclusive.
         boolean isExclusive = goods.getIsExclusive() == 1;
@@ -173,11 +173,11 @@ public class GoodsListAdapter extends BaseListAdapter {
             long leftTime = goods.getEndTime() * 1000L - currentTime;
             // no more than one day left: the countdown hides the day field
             if (86400000L >= leftTime) {
-                holder.cvRemainTimeForGoodsList.a(false, true, true, true, false);
+                holder.cvRemainTimeForGoodsList.customTimeShow(false, true, true, true, false);
             } else {
-                holder.cvRemainTimeForGoodsList.a(true, true, true, true, false);
+                holder.cvRemainTimeForGoodsList.customTimeShow(true, true, true, true, false);
             }
-            holder.cvRemainTimeForGoodsList.a(leftTime);
+            holder.cvRemainTimeForGoodsList.start(leftTime);
             holder.tvRemainForGoodsListItem.setVisibility(View.VISIBLE);
             holder.cvRemainTimeForGoodsList.setVisibility(View.VISIBLE);
         } else {

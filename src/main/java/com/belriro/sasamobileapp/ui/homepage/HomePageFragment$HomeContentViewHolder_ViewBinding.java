@@ -22,37 +22,37 @@ public class HomePageFragment$HomeContentViewHolder_ViewBinding implements Unbin
     @UiThread
     public HomePageFragment$HomeContentViewHolder_ViewBinding(HomePageFragment.HomeContentViewHolder homeContentViewHolder, View view) {
         this.holder = homeContentViewHolder;
-        homeContentViewHolder.rlLooperContainerForHomePage = Utils.b(view, R.id.rl_looper_container_for_home_page,
+        homeContentViewHolder.rlLooperContainerForHomePage = Utils.findRequiredViewAsType(view, R.id.rl_looper_container_for_home_page,
                 "field 'rlLooperContainerForHomePage'", RelativeLayout.class);
-        homeContentViewHolder.gvClassifyMonopolySaleForHomePage = Utils.b(view, R.id.gv_classify_monopoly_sale_for_home_page,
+        homeContentViewHolder.gvClassifyMonopolySaleForHomePage = Utils.findRequiredViewAsType(view, R.id.gv_classify_monopoly_sale_for_home_page,
                 "field 'gvClassifyMonopolySaleForHomePage'", GridViewInScrollView.class);
-        homeContentViewHolder.rlNoticeInformationContainerForHomePage = Utils.b(view, R.id.rl_notice_information_container_for_home_page,
+        homeContentViewHolder.rlNoticeInformationContainerForHomePage = Utils.findRequiredViewAsType(view, R.id.rl_notice_information_container_for_home_page,
                 "field 'rlNoticeInformationContainerForHomePage'", RelativeLayout.class);
-        homeContentViewHolder.rlNoticeContainerForNoticeBar = Utils.b(view, R.id.rl_notice_container_for_notice_bar,
+        homeContentViewHolder.rlNoticeContainerForNoticeBar = Utils.findRequiredViewAsType(view, R.id.rl_notice_container_for_notice_bar,
                 "field 'rlNoticeContainerForNoticeBar'", RelativeLayout.class);
-        homeContentViewHolder.lvSeeEverydayForHomePage = Utils.b(view, R.id.lv_see_everyday_for_home_page, "field 'lvSeeEverydayForHomePage'",
+        homeContentViewHolder.lvSeeEverydayForHomePage = Utils.findRequiredViewAsType(view, R.id.lv_see_everyday_for_home_page, "field 'lvSeeEverydayForHomePage'",
                 ListViewInScrollView.class);
-        homeContentViewHolder.tvActivityTitleForHomePage = Utils.b(view, R.id.tv_activity_title_for_home_page,
+        homeContentViewHolder.tvActivityTitleForHomePage = Utils.findRequiredViewAsType(view, R.id.tv_activity_title_for_home_page,
                 "field 'tvActivityTitleForHomePage'", TextView.class);
-        homeContentViewHolder.tvSeeMoreSpecialSaleForHomePage1 = Utils.b(view, R.id.tv_see_more_special_sale_for_home_page_1,
+        homeContentViewHolder.tvSeeMoreSpecialSaleForHomePage1 = Utils.findRequiredViewAsType(view, R.id.tv_see_more_special_sale_for_home_page_1,
                 "field 'tvSeeMoreSpecialSaleForHomePage1'", TextView.class);
-        homeContentViewHolder.tvToRightImageForHomePage = Utils.b(view, R.id.tv_to_right_image_for_home_page,
+        homeContentViewHolder.tvToRightImageForHomePage = Utils.findRequiredViewAsType(view, R.id.tv_to_right_image_for_home_page,
                 "field 'tvToRightImageForHomePage'", TextView.class);
-        homeContentViewHolder.lvSpecialSellingForHomePage = Utils.b(view, R.id.lv_special_sale_for_home_page,
+        homeContentViewHolder.lvSpecialSellingForHomePage = Utils.findRequiredViewAsType(view, R.id.lv_special_sale_for_home_page,
                 "field 'lvSpecialSellingForHomePage'", ListViewInScrollView.class);
-        homeContentViewHolder.tvSeeMoreSpecialSaleForHomePage2 = Utils.b(view, R.id.tv_see_more_special_sale_for_home_page_2,
+        homeContentViewHolder.tvSeeMoreSpecialSaleForHomePage2 = Utils.findRequiredViewAsType(view, R.id.tv_see_more_special_sale_for_home_page_2,
                 "field 'tvSeeMoreSpecialSaleForHomePage2'", TextView.class);
-        homeContentViewHolder.cvActivityRemainderTimeForHomePage = Utils.b(view, R.id.cv_activity_remainder_time_for_home_page,
+        homeContentViewHolder.cvActivityRemainderTimeForHomePage = Utils.findRequiredViewAsType(view, R.id.cv_activity_remainder_time_for_home_page,
                 "field 'cvActivityRemainderTimeForHomePage'", CountdownView.class);
-        homeContentViewHolder.rlHotSaleTitleBarContainerForHomePage = Utils.b(view, R.id.rl_hot_sale_title_bar_container_for_home_page,
+        homeContentViewHolder.rlHotSaleTitleBarContainerForHomePage = Utils.findRequiredViewAsType(view, R.id.rl_hot_sale_title_bar_container_for_home_page,
                 "field 'rlHotSaleTitleBarContainerForHomePage'", RelativeLayout.class);
-        homeContentViewHolder.miHotSaleTitleBarForHomePage = Utils.b(view, R.id.mi_hot_sale_title_bar_for_home_page,
+        homeContentViewHolder.miHotSaleTitleBarForHomePage = Utils.findRequiredViewAsType(view, R.id.mi_hot_sale_title_bar_for_home_page,
                 "field 'miHotSaleTitleBarForHomePage'", MagicIndicator.class);
-        homeContentViewHolder.vpBindForHotSaleTitleBar = Utils.b(view, R.id.vp_bind_for_hot_sale_title_bar, "field 'vpBindForHotSaleTitleBar'",
+        homeContentViewHolder.vpBindForHotSaleTitleBar = Utils.findRequiredViewAsType(view, R.id.vp_bind_for_hot_sale_title_bar, "field 'vpBindForHotSaleTitleBar'",
                 ViewPager.class);
-        homeContentViewHolder.gvHotSaleForHomePage = Utils.b(view, R.id.gv_hot_sale_for_home_page, "field 'gvHotSaleForHomePage'",
+        homeContentViewHolder.gvHotSaleForHomePage = Utils.findRequiredViewAsType(view, R.id.gv_hot_sale_for_home_page, "field 'gvHotSaleForHomePage'",
                 GridViewInScrollView.class);
-        homeContentViewHolder.rlLoadMoreForHomePageHotSale = Utils.b(view, R.id.rl_load_more_for_home_page_hot_sale,
+        homeContentViewHolder.rlLoadMoreForHomePageHotSale = Utils.findRequiredViewAsType(view, R.id.rl_load_more_for_home_page_hot_sale,
                 "field 'rlLoadMoreForHomePageHotSale'", RelativeLayout.class);
     }
 

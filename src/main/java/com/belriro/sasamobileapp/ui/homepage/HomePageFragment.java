@@ -32,13 +32,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
-import com.a.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.gartenix.MagicIndicator;
-import com.gartenix.b.a.CommonNavigator;
-import com.gartenix.b.a.a.CommonNavigatorAdapter;
-import com.gartenix.b.a.a.IPagerIndicator;
-import com.gartenix.b.a.a.IPagerTitleView;
+import com.gartenix.buildins.commonnavigator.CommonNavigator;
+import com.gartenix.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.gartenix.buildins.commonnavigator.abs.IPagerIndicator;
+import com.gartenix.buildins.commonnavigator.abs.IPagerTitleView;
+import com.gartenix.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.gartenix.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.gartenix.business.model.Ad;
 import com.gartenix.business.model.AdEverydayToSee;
 import com.gartenix.business.model.Category;
@@ -62,7 +64,7 @@ import com.gartenix.widgets.ListViewInScrollView;
 import com.gartenix.widgets.MarqueeView;
 import com.gartenix.widgets.countdownview.CountdownView;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AppConfig;
@@ -167,7 +169,7 @@ public class HomePageFragment extends BaseFragment {
     /**************************
      *************************** 热卖商品部分
      ***********************************/
-    private com.gartenix.b.a.d.b_2 hotSaleTabView; // 价格排序
+    private SimplePagerTitleView hotSaleTabView; // 价格排序
     private HotSaleAdapter hotSaleAdapter;
     private int orderBy = 9;
     private boolean tab0Clicked = true;
@@ -179,7 +181,7 @@ public class HomePageFragment extends BaseFragment {
     TextView tvMessageUnreadNumberForHomePage;
     private int page = 1;
     private List<Goods> hotSaleGoods = new ArrayList<>();
-    private com.gartenix.b.a.d.b_2 mirrorTabView; // 价格排序
+    private SimplePagerTitleView mirrorTabView; // 价格排序
 
 
     private boolean noticeShown = false;
@@ -204,13 +206,13 @@ public class HomePageFragment extends BaseFragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (q() != null) {
+            if (getContext() != null) {
                 switch (msg.what) {
                     case MSG_FOR_UPDATE_APP:
                         allLoaded = bannerLoaded && marqueeLoaded
                                 && iconsLoaded && everydayLoaded;
                         if (!NetworkUtils
-                                .isNetworkConnected(q())
+                                .isNetworkConnected(getContext())
                                 && !refreshFinished) {
 
                             refreshFinished = true;
@@ -229,7 +231,7 @@ public class HomePageFragment extends BaseFragment {
                         }
                         break;
                     case MSG_FOR_POPUP_NOTICE:
-                        if (AddToCartAnimState.popupAllowed && !noticeShown) {
+                        if (AddToCartAnimState.hasNoticeLoaded && !noticeShown) {
                             if (notice != null && notice.getIsShow() == 1) {// 先判断是否要显示公告栏
                                 if (iconsAnimated) {
                                     buildNoticePopup();
@@ -274,30 +276,30 @@ public class HomePageFragment extends BaseFragment {
 
     @Override
     protected void initViews(View currentView) {
-        EventBus.a().a(this);// 注册事件观察者
+        EventBus.getDefault().register(this);// 注册事件观察者
         initContentView();
         loadLocalData();
         checkServiceDataTag();
-        if (r() != null) {
+        if (getActivity() != null) {
             initRefresh();// 各种集合（包括下拉刷新监听器）的初始化
         }
-        if (q() != null) {
+        if (getContext() != null) {
             cartReceiver = new AddToCartReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.gartenix.action.ACTION_FOR_HOME_PAGE_ADD_TO_SHOPPING_CART");
-            q().registerReceiver(cartReceiver, intentFilter);
+            getContext().registerReceiver(cartReceiver, intentFilter);
         }
         // 统计首页访问，绑定用户id
         AnalyticsTracker.trackAction(String.valueOf(
-                PreferenceHelper.getLong2(r(), "userId", 0L).longValue()), "首页");
+                PreferenceHelper.getLong2(getActivity(), "userId", 0L).longValue()), "首页");
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 注销广播
-        if (q() != null) {
-            q().unregisterReceiver(cartReceiver);
+        if (getContext() != null) {
+            getContext().unregisterReceiver(cartReceiver);
         }
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -307,14 +309,14 @@ public class HomePageFragment extends BaseFragment {
             refreshTask = null;
         }
         contentHolder = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // 清除该Fragment内部所有的Handler消息
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             User user = getCurrentUser();
             if (user != null && user.getId() > 0) {
@@ -325,7 +327,7 @@ public class HomePageFragment extends BaseFragment {
                 setMessageUnreadNumber(-1);
             }
             if (System.currentTimeMillis()
-                    - PreferenceHelper.getLong2(q(), "lastTimeToRefreshData", 0L) >= 60000L) {// 进入此页面的两次时间最少间隔60s
+                    - PreferenceHelper.getLong2(getContext(), "lastTimeToRefreshData", 0L) >= 60000L) {// 进入此页面的两次时间最少间隔60s
                 checkServiceDataTag();
             }
             scheduleRefreshTimer();// 开启定时检查服务端数据标记
@@ -343,8 +345,8 @@ public class HomePageFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onPause() {
+        super.onPause();
         LogUtil.i("devtag","首页homefragment退出前台！");
         if (refreshTask != null) {
             refreshTask.cancel();
@@ -359,14 +361,14 @@ public class HomePageFragment extends BaseFragment {
     private int resumeCount = 0;
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         if (!UrlHelper.isConfigMissing()) {
             if (resumeCount == 0) {
                 resumeCount++;
             } else if (resumeCount == 1) {
                 if (System.currentTimeMillis()
-                        - PreferenceHelper.getLong2(q(), "lastTimeToRefreshData", 0L) >= 60000L) {// 进入此页面的两次时间最少间隔60s
+                        - PreferenceHelper.getLong2(getContext(), "lastTimeToRefreshData", 0L) >= 60000L) {// 进入此页面的两次时间最少间隔60s
                     checkServiceDataTag();
                 }
                 scheduleRefreshTimer(); // 开启定时检查服务端数据标记
@@ -391,7 +393,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     private void initContentView() {
-        permissionHelper = new PermissionHelper(r());
+        permissionHelper = new PermissionHelper(getActivity());
         permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {
@@ -405,10 +407,10 @@ public class HomePageFragment extends BaseFragment {
 
             }
         });
-        screenWidth = ScreenUtil.getScreenWidth(r());
-        screenHeight = ScreenUtil.getScreenHeight(r());
+        screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        screenHeight = ScreenUtil.getScreenHeight(getActivity());
         /*************************** 主要区域(可滚动部分) 初始化 ***********************************/
-        inflater = LayoutInflater.from(q());
+        inflater = LayoutInflater.from(getContext());
         contentView = inflater.inflate(R.layout.yjb_content_for_home_page,
                 null); // 加载首页的滚动部分内容
         contentHolder = new HomeContentViewHolder(contentView);
@@ -422,7 +424,7 @@ public class HomePageFragment extends BaseFragment {
         scrollContent.setVerticalScrollBarEnabled(false);
         scrollContent.removeAllViews();
         scrollContent.addView(contentView); // 滚动部分添加布局
-        loopPager = (CycleViewPager) r().j().a(R.id.fgt_show_picture_by_looper);
+        loopPager = (CycleViewPager) getActivity().getSupportFragmentManager().findFragmentById(R.id.fgt_show_picture_by_looper);
         marqueeView = (MarqueeView) contentView.findViewById(R.id.marqueeView);
         /*************************** 未读消息红点显示信息处理 ***********************************/
         User user = getCurrentUser();
@@ -448,7 +450,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     private void loadLocalData() {
-        addToCartAnimation = AnimationUtils.loadAnimation(q(),
+        addToCartAnimation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.add_to_cart_anim_for_home_activity);
         tabTitles.add("销售");
         tabTitles.add("人气");
@@ -456,11 +458,11 @@ public class HomePageFragment extends BaseFragment {
         tabTitles.add("价格");
         tabTitles.add("最新");
         try {
-            updateConfig = App.getDatabase().findFirst(UpdateConfig.class);
-            notice = App.getDatabase().findFirst(Notice.class);
-            banners = App.getDatabase().findAll(Ad.class);
-            icons = App.getDatabase().findAll(HomePageIcon.class);
-            AdListResponseQuery r = App.getDatabase().findFirst(
+            updateConfig = App.getDbManager().findFirst(UpdateConfig.class);
+            notice = App.getDbManager().findFirst(Notice.class);
+            banners = App.getDbManager().findAll(Ad.class);
+            icons = App.getDbManager().findAll(HomePageIcon.class);
+            AdListResponseQuery r = App.getDbManager().findFirst(
                     AdListResponseQuery.class);
             marqueeAds = new ArrayList<>();
             if (r.getAds() != null && r.getAds().size() > 0) {
@@ -476,11 +478,11 @@ public class HomePageFragment extends BaseFragment {
                 }
                 marqueeAds.add(r.getAds().get(0));
             }
-            GoodsListResponseQuery r4 = App.getDatabase().findFirst(
+            GoodsListResponseQuery r4 = App.getDbManager().findFirst(
                     GoodsListResponseQuery.class); // 限时专区
             specialSaleGoods = r4.getGoodses();
             endTime = r4.getMaxdate(); // 限时结束时间
-            everydayAds = App.getDatabase().findAll(AdEverydayToSee.class); // 每日必看
+            everydayAds = App.getDbManager().findAll(AdEverydayToSee.class); // 每日必看
             page = 1;// 重置为第一页
 
         } catch (Exception e) {
@@ -492,8 +494,8 @@ public class HomePageFragment extends BaseFragment {
     private void showUpdateDialog() {
         if (updateConfig != null) {
             if (updateConfig.getUpdatePageUrl() != null && !TextUtils.isEmpty(updateConfig.getUpdatePageUrl())) {
-                if (r() != null) {
-                    new AppUpdater(r()).dispatchUpdate(updateConfig.getUpdatePageUrl(), updateConfig.getUpdateOption(), updateConfig.getPromote());
+                if (getActivity() != null) {
+                    new AppUpdater(getActivity()).dispatchUpdate(updateConfig.getUpdatePageUrl(), updateConfig.getUpdateOption(), updateConfig.getPromote());
                 }
             }
         }
@@ -515,7 +517,7 @@ public class HomePageFragment extends BaseFragment {
                 } while (!noticeShown);// 在进了Fragment之后就启动的线程不断轮询监听各个标记的值
             }
         }.start();
-        RefreshHelper.attach(mPullScrollView);// 刷新样式的简单设置
+        RefreshHelper.setup(mPullScrollView);// 刷新样式的简单设置
         if (mPullScrollView != null) {
             // 设置下拉刷新监听器
             mPullScrollView
@@ -554,7 +556,7 @@ public class HomePageFragment extends BaseFragment {
         bindEverydayToSee();// 绑定今日必看数据
         setupListeners();
         scheduleIconAnimation();// 启动图标展现动画
-        PreferenceHelper.putLong(q(), "lastTimeToRefreshData",
+        PreferenceHelper.putLong(getContext(), "lastTimeToRefreshData",
                 System.currentTimeMillis());// 保存最近的刷新时间
         scheduleRefreshTimer();// 启动定时检查服务端数据标记
     }
@@ -572,7 +574,7 @@ public class HomePageFragment extends BaseFragment {
                         handleAction(ad.getActionType(), ad.getActionName(), ad.getActionContent());
                     }
                 });
-                CarouselImageBuilder builder = new CarouselImageBuilder(r(), null, banners, loopPager);
+                CarouselImageBuilder builder = new CarouselImageBuilder(getActivity(), null, banners, loopPager);
                 builder.buildAdImages(true, true);
                 contentHolder.rlLooperContainerForHomePage
                         .setVisibility(View.VISIBLE);
@@ -585,11 +587,11 @@ public class HomePageFragment extends BaseFragment {
 
     private void bindIcons() {
         iconCount = icons.size();
-        int gap=ScreenUtil.dpToPx(r(),120);
+        int gap=ScreenUtil.dip2px(getActivity(),120);
         int gridWidth = screenWidth-gap;
         if (classifyAdapter == null) {
             classifyAdapter = new ClassifyMonopolySaleAdapter(
-                    q(), icons,
+                    getContext(), icons,
                     gridWidth / 5);// 每行五个图标
             contentHolder.gvClassifyMonopolySaleForHomePage
                     .setAdapter(classifyAdapter);
@@ -617,7 +619,7 @@ public class HomePageFragment extends BaseFragment {
                         @Override
                         public View createView(Ad ad) {
                             View view = LayoutInflater.from(
-                                    HomePageFragment.this.r())
+                                    HomePageFragment.this.getActivity())
                                     .inflate(
                                             R.layout.yjb_item_content_for_small_notice_bar,
                                             null, false);
@@ -664,9 +666,9 @@ public class HomePageFragment extends BaseFragment {
             contentHolder.cvActivityRemainderTimeForHomePage.customTimeShow(true, true, true, true,
                     false);
         }
-        contentHolder.cvActivityRemainderTimeForHomePage.a(remainTime);
+        contentHolder.cvActivityRemainderTimeForHomePage.start(remainTime);
         if (specialSaleAdapter == null) {
-            specialSaleAdapter = new SpecialSaleAdapter(q(),
+            specialSaleAdapter = new SpecialSaleAdapter(getContext(),
                     specialSaleGoods, screenWidth,
                     true, getCurrentUser());
             contentHolder.lvSpecialSellingForHomePage
@@ -681,7 +683,7 @@ public class HomePageFragment extends BaseFragment {
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long arg3) {
                         // 单个商品的点击事件
-                        Intent intent = new Intent(r(),
+                        Intent intent = new Intent(getActivity(),
                                 GoodsDetailsActivity.class);
                         intent.putExtra(
                                 "com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST",
@@ -694,7 +696,7 @@ public class HomePageFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(r(), TabHostActivity.class);
+                Intent intent = new Intent(getActivity(), TabHostActivity.class);
                 intent.putExtra("tabHost", 2);
                 startActivity(intent);
             }
@@ -707,7 +709,7 @@ public class HomePageFragment extends BaseFragment {
 
     private void bindEverydayToSee() {
         if (everydayAdapter == null) {
-            everydayAdapter = new EverydayToSeeAdapter(q(),
+            everydayAdapter = new EverydayToSeeAdapter(getContext(),
                     everydayAds, (int) (screenWidth * 0.44));
             contentHolder.lvSeeEverydayForHomePage.setAdapter(everydayAdapter);
         } else {
@@ -729,11 +731,11 @@ public class HomePageFragment extends BaseFragment {
 
     private void bindHotSale() {//格子布局
         int screenWidth = ScreenUtil
-                .getScreenWidth(r())
-                - ScreenUtil.dpToPx((Context) r(),
+                .getScreenWidth(getActivity())
+                - ScreenUtil.dip2px((Context) getActivity(),
                 30);// 两边留出边距
         if (hotSaleAdapter == null) {
-            hotSaleAdapter = new HotSaleAdapter(q(),
+            hotSaleAdapter = new HotSaleAdapter(getContext(),
                     hotSaleGoods, screenWidth / 2, true,
                     getCurrentUser());
             contentHolder.gvHotSaleForHomePage.setAdapter(hotSaleAdapter);
@@ -747,7 +749,7 @@ public class HomePageFragment extends BaseFragment {
                     public void onItemClick(AdapterView<?> parent, View v,
                                             int position, long arg3) {
                         // 单个商品的点击事件
-                        Intent intent = new Intent(r(),
+                        Intent intent = new Intent(getActivity(),
                                 GoodsDetailsActivity.class);
                         intent.putExtra(
                                 "com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST",
@@ -769,7 +771,7 @@ public class HomePageFragment extends BaseFragment {
         if (!TextUtils.isEmpty(actionContent)) {
             switch (actionType) {
                 case 1:
-                    Intent intent = new Intent(r(),
+                    Intent intent = new Intent(getActivity(),
                             WebActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL",
                             actionContent);
@@ -778,7 +780,7 @@ public class HomePageFragment extends BaseFragment {
                     startActivity(intent);
                     break;
                 case 2:
-                    Intent limitSellIntent=new Intent(r(), TabHostActivity.class);
+                    Intent limitSellIntent=new Intent(getActivity(), TabHostActivity.class);
                     limitSellIntent.putExtra("tabHost",2);
                     startActivity(limitSellIntent);
                     break;
@@ -786,7 +788,7 @@ public class HomePageFragment extends BaseFragment {
                     Category c = new Category();
                     c.setId(Integer.parseInt(actionContent));
                     c.setName(actionName);
-                    intent = new Intent(r(),
+                    intent = new Intent(getActivity(),
                             GoodsListActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_SEARCH_CATEGORY",
                             c);
@@ -796,7 +798,7 @@ public class HomePageFragment extends BaseFragment {
                     BrandInfo brandInfo = new BrandInfo();
                     brandInfo.setId((long) Integer.parseInt(actionContent));
                     brandInfo.setName(actionName);
-                    intent = new Intent(r(),
+                    intent = new Intent(getActivity(),
                             BrandPageActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND",
                             brandInfo);
@@ -804,14 +806,14 @@ public class HomePageFragment extends BaseFragment {
                     break;
                 case 5:
                     long activeId = Long.parseLong(actionContent);
-                    intent = new Intent(r(),
+                    intent = new Intent(getActivity(),
                             BrandEventsActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_BRAND_EVENTS_ID",
                             activeId);
                     startActivity(intent);
                     break;
                 case 6:
-                    intent = new Intent(r(),
+                    intent = new Intent(getActivity(),
                             GoodsDetailsActivity.class);
                     Goods goods = new Goods();
                     goods.setProductId(Integer.parseInt(actionContent));
@@ -834,7 +836,7 @@ public class HomePageFragment extends BaseFragment {
 
                     @Override
                     public void onScrollChanged(int y) {
-                        if (r() != null) {
+                        if (getActivity() != null) {
                             scrollY = y;
                             if (y >= 2000) {
                                 tvGotoTopForHomePage.setVisibility(View.VISIBLE);
@@ -856,18 +858,18 @@ public class HomePageFragment extends BaseFragment {
         addToCartAnimation.setAnimationListener(new Animation.AnimationListener() { // 加入购物车动画的监听
             @Override
             public void onAnimationStart(Animation animation) {
-                AddToCartAnimState.idle = false;
+                AddToCartAnimState.canAddToCart = false;
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 ivAddToCartImageForHomePage.setVisibility(View.GONE);
                 AppUtils.showToast("成功添加到购物车");
-                q()
+                getContext()
                         .sendBroadcast(
                                 new Intent(
                                         "com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
-                AddToCartAnimState.idle = true;
+                AddToCartAnimState.canAddToCart = true;
             }
 
             @Override
@@ -884,7 +886,7 @@ public class HomePageFragment extends BaseFragment {
      ***********************************/
     private void buildNoticePopup() {// 显示随着开启应用呈现的公告
         try {
-            View contentView = r().getLayoutInflater().inflate(
+            View contentView = getActivity().getLayoutInflater().inflate(
                     R.layout.yjb_popupwindow_for_notice, null);
             ImageView ivNoticeImageForHomePage = (ImageView) contentView.findViewById(R.id.iv_notice_image_for_home_page);
             ImageView ivCancelPopupwindowForHomePage = (ImageView) contentView
@@ -907,11 +909,11 @@ public class HomePageFragment extends BaseFragment {
             noticePopup = new PopupWindow(contentView,
                     (int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             String imgUrl = notice.getImage().getImagePath();
-            l.a(r())
-                    .a(UrlHelper.resolveGetUrl(imgUrl))
-                    .a((Drawable) null)
-                    .c((Drawable) null).a(p.IMMEDIATE)
-                    .a(ivNoticeImageForHomePage); // 显示公告图片
+            Glide.with(getActivity())
+                    .load(UrlHelper.resolveGetUrl(imgUrl))
+                    .placeholder((Drawable) null)
+                    .error((Drawable) null).priority(Priority.IMMEDIATE)
+                    .into(ivNoticeImageForHomePage); // 显示公告图片
             ivNoticeImageForHomePage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -932,7 +934,7 @@ public class HomePageFragment extends BaseFragment {
             noticePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    ScreenUtil.setWindowAlpha(r(), 1.0f);
+                    ScreenUtil.setBackgroundAlpha(getActivity(), 1.0f);
                     // 关闭公告栏后申请权限，授权后显示更新界面
                     permissionHelper.requestPermission(REQUEST_FOR_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
@@ -948,10 +950,10 @@ public class HomePageFragment extends BaseFragment {
      *************************** 公告弹出框
      ***********************************/
     private void showPopup() {
-        if (r() != null) {
+        if (getActivity() != null) {
             noticePopup.showAtLocation(rlAllContentContainerForHomePage,
                     Gravity.CENTER, 0, 0);
-            ScreenUtil.setWindowAlpha(r(), 0.3f);
+            ScreenUtil.setBackgroundAlpha(getActivity(), 0.3f);
         }
     }
 
@@ -979,9 +981,9 @@ public class HomePageFragment extends BaseFragment {
      ***********************************/
     private void animateIcons() {
         try {
-            if (q() != null && contentHolder.gvClassifyMonopolySaleForHomePage !=null) {
+            if (getContext() != null && contentHolder.gvClassifyMonopolySaleForHomePage !=null) {
                 final float width = ScreenUtil
-                        .getScreenWidth(r());
+                        .getScreenWidth(getActivity());
                 for (int i = 0; i < iconCount; i++) {
                     final View child = contentHolder.gvClassifyMonopolySaleForHomePage
                             .getChildAt(i);
@@ -1017,27 +1019,27 @@ public class HomePageFragment extends BaseFragment {
     }
 
     private void initTabs() {
-        final Drawable downSelectedDrawable = DrawableUtil.getDrawable(q(), R.drawable.price_down_selected_icon);
+        final Drawable downSelectedDrawable = DrawableUtil.getDrawable(getContext(), R.drawable.price_down_selected_icon);
         downSelectedDrawable.setBounds(0, 0, downSelectedDrawable.getMinimumWidth(), downSelectedDrawable.getMinimumHeight());
-        final Drawable downUnselectedDrawable = DrawableUtil.getDrawable(q(), R.drawable.price_down_unselected_icon);
+        final Drawable downUnselectedDrawable = DrawableUtil.getDrawable(getContext(), R.drawable.price_down_unselected_icon);
         downUnselectedDrawable.setBounds(0, 0, downUnselectedDrawable.getMinimumWidth(), downUnselectedDrawable.getMinimumHeight());
-        final Drawable upSelectedDrawable = DrawableUtil.getDrawable(q(), R.drawable.price_up_selected_icon);
+        final Drawable upSelectedDrawable = DrawableUtil.getDrawable(getContext(), R.drawable.price_up_selected_icon);
         upSelectedDrawable.setBounds(0, 0, upSelectedDrawable.getMinimumWidth(), upSelectedDrawable.getMinimumHeight());
-        final Drawable upUnselectedDrawable = DrawableUtil.getDrawable(q(), R.drawable.price_up_unselected_icon);
+        final Drawable upUnselectedDrawable = DrawableUtil.getDrawable(getContext(), R.drawable.price_up_unselected_icon);
         upUnselectedDrawable.setBounds(0, 0, upUnselectedDrawable.getMinimumWidth(), upUnselectedDrawable.getMinimumHeight());
         contentHolder.vpBindForHotSaleTitleBar
                 .setAdapter(new TitleBarPagerAdapter());
-        CommonNavigator navigator = new CommonNavigator(q());
+        CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, int index) {
-                com.gartenix.b.a.d.b_2 tabView = null;
+            public IPagerTitleView getTitleView(Context context, int index) {
+                SimplePagerTitleView tabView = null;
                 switch (index) {
                     case 0:
                         tabView = createTabView(0);
@@ -1118,7 +1120,7 @@ public class HomePageFragment extends BaseFragment {
                         break;
                     case 3:
                         hotSaleTabView = createTabView(3);
-                        hotSaleTabView.setPadding(0, 0, ScreenUtil.dpToPx(q(), 10), 0);
+                        hotSaleTabView.setPadding(0, 0, ScreenUtil.dip2px(getContext(), 10), 0);
                         hotSaleTabView.setBackgroundResource(R.drawable.check_view_bg_common);
                         hotSaleTabView.setCompoundDrawables(null, null, downUnselectedDrawable, null);
                         hotSaleTabView.setTag("down");
@@ -1198,17 +1200,17 @@ public class HomePageFragment extends BaseFragment {
         });
 
         CommonNavigator navigatorWithIndicator = new CommonNavigator(
-                q());
+                getContext());
         navigatorWithIndicator.setAdjustMode(true);
         new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, int index) {
-                com.gartenix.b.a.d.b_2 tabView = null;
+            public IPagerTitleView getTitleView(Context context, int index) {
+                SimplePagerTitleView tabView = null;
                 switch (index) {
                     case 0:
                         tabView = createTabView(0);
@@ -1291,7 +1293,7 @@ public class HomePageFragment extends BaseFragment {
                     case 3:
                         mirrorTabView = createTabView(3);
                         mirrorTabView.setPadding(0, 0,
-                                ScreenUtil.dpToPx(q(), 10), 0);
+                                ScreenUtil.dip2px(getContext(), 10), 0);
                         mirrorTabView.setBackgroundResource(R.drawable.check_view_bg_common);
                         mirrorTabView.setCompoundDrawables(null, null, downUnselectedDrawable, null);
                         mirrorTabView.setTag("down");
@@ -1371,8 +1373,8 @@ public class HomePageFragment extends BaseFragment {
         };
     }
 
-    private com.gartenix.b.a.d.b_2 createTabView(int itemPosition) {
-        com.gartenix.b.a.d.b_2 tabView = new com.gartenix.b.a.d.a_2(q());
+    private SimplePagerTitleView createTabView(int itemPosition) {
+        SimplePagerTitleView tabView = new ColorTransitionPagerTitleView(getContext());
         tabView.setText(tabTitles.get(itemPosition));
         tabView.setTextSize(16.0F);
         tabView.setNormalColor(Color.parseColor("#FF333333"));
@@ -1405,12 +1407,12 @@ public class HomePageFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.rl_message_for_home_page:// 首页消息按钮
                 if (isLoggedIn()) {
-                    Intent intent = new Intent(r(),
+                    Intent intent = new Intent(getActivity(),
                             MessageCenterActivity.class);
                     startActivity(intent);
                 } else {
                     AppUtils.showToast("还未登录,请登录");
-                    Intent intent2 = new Intent(r(),
+                    Intent intent2 = new Intent(getActivity(),
                             LoginActivity.class);
                     intent2.putExtra("tag", "messageCenter");
                     startActivity(intent2);
@@ -1418,12 +1420,12 @@ public class HomePageFragment extends BaseFragment {
                 break;
             case R.id.tv_to_search_for_home_page:// 首页悬浮搜索栏
                 // 打开webView,加载商品列表页面
-                String htmlUrl = PreferenceHelper.getString2(r(), "get_base_url",
+                String htmlUrl = PreferenceHelper.getString2(getActivity(), "get_base_url",
                         AppConfig.DEFAULT_BASE_URL);
                 String baseUrl = htmlUrl.substring(0, htmlUrl.length() - 4);
                 String url = "/product/list.html?categoryId=2";
                 String title = "";
-                Intent intent = new Intent(r(),
+                Intent intent = new Intent(getActivity(),
                         WebActivity.class);
                 intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", url);
                 intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", title);
@@ -1457,8 +1459,8 @@ public class HomePageFragment extends BaseFragment {
             }
         }
         params.put("orderBy", orderBy + "");
-        App.getHttpClient().get("/GoodsList", params, VerifyType.NONE,
-                new AIIResponse<GoodsListResponseQuery>(r(), false) {
+        App.getGetClient().get("/GoodsList", params, VerifyType.NONE,
+                new AIIResponse<GoodsListResponseQuery>(getActivity(), false) {
 
                     @Override
                     public void onSuccess(GoodsListResponseQuery r, int status) {
@@ -1509,8 +1511,8 @@ public class HomePageFragment extends BaseFragment {
         }
         g1.setGoodsId(goods.getId());
         query.setGoods(g1);
-        App.getRequestSender().send(query,
-                new AIIResponse<ResponseQuery>(r(), false) {
+        App.getPostClient().send(query,
+                new AIIResponse<ResponseQuery>(getActivity(), false) {
                     @Override
                     public void onSuccess(ResponseQuery r, int status) {
                         super.onSuccess(r, status);
@@ -1521,7 +1523,7 @@ public class HomePageFragment extends BaseFragment {
 
                             // 统计加入购物车的数量与商品
                             AnalyticsTracker.trackAddToCart(String.valueOf(
-                                    PreferenceHelper.getLong2(HomePageFragment.this.r(), "userId", 0L).longValue()), String.valueOf(goods.getNumber()), goods.getName());
+                                    PreferenceHelper.getLong2(HomePageFragment.this.getActivity(), "userId", 0L).longValue()), String.valueOf(goods.getNumber()), goods.getName());
                         } else {
                             AppUtils.showToast("添加到购物车失败");
                         }
@@ -1535,8 +1537,8 @@ public class HomePageFragment extends BaseFragment {
     private void loadBanners() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "1");
-        App.getHttpClient().get("/AdList", params, VerifyType.NONE,
-                new AIIResponse<AdListResponseQuery>(q(),
+        App.getGetClient().get("/AdList", params, VerifyType.NONE,
+                new AIIResponse<AdListResponseQuery>(getContext(),
                         false) {
 
                     @Override
@@ -1571,8 +1573,8 @@ public class HomePageFragment extends BaseFragment {
     private void loadIcons() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "4");
-        App.getHttpClient().get("/AdList", params, VerifyType.NONE,
-                new AIIResponse<AdListResponseQuery>(q(),
+        App.getGetClient().get("/AdList", params, VerifyType.NONE,
+                new AIIResponse<AdListResponseQuery>(getContext(),
                         false) {
 
                     @Override
@@ -1622,8 +1624,8 @@ public class HomePageFragment extends BaseFragment {
     private void loadMarquee() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "3");
-        App.getHttpClient().get("/AdList", params, VerifyType.NONE,
-                new AIIResponse<AdListResponseQuery>(q(),
+        App.getGetClient().get("/AdList", params, VerifyType.NONE,
+                new AIIResponse<AdListResponseQuery>(getContext(),
                         false) {
 
                     @Override
@@ -1658,8 +1660,8 @@ public class HomePageFragment extends BaseFragment {
     private void loadSpecialSale() {// 限时特卖
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "9");
-        App.getHttpClient().get("/GoodsList", params, VerifyType.NONE,
-                new AIIResponse<GoodsListResponseQuery>(q(),
+        App.getGetClient().get("/GoodsList", params, VerifyType.NONE,
+                new AIIResponse<GoodsListResponseQuery>(getContext(),
                         false) {
 
                     @Override
@@ -1696,9 +1698,9 @@ public class HomePageFragment extends BaseFragment {
     private void loadEverydayToSee() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "2");
-        App.getHttpClient().get("/AdList", params, VerifyType.NONE,
+        App.getGetClient().get("/AdList", params, VerifyType.NONE,
                 new AIIResponse<AdEverydayToSeeListResponseQuery>(
-                        q(), false) {
+                        getContext(), false) {
 
                     @Override
                     public void onSuccess(AdEverydayToSeeListResponseQuery r,
@@ -1740,8 +1742,8 @@ public class HomePageFragment extends BaseFragment {
         params.put("limit", "12");
         params.put("lastId", "0");
         params.put("orderBy", "9");
-        App.getHttpClient().get("/GoodsList", params, VerifyType.NONE,
-                new AIIResponse<GoodsListResponseQuery>(q(),
+        App.getGetClient().get("/GoodsList", params, VerifyType.NONE,
+                new AIIResponse<GoodsListResponseQuery>(getContext(),
                         false) {
 
                     @Override
@@ -1801,8 +1803,8 @@ public class HomePageFragment extends BaseFragment {
     private void checkServiceDataTag() {
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "6");
-        App.getHttpClient().get("/Query", params, VerifyType.NONE,
-                new AIIResponse<QueryResponseQuery>(q(), false) {
+        App.getGetClient().get("/Query", params, VerifyType.NONE,
+                new AIIResponse<QueryResponseQuery>(getContext(), false) {
 
                     @Override
                     public void onSuccess(QueryResponseQuery r, int status) {
@@ -1857,7 +1859,7 @@ public class HomePageFragment extends BaseFragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View v = new View(r());
+            View v = new View(getActivity());
             container.addView(v);
             return v;
         }
@@ -1925,7 +1927,7 @@ public class HomePageFragment extends BaseFragment {
                     if (isLoggedIn()) {
                         addToCart(goods);
                     } else {
-                        startActivity(new Intent(r(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), LoginActivity.class));
                     }
                     break;
                 default:

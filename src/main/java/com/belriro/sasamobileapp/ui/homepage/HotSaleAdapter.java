@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.User;
 import com.belriro.sasamobileapp.R;
@@ -71,12 +71,12 @@ public class HotSaleAdapter extends BaseListAdapter {
 
 		// 商品主图
 		String picturePath = hot.getImagePath();
-		l
-				.c(context)
-				.a(UrlHelper.resolvePostUrl(picturePath))
-				.d(R.drawable.default_waterfall)
-				.j(R.drawable.default_waterfall)
-				.a(holder.ivPictureForHotSaleGoods);
+		Glide
+				.with(context)
+				.load(UrlHelper.resolvePostUrl(picturePath))
+				.placeholder(R.drawable.default_waterfall)
+				.error(R.drawable.default_waterfall)
+				.into(holder.ivPictureForHotSaleGoods);
 
 		// 是否独家商品
 		boolean canOutLand = hot.getIsExclusive() == 1 ? true : false;

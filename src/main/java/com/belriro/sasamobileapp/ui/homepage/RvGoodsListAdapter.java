@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Goods;
 import com.gartenix.widgets.countdownview.CountdownView;
 import com.belriro.sasamobileapp.R;
@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Binds Goods items into the goods-list row layout. Every branch in bindViewHolder sets visibility
+ * Binds Goods items into the goods-list row layout. Every branch in bindItem sets visibility
  * both ways because row views are reused.
  */
 public class RvGoodsListAdapter extends BaseRecyclerAdapter {
@@ -79,7 +79,7 @@ public class RvGoodsListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object data, int position) {
         RvGoodsListViewHolder rvGoodsListViewHolder = (RvGoodsListViewHolder) viewHolder;
         // The strike-through is set on every bind, whether the original price is shown or not.
         rvGoodsListViewHolder.tvOriginalPriceForGoodsList.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
@@ -87,11 +87,11 @@ public class RvGoodsListAdapter extends BaseRecyclerAdapter {
         final Goods goods = (Goods) data;
 
         String goodsImagePath = goods.getImagePath();
-        l.c(context)
-                .a(UrlHelper.resolvePostUrl(goodsImagePath))
-                .d(R.drawable.default_waterfall)
-                .j(R.drawable.default_waterfall)
-                .a(rvGoodsListViewHolder.ivGoodsPictureForGoodsList);
+        Glide.with(context)
+                .load(UrlHelper.resolvePostUrl(goodsImagePath))
+                .placeholder(R.drawable.default_waterfall)
+                .error(R.drawable.default_waterfall)
+                .into(rvGoodsListViewHolder.ivGoodsPictureForGoodsList);
 
         int isExclusive = goods.getIsExclusive();
 
@@ -199,9 +199,9 @@ public class RvGoodsListAdapter extends BaseRecyclerAdapter {
             // The day field shows only with more than a day left. 25 hours is 90,000,000 ms, which
             // exceeds 86,400,000, so days show. At exactly one day or less, they are hidden.
             if (DateUtils.DAY_IN_MILLIS >= deviationTime) {
-                rvGoodsListViewHolder.cvRemainTimeForGoodsList.setTimeFieldsVisible(false, true, true, true, false);
+                rvGoodsListViewHolder.cvRemainTimeForGoodsList.customTimeShow(false, true, true, true, false);
             } else {
-                rvGoodsListViewHolder.cvRemainTimeForGoodsList.setTimeFieldsVisible(true, true, true, true, false);
+                rvGoodsListViewHolder.cvRemainTimeForGoodsList.customTimeShow(true, true, true, true, false);
             }
 
             rvGoodsListViewHolder.cvRemainTimeForGoodsList.start(deviationTime);

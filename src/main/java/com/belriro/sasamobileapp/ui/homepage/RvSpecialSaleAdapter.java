@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Goods;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseRecyclerAdapter;
@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Binds one special-sale goods row. Every item in data must be a Goods, because bindViewHolder
+ * Binds one special-sale goods row. Every item in data must be a Goods, because bindItem
  * casts without checking. isHomePage picks which broadcast action the cart button sends.
  */
 public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
@@ -64,7 +64,7 @@ public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object object, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object object, int position) {
         final RvSpecialSaleViewHolder holder = (RvSpecialSaleViewHolder) viewHolder;
         // Holders are recycled, so the strike-through and every visibility below are set on each
         // bind, never only once.
@@ -80,26 +80,26 @@ public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
 
         // Paths ending in "#w" go into the overlay image, with the default picture underneath
         if (imagePath.endsWith("#w")) {
-            l
-                    .c(context)
-                    .a(UrlHelper.resolvePostUrl(imagePath))
-                    .a((Drawable) null)
-                    .c((Drawable) null)
-                    .a(holder.ivItemImageForSpecialSale1);
-            l.c(context)
-                    .a(R.drawable.default_waterfall)
-                    .a(holder.ivItemImageForSpecialSale);
+            Glide
+                    .with(context)
+                    .load(UrlHelper.resolvePostUrl(imagePath))
+                    .placeholder((Drawable) null)
+                    .error((Drawable) null)
+                    .into(holder.ivItemImageForSpecialSale1);
+            Glide.with(context)
+                    .load(R.drawable.default_waterfall)
+                    .into(holder.ivItemImageForSpecialSale);
             holder.ivItemImageForSpecialSale1.setVisibility(View.VISIBLE);
         } else {
             // A recycled holder may still show the overlay from an earlier "#w" item, so it is
             // hidden here.
             holder.ivItemImageForSpecialSale1.setVisibility(View.GONE);
-            l
-                    .c(context)
-                    .a(UrlHelper.resolvePostUrl(imagePath))
-                    .d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall)
-                    .a(holder.ivItemImageForSpecialSale);
+            Glide
+                    .with(context)
+                    .load(UrlHelper.resolvePostUrl(imagePath))
+                    .placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall)
+                    .into(holder.ivItemImageForSpecialSale);
         }
 
         // Only the exact value 1 counts as exclusive.
@@ -210,7 +210,7 @@ public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
         TextView tvSpecialSaleItemDivider;
 
         /**
-         * Binding here fills every field below before bindViewHolder can run.
+         * Binding here fills every field below before bindItem can run.
          */
         RvSpecialSaleViewHolder(View view) {
             super(view);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.User;
 import com.belriro.sasamobileapp.R;
@@ -67,7 +67,7 @@ public class SpecialSaleAdapter extends BaseListAdapter {
 
         // Reapplied on every bind so the original price is struck through on recycled rows too.
         viewHolder.tvOriginalPriceForSpecialSale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        final Goods goods = data.get(position);
+        final Goods goods = (Goods) data.get(position);
         // The new image path wins; the old one is used only when the new one is null or empty.
         String url = goods.getImagePath_new();
         if(TextUtils.isEmpty(url)){
@@ -75,20 +75,20 @@ public class SpecialSaleAdapter extends BaseListAdapter {
         }
         // Images marked with "#w" are drawn over the default placeholder in a separate view
         if (url.endsWith("#w")) {
-            l.c(context).a(UrlHelper.resolvePostUrl(url))
-                    .a((Drawable)null)
-                    .c((Drawable)null)
-                    .a(viewHolder.ivItemImageForSpecialSale1);
-            l.c(context).a(R.drawable.default_waterfall).a(viewHolder.ivItemImageForSpecialSale);
+            Glide.with(context).load(UrlHelper.resolvePostUrl(url))
+                    .placeholder((Drawable)null)
+                    .error((Drawable)null)
+                    .into(viewHolder.ivItemImageForSpecialSale1);
+            Glide.with(context).load(R.drawable.default_waterfall).into(viewHolder.ivItemImageForSpecialSale);
             viewHolder.ivItemImageForSpecialSale1.setVisibility(View.VISIBLE);
         } else {
             // Both branches set this view's visibility because a recycled row may still show it
             // from an earlier "#w" item.
             viewHolder.ivItemImageForSpecialSale1.setVisibility(View.GONE);
-            l.c(context).a(UrlHelper.resolvePostUrl(url))
-                    .d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall)
-                    .a(viewHolder.ivItemImageForSpecialSale);
+            Glide.with(context).load(UrlHelper.resolvePostUrl(url))
+                    .placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall)
+                    .into(viewHolder.ivItemImageForSpecialSale);
         }
         // Only the value 1 marks an item exclusive; the sold-out check below follows the same
         // rule.

@@ -32,7 +32,7 @@ import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.FlowLayout;
 import com.gartenix.widgets.ListViewForScrollView;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.a.d_2;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
 import com.belriro.sasamobileapp.base.util.AppUtils;
@@ -55,7 +55,7 @@ import java.util.List;
  * selectOneBondedCart, selectAllBondedCart and openGoodsDetail. The list itself is never changed
  * here; only a row's openUp value is written back.
  */
-public class CartAdapter extends d_2 {
+public class CartAdapter extends RecyclerSwipeAdapter {
 
     /**
      * These six fields mirror ints in preferences under the same names, each defaulting to 0. In
@@ -202,17 +202,17 @@ public class CartAdapter extends d_2 {
             case normalType:
                 GoodsHolder goodsHolder = (GoodsHolder) itemHolder;
                 bindGoodsItem(goodsHolder, cartDetail, position);
-                a.c(goodsHolder.a, position);
+                mItemManger.bindView(goodsHolder.a, position);
                 break;
             case groupType:
                 GoodsHolder groupHolder = (GoodsHolder) itemHolder;
                 bindGoodsItem(groupHolder, cartDetail, position);
-                a.c(groupHolder.a, position);
+                mItemManger.bindView(groupHolder.a, position);
                 break;
             case integralType:
                 IntegralHolder integralHolder = (IntegralHolder) itemHolder;
                 bindIntegralItem(integralHolder, cartDetail, position);
-                a.c(integralHolder.a, position);
+                mItemManger.bindView(integralHolder.a, position);
                 break;
             case giftType:
                 GiftHolder giftHolder = (GiftHolder) itemHolder;
@@ -232,7 +232,7 @@ public class CartAdapter extends d_2 {
 
 
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -894,9 +894,9 @@ public class CartAdapter extends d_2 {
         holder.numberEdit.setTag(position);
         DecimalFormat df = new DecimalFormat("0.#");
 
-        holder.swipeLayout.setShowMode(SwipeLayout.e.PullOut);
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
-        holder.swipeLayout.a(SwipeLayout.b_2.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
+        holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
 
         applyGoodsSelectionState(holder, cartDetail);
 
@@ -1483,9 +1483,9 @@ public class CartAdapter extends d_2 {
             @Override
             public void onClick(View view) {
 
-                CartAdapter.this.a.b(holder.swipeLayout);
+                CartAdapter.this.mItemManger.removeShownLayouts(holder.swipeLayout);
 
-                CartAdapter.this.a.a();
+                CartAdapter.this.mItemManger.closeAllItems();
 
                 OrderItemInfo orderItemInfo = new OrderItemInfo();
                 orderItemInfo.setName("delGoods");
@@ -1495,7 +1495,7 @@ public class CartAdapter extends d_2 {
                 EventBus.getDefault().post(orderItemInfo);
 
 
-                holder.swipeLayout.b(true);
+                holder.swipeLayout.close(true);
 
 
             }
@@ -1593,10 +1593,10 @@ public class CartAdapter extends d_2 {
 
 
         // Dragging from the right edge pulls bottom_wrapper_2 out alongside the row content.
-        integralHolder.swipeLayout.setShowMode(SwipeLayout.e.PullOut);
+        integralHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
         // Drag From Right
-        integralHolder.swipeLayout.a(SwipeLayout.b_2.Right, integralHolder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
+        integralHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, integralHolder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
 
         applyIntegralSelectionState(integralHolder, cartDetail);
 
@@ -1652,8 +1652,8 @@ public class CartAdapter extends d_2 {
             @Override
             public void onClick(View view) {
 
-                CartAdapter.this.a.b(integralHolder.swipeLayout);
-                CartAdapter.this.a.a();
+                CartAdapter.this.mItemManger.removeShownLayouts(integralHolder.swipeLayout);
+                CartAdapter.this.mItemManger.closeAllItems();
 
 
                 OrderItemInfo orderItemInfo = new OrderItemInfo();
@@ -1663,7 +1663,7 @@ public class CartAdapter extends d_2 {
 
                 EventBus.getDefault().post(orderItemInfo);
 
-                integralHolder.swipeLayout.b(true);
+                integralHolder.swipeLayout.close(true);
 
             }
         });

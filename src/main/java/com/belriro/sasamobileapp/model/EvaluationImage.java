@@ -1,0 +1,9 @@
+package com.belriro.sasamobileapp.model;
+
+import java.io.Serializable;
+
+/**
+ * Placeholder data class: no members are read anywhere.
+ */
+public class EvaluationImage implements Serializable {
+}

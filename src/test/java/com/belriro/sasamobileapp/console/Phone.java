@@ -1,0 +1,430 @@
+package com.belriro.sasamobileapp.console;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone for tests and the start tool: starts the app from its launcher intent against the
+ * server replacement and plays the part of Android's activity stack and of the user's fingers.
+ */
+public class Phone {
+
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Activity caller;
+        Intent intent;
+        int requestCode;
+        boolean resumed;
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Context app = RuntimeEnvironment.getApplication();
+    public PrintStream out = System.out;
+    public final ShopServer server = ShopServer.start();
+
+    /** Starts the server replacement and saves its address where the app reads its base URL. */
+    public Phone() {
+        PreferenceHelper.putString(app, "get_base_url", server.baseUrl());
+    }
+
+    /** Starts the app the way the launcher does and lets it run for the given time. */
+    public Activity launch(long ms) {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent, null, -1);
+        idle(ms);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    /** Runs the main looper in step with real time, so server answers and delayed posts arrive. */
+    public void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+            followActivities();
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        followActivities();
+    }
+
+    /** Idles until the condition holds or the time is up; returns the condition's last value. */
+    public boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            try {
+                if (condition.call()) return true;
+            } catch (Exception ignored) {
+            }
+            if (System.currentTimeMillis() > end) return false;
+            idle(50);
+        }
+    }
+
+    // ---------------------------------------------------------------- the activity stack
+
+    private void start(Intent intent, Activity caller, int requestCode) {
+        if (intent.getComponent() == null) {
+            intent.setPackage(app.getPackageName());
+            android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || ri.activityInfo == null) {
+                out.println("[outside the app: " + intent + "]");
+                return;
+            }
+            intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        String name = intent.getComponent().getClassName();
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            out.println("[not in the manifest: " + name + "]");
+        }
+        if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry e = stack.get(i);
+                if (e.activity.getClass().getName().equals(name) && !e.activity.isFinishing()) {
+                    while (stack.size() - 1 > i) remove(stack.get(stack.size() - 1));
+                    if (e.resumed) e.controller.pause();
+                    e.controller.newIntent(intent);
+                    if (!e.resumed) e.controller.restart();
+                    e.controller.resume().topActivityResumed(true);
+                    e.resumed = true;
+                    return;
+                }
+            }
+        }
+        Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && previous.resumed) {
+            previous.controller.pause();
+            previous.resumed = false;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            out.println("[no class " + name + "]");
+            return;
+        }
+        Entry e = new Entry();
+        e.intent = intent;
+        e.caller = caller;
+        e.requestCode = requestCode;
+        e.controller = Robolectric.buildActivity(cls, intent);
+        e.activity = e.controller.get();
+        stack.add(e);
+        e.controller.setup();
+        e.resumed = true;
+        if (previous != null && !previous.activity.isFinishing()) previous.controller.stop();
+    }
+
+    private void remove(Entry e) {
+        stack.remove(e);
+        if (e.activity.isDestroyed()) return;
+        if (e.resumed) e.controller.pause();
+        e.controller.stop().destroy();
+    }
+
+    /** Starts what the app asked to start, and closes what it finished, as Android would. */
+    private void followActivities() {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf((android.app.Application) app).getNextStartedActivityForResult()) != null) {
+            started.add(0, next);
+        }
+        while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) ;
+        for (ShadowActivity.IntentForResult s : started) {
+            start(s.intent, top(), s.requestCode);
+        }
+        boolean changed = false;
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e.activity.isFinishing() || e.activity.isDestroyed()) {
+                remove(e);
+                changed = true;
+                if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) {
+                    ShadowActivity sa = shadowOf(e.activity);
+                    try {
+                        shadowOf(e.caller).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
+                    } catch (RuntimeException ignored) {
+                    }
+                }
+            }
+        }
+        if (changed && !stack.isEmpty()) {
+            Entry t = stack.get(stack.size() - 1);
+            if (!t.resumed) {
+                t.controller.restart().resume().topActivityResumed(true);
+                t.resumed = true;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- windows and views
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The windows of the top activity, bottom first: its own, then dialogs and popups. */
+    public List<View> windows() {
+        List<View> result = new ArrayList<>();
+        Activity top = top();
+        if (top == null) return result;
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (Object o : new ArrayList<>((List<?>) f.get(global))) {
+                View v = (View) o;
+                if (v.isShown() && activityOf(v.getContext()) == top) result.add(v);
+            }
+        } catch (Exception ignored) {
+        }
+        View decor = top.getWindow().getDecorView();
+        if (!result.contains(decor)) result.add(0, decor);
+        return result;
+    }
+
+    public static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            String pkg = v.getResources().getResourcePackageName(v.getId());
+            String n = v.getResources().getResourceEntryName(v.getId());
+            return "android".equals(pkg) ? "android:" + n : n;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Finds a view by id name ("name", "android:tabs") in the topmost window that has it. */
+    public View find(String name) {
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<>();
+            collect(ws.get(i), name, all);
+            for (View v : all) if (onScreen(v)) return v;
+            if (!all.isEmpty()) return all.get(0);
+        }
+        return null;
+    }
+
+    private static void collect(View v, String name, List<View> into) {
+        if (!v.isShown()) return;
+        if (name.equals(idName(v))) into.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), name, into);
+        }
+    }
+
+    /** Taps a view; "name#3" taps item 3 of a list or grid. */
+    public boolean tap(String name) {
+        int item = -1;
+        if (name.contains("#")) {
+            item = Integer.parseInt(name.substring(name.indexOf('#') + 1));
+            name = name.substring(0, name.indexOf('#'));
+        }
+        View v = find(name);
+        if (v == null) return false;
+        if (item >= 0 && v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View child = list.getChildAt(item - list.getFirstVisiblePosition());
+            list.performItemClick(child, item, list.getAdapter().getItemId(item));
+            return true;
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            ViewParent p = target.getParent();
+            if (p instanceof AdapterView) break;
+            target = (View) p;
+        }
+        if (!target.isClickable()) target = v;
+        target.performClick();
+        return true;
+    }
+
+    public boolean type(String name, String text) {
+        View v = find(name);
+        if (!(v instanceof TextView)) return false;
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        return true;
+    }
+
+    /** Swipes a pager or scroller one page (left = next page, right = previous). */
+    public boolean swipe(String name, boolean left) {
+        View v = find(name);
+        if (v instanceof android.support.v4.view.ViewPager) {
+            android.support.v4.view.ViewPager p = (android.support.v4.view.ViewPager) v;
+            p.setCurrentItem(p.getCurrentItem() + (left ? 1 : -1), false);
+            return true;
+        }
+        if (v instanceof ScrollView || v instanceof HorizontalScrollView) {
+            int d = left ? v.getHeight() : -v.getHeight();
+            v.scrollBy(v instanceof ScrollView ? 0 : d, v instanceof ScrollView ? d : 0);
+            return true;
+        }
+        return false;
+    }
+
+    /** Chooses a tab of the top activity's TabHost by tapping its indicator. */
+    public boolean tab(int index) {
+        View v = find("android:tabhost");
+        if (!(v instanceof TabHost)) return false;
+        TabHost host = (TabHost) v;
+        View indicator = host.getTabWidget().getChildTabViewAt(index);
+        if (indicator == null) return false;
+        indicator.performClick();
+        return true;
+    }
+
+    /** Presses the back key on the topmost window that takes keys. */
+    public void back() {
+        List<View> ws = windows();
+        View target = ws.isEmpty() ? null : ws.get(0);
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            ViewGroup.LayoutParams lp = ws.get(i).getLayoutParams();
+            if (!(lp instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                target = ws.get(i);
+                break;
+            }
+        }
+        if (target == null) return;
+        long t = SystemClock.uptimeMillis();
+        target.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        target.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /** The top activity and the visible texts with their id names. */
+    public String list() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("activity ").append(top == null ? "-" : top.getClass().getName()).append('\n');
+        List<View> ws = windows();
+        for (int i = 0; i < ws.size(); i++) {
+            if (i > 0) sb.append("window ").append(i).append(" (").append(ws.get(i).getClass().getSimpleName()).append(")\n");
+            listView(ws.get(i), sb, "  ");
+        }
+        return sb.toString();
+    }
+
+    private static void listView(View v, StringBuilder sb, String indent) {
+        if (!onScreen(v)) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (id != null || (t != null && t.length() > 0)) {
+                sb.append(indent).append(id == null ? "-" : id).append(": ")
+                        .append(t == null ? "" : t.toString().replace('\n', ' ')).append('\n');
+            }
+        } else if (id != null && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && !v.isClickable())) {
+            sb.append(indent).append(id).append(" [").append(v.getClass().getSimpleName())
+                    .append(v.isClickable() ? ", tap" : "").append("]\n");
+        }
+        if (v instanceof AdapterView && id != null) {
+            sb.append(indent).append(id).append(" [").append(((AdapterView<?>) v).getCount()).append(" items]\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) listView(g.getChildAt(i), sb, indent);
+        }
+    }
+
+    /** Saves a PNG of the top activity's window with its dialogs and popups drawn over it. */
+    public void shot(File file) throws Exception {
+        List<View> ws = windows();
+        View decor = ws.get(0);
+        int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (int i = 1; i < ws.size(); i++) {
+            View v = ws.get(i);
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            int x = 0, y = 0;
+            if (lp instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams wl = (WindowManager.LayoutParams) lp;
+                if ((wl.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (wl.dimAmount * 255), 0, 0, 0));
+                }
+                int[] loc = new int[2];
+                v.getLocationOnScreen(loc);
+                x = loc[0];
+                y = loc[1];
+                if (x == 0 && y == 0 && (wl.gravity & Gravity.CENTER) == Gravity.CENTER) {
+                    x = (w - v.getWidth()) / 2;
+                    y = (h - v.getHeight()) / 2;
+                }
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}

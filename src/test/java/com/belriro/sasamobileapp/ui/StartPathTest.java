@@ -1,0 +1,82 @@
+package com.belriro.sasamobileapp.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
+import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.console.Phone;
+import com.belriro.sasamobileapp.ui.guide.StartPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start: launcher, start page (ad or first-run guide, load failure), main tabs, home page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private static void markInstalled() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
+                .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
+    }
+
+    private static boolean onTop(Phone phone, Class<?> cls) {
+        return phone.top() != null && phone.top().getClass() == cls;
+    }
+
+    @Test
+    public void launcherOpensTabsWithHomeFilledFromServer() {
+        markInstalled();
+        final Phone phone = new Phone();
+        assertTrue(phone.launch(100) instanceof StartPageActivity);
+        assertTrue(phone.waitFor(() -> onTop(phone, TabHostActivity.class), 10000));
+        assertTrue(phone.waitFor(() -> ((ListView) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
+        assertTrue(phone.find("rl_looper_container_for_home_page").isShown());
+        assertTrue(phone.find("rl_notice_information_container_for_home_page").isShown());
+        assertTrue(phone.tab(4));
+        phone.idle(500);
+        assertEquals("我的", ((TabHostActivity) phone.top()).tabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void firstRunGuideLastPageLeadsToTabs() {
+        AddToCartAnimState.hasLoadedAll = false;
+        final Phone phone = new Phone();
+        phone.launch(100);
+        assertTrue(phone.waitFor(() -> phone.find("vp_show_when_installing") != null, 5000));
+        phone.idle(3000);
+        phone.swipe("vp_show_when_installing", true);
+        phone.swipe("vp_show_when_installing", true);
+        phone.idle(300);
+        assertTrue(phone.tap("iv_content"));
+        assertTrue(phone.waitFor(() -> onTop(phone, TabHostActivity.class), 3000));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
+                .getBoolean("com.aiited.HAS_INSTALLED", false));
+    }
+
+    @Test
+    public void loadFailurePopupRetriesOnceServerIsBack() {
+        markInstalled();
+        final Phone phone = new Phone();
+        phone.server.stop();
+        phone.launch(100);
+        assertTrue(phone.waitFor(() -> phone.find("tv_sure_to_colse_app") != null, 8000));
+        assertEquals("Sorry", ((TextView) phone.find("tv_title_for_load_defeat")).getText().toString());
+        Activity start = phone.top();
+        ShopServer again = ShopServer.start();
+        PreferenceHelper.putString(start, "get_base_url", again.baseUrl());
+        assertTrue(phone.tap("tv_sure_to_colse_app"));
+        assertTrue(phone.waitFor(() -> onTop(phone, TabHostActivity.class), 10000));
+        again.stop();
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the Baidu location SDK's client: there is no location service here, so start() reports TypeCriteriaException (no fix) on the main thread.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option;
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void start() {
+        started = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!started) {
+                    return;
+                }
+                BDLocation noFix = new BDLocation(BDLocation.TypeCriteriaException);
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(noFix);
+                }
+            }
+        });
+    }
+
+    public void stop() {
+        started = false;
+    }
+}

@@ -1,0 +1,477 @@
+// Stand-in for the jcodecraeer XRecyclerView library: a RecyclerView with pull-down refresh, load-more footer and empty view.
+package com.jcodecraeer.xrecyclerview;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jcodecraeer.xrecyclerview.a.a.ab;
+import com.jcodecraeer.xrecyclerview.a.a.s;
+
+import java.util.List;
+
+/**
+ * The pull-down header is drawn in the top padding rather than added as an item, so the wrapped
+ * adapter's positions (and ViewHolder.getAdapterPosition) stay those of the caller's adapter; the
+ * load-more footer is one extra item after the caller's items.
+ */
+public class XRecyclerView extends RecyclerView {
+
+    public interface LoadingListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+
+    private static final int TYPE_FOOTER = -10001;
+    private static final int IDLE = 0, PULLING = 1, RELEASE_TO_REFRESH = 2, REFRESHING = 3;
+
+    private LoadingListener loadingListener;
+    private boolean pullRefreshEnabled = true;
+    private boolean loadingMoreEnabled = true;
+    private boolean loadingMore;
+    private boolean noMore;
+    private View emptyView;
+    private Adapter userAdapter;
+    private WrapAdapter wrapAdapter;
+    private final AdapterDataObserver dataObserver = new DataObserver();
+
+    private int state = IDLE;
+    private int pullDistance;
+    private int basePaddingTop = -1;
+    private float lastY = -1;
+    private ValueAnimator pullAnimator;
+    private final int headerHeight;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final IndicatorView headerIndicator;
+    private final LinearLayout footerRow;
+    private final IndicatorView footerIndicator;
+    private final TextView footerText;
+
+    public XRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public XRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        float density = context.getResources().getDisplayMetrics().density;
+        headerHeight = (int) (50 * density);
+        int indicatorSize = (int) (24 * density);
+        textPaint.setColor(Color.GRAY);
+        textPaint.setTextSize(14 * density);
+        headerIndicator = new IndicatorView(context, new ab(), this);
+        headerIndicator.layout(0, 0, indicatorSize, indicatorSize);
+
+        footerRow = new LinearLayout(context);
+        footerRow.setGravity(Gravity.CENTER);
+        footerRow.setMinimumHeight(headerHeight);
+        footerIndicator = new IndicatorView(context, new ab(), null);
+        footerRow.addView(footerIndicator, new LinearLayout.LayoutParams(indicatorSize, indicatorSize));
+        footerText = new TextView(context);
+        footerText.setPadding((int) (8 * density), 0, 0, 0);
+        footerRow.addView(footerText);
+        footerRow.setVisibility(GONE);
+    }
+
+    public void setLoadingListener(LoadingListener listener) {
+        loadingListener = listener;
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
+    }
+
+    public void setLoadingMoreEnabled(boolean enabled) {
+        loadingMoreEnabled = enabled;
+        if (!enabled) {
+            showFooter(false, null);
+        }
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        dataObserver.onChanged();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    /** Shows the header in its refreshing state and asks the listener for fresh data. */
+    public void refresh() {
+        if (pullRefreshEnabled && loadingListener != null) {
+            scrollToPosition(0);
+            startRefreshing();
+        }
+    }
+
+    public void refreshComplete() {
+        if (state == REFRESHING) {
+            headerIndicator.setRunning(false);
+        }
+        state = IDLE;
+        animatePull(0);
+        setNoMore(false);
+    }
+
+    public void loadMoreComplete() {
+        loadingMore = false;
+        if (!noMore) {
+            showFooter(false, null);
+        }
+    }
+
+    public void setNoMore(boolean noMore) {
+        loadingMore = false;
+        this.noMore = noMore;
+        showFooter(noMore, noMore ? "没有了" : null);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (userAdapter != null) {
+            userAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        userAdapter = adapter;
+        wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
+        super.setAdapter(wrapAdapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
+        dataObserver.onChanged();
+    }
+
+    /** The caller's adapter, not the wrapper that adds the footer. */
+    @Override
+    public Adapter getAdapter() {
+        return userAdapter;
+    }
+
+    @Override
+    public void onScrollStateChanged(int scrollState) {
+        super.onScrollStateChanged(scrollState);
+        if (scrollState != SCROLL_STATE_IDLE || loadingListener == null || loadingMore || !loadingMoreEnabled
+                || noMore || state == REFRESHING || userAdapter == null || !(getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
+        if (layoutManager.getChildCount() > 0 && layoutManager.getItemCount() > layoutManager.getChildCount()
+                && layoutManager.findLastVisibleItemPosition() >= userAdapter.getItemCount() - 1) {
+            loadingMore = true;
+            showFooter(true, "正在加载...");
+            footerIndicator.setRunning(true);
+            loadingListener.onLoadMore();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (lastY == -1) {
+            lastY = ev.getRawY();
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = ev.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float deltaY = ev.getRawY() - lastY;
+                lastY = ev.getRawY();
+                if (pullRefreshEnabled && state != REFRESHING && (pullDistance > 0 || (deltaY > 0 && !canScrollVertically(-1)))) {
+                    setPullDistance(Math.max(0, pullDistance + (int) (deltaY / 2)));
+                    state = pullDistance >= headerHeight ? RELEASE_TO_REFRESH : PULLING;
+                    return true;
+                }
+                break;
+            default:
+                lastY = -1;
+                if (state == RELEASE_TO_REFRESH) {
+                    startRefreshing();
+                } else if (state == PULLING) {
+                    state = IDLE;
+                    animatePull(0);
+                }
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    private void startRefreshing() {
+        state = REFRESHING;
+        animatePull(headerHeight);
+        headerIndicator.setRunning(true);
+        if (loadingListener != null) {
+            loadingListener.onRefresh();
+        }
+    }
+
+    private void showFooter(boolean visible, String text) {
+        footerRow.setVisibility(visible ? VISIBLE : GONE);
+        footerText.setText(text);
+        if (!visible || noMore) {
+            footerIndicator.setRunning(false);
+        }
+        footerIndicator.setVisibility(noMore ? GONE : VISIBLE);
+    }
+
+    private void animatePull(int target) {
+        if (pullAnimator != null) {
+            pullAnimator.cancel();
+        }
+        pullAnimator = ValueAnimator.ofInt(pullDistance, target).setDuration(300);
+        pullAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setPullDistance((Integer) animation.getAnimatedValue());
+            }
+        });
+        pullAnimator.start();
+    }
+
+    private void setPullDistance(int distance) {
+        if (basePaddingTop < 0) {
+            basePaddingTop = getPaddingTop();
+        }
+        pullDistance = distance;
+        setPadding(getPaddingLeft(), basePaddingTop + distance, getPaddingRight(), getPaddingBottom());
+        invalidate();
+    }
+
+    /** Draws the pull-down header (indicator and state text) in the space the pull opened. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (pullDistance <= 0) {
+            return;
+        }
+        String text = state == REFRESHING ? "正在刷新..." : state == RELEASE_TO_REFRESH ? "释放立即刷新" : "下拉刷新";
+        int top = Math.max(0, basePaddingTop) + pullDistance - headerHeight;
+        float textWidth = textPaint.measureText(text);
+        int size = headerIndicator.getWidth();
+        float left = (getWidth() - textWidth - size * 1.5f) / 2;
+        canvas.save();
+        canvas.clipRect(0, Math.max(0, basePaddingTop), getWidth(), Math.max(0, basePaddingTop) + pullDistance);
+        canvas.save();
+        canvas.translate(left, top + (headerHeight - size) / 2f);
+        canvas.rotate(headerIndicator.getRotation(), size / 2f, size / 2f);
+        headerIndicator.draw(canvas);
+        canvas.restore();
+        canvas.drawText(text, left + size * 1.5f, top + headerHeight / 2f - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
+        canvas.restore();
+    }
+
+    /** A small view that hosts one of the indicator drawers. */
+    static class IndicatorView extends View {
+        private final s drawer;
+        private final View host;
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private List<Animator> animators;
+
+        IndicatorView(Context context, s drawer, View host) {
+            super(context);
+            this.drawer = drawer;
+            this.host = host;
+            drawer.setTarget(this);
+            paint.setColor(Color.GRAY);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            drawer.a(canvas, paint);
+        }
+
+        void setRunning(boolean running) {
+            if (running && animators == null) {
+                animators = drawer.a();
+                for (Animator animator : animators) {
+                    if (host != null && animator instanceof ValueAnimator) {
+                        ((ValueAnimator) animator).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                            @Override
+                            public void onAnimationUpdate(ValueAnimator animation) {
+                                host.invalidate();
+                            }
+                        });
+                    }
+                }
+            } else if (!running && animators != null) {
+                for (Animator animator : animators) {
+                    animator.cancel();
+                }
+                animators = null;
+                setRotation(0);
+            }
+        }
+    }
+
+    /** Forwards the caller's adapter changes to the wrapper and shows the empty view when it has no items. */
+    private class DataObserver extends AdapterDataObserver {
+        @Override
+        public void onChanged() {
+            if (wrapAdapter != null) {
+                wrapAdapter.notifyDataSetChanged();
+            }
+            if (userAdapter != null && emptyView != null) {
+                boolean empty = userAdapter.getItemCount() == 0;
+                emptyView.setVisibility(empty ? VISIBLE : GONE);
+                XRecyclerView.this.setVisibility(empty ? GONE : VISIBLE);
+            }
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            onChangedEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+            onChangedEmpty();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+        }
+
+        private void onChangedEmpty() {
+            if (emptyView != null) {
+                boolean empty = userAdapter.getItemCount() == 0;
+                emptyView.setVisibility(empty ? VISIBLE : GONE);
+                XRecyclerView.this.setVisibility(empty ? GONE : VISIBLE);
+            }
+        }
+    }
+
+    /** The caller's items, then the load-more footer while loading more is enabled. */
+    private class WrapAdapter extends Adapter<ViewHolder> {
+        private final Adapter<ViewHolder> adapter;
+
+        @SuppressWarnings("unchecked")
+        WrapAdapter(Adapter adapter) {
+            this.adapter = adapter;
+            setHasStableIds(adapter.hasStableIds());
+        }
+
+        private boolean isFooter(int position) {
+            return loadingMoreEnabled && position == adapter.getItemCount();
+        }
+
+        @Override
+        public int getItemCount() {
+            return adapter.getItemCount() + (loadingMoreEnabled ? 1 : 0);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return isFooter(position) ? TYPE_FOOTER : adapter.getItemViewType(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return isFooter(position) ? NO_ID : adapter.getItemId(position);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == TYPE_FOOTER) {
+                if (footerRow.getParent() != null) {
+                    ((ViewGroup) footerRow.getParent()).removeView(footerRow);
+                }
+                FrameLayout holderView = new FrameLayout(parent.getContext());
+                holderView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                holderView.addView(footerRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new ViewHolder(holderView) {
+                };
+            }
+            return adapter.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (!isFooter(position)) {
+                adapter.onBindViewHolder(holder, position);
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
+            if (!isFooter(position)) {
+                adapter.onBindViewHolder(holder, position, payloads);
+            }
+        }
+
+        @Override
+        public void onViewRecycled(ViewHolder holder) {
+            if (holder.getItemViewType() != TYPE_FOOTER) {
+                adapter.onViewRecycled(holder);
+            }
+        }
+
+        @Override
+        public void onViewAttachedToWindow(ViewHolder holder) {
+            if (holder.getItemViewType() != TYPE_FOOTER) {
+                adapter.onViewAttachedToWindow(holder);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(ViewHolder holder) {
+            if (holder.getItemViewType() != TYPE_FOOTER) {
+                adapter.onViewDetachedFromWindow(holder);
+            }
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            adapter.onAttachedToRecyclerView(recyclerView);
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+                final GridLayoutManager.SpanSizeLookup inner = grid.getSpanSizeLookup();
+                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return isFooter(position) ? grid.getSpanCount() : inner.getSpanSize(position);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            adapter.onDetachedFromRecyclerView(recyclerView);
+        }
+    }
+}
