@@ -681,7 +681,7 @@ public final class ShopState {
 		for (JSONObject v : list(arr("goods"))) {
 			if (v.optLong("goodsId") != p.optLong("goodsId")) continue;
 			JSONObject attr = o("productId", v.getLong("productId"), "productSize", v.optString("size"), "colorName", v.optString("color"),
-					"colorImage", img("goods" + v.getLong("productId") + ".png"), "originalPrice", v.optDouble("originalPrice"),
+					"colorImage", img("goods" + v.getLong("productId") + ".png"), "images", img("goods" + v.getLong("productId") + ".png"), "originalPrice", v.optDouble("originalPrice"),
 					"discountPrice", v.optDouble("price"), "store", v.optInt("store"), "isOffline", false, "isSelected", v == p);
 			if (v.optString("color").equals(p.optString("color"))) sizes.put(attr);
 			if (!v.optString("color").isEmpty() && v.optString("size").equals(p.optString("size"))) colors.put(attr);
@@ -714,11 +714,11 @@ public final class ShopState {
 			if (c.optLong("productId") != q.optLong("id")) continue;
 			JSONArray tags = new JSONArray(), images = new JSONArray();
 			for (int i = 0; i < c.optJSONArray("tags").length(); i++) tags.put(find(arr("evaluationTags"), "id", c.getJSONArray("tags").get(i)));
-			for (int i = 0; c.has("images") && i < c.getJSONArray("images").length(); i++) images.put(o("imagePath", c.getJSONArray("images").getString(i)));
+			for (int i = 0; c.has("images") && i < c.getJSONArray("images").length(); i++) images.put(o("imagePath", img(c.getJSONArray("images").getString(i))));
 			sum += c.optDouble("stars");
 			rows.add(0, o("title", c.optString("title"), "content", c.optString("content"), "stars", c.optDouble("stars"), "recommend", c.optInt("recommend"),
 					"time", c.optString("time"), "tags", tags, "images", images, "cusComments", new JSONArray(),
-					"user", o("name", c.optString("user"), "level", c.optInt("level", 1), "loyalty", 0, "skin", "", "headicon", o("path", img("avatar.png")))));
+					"user", o("name", c.optString("user"), "level", c.optInt("level", 1), "loyalty", 0, "skin", c.optString("skin"), "headicon", o("path", img("avatar.png")))));
 		}
 		page(rows, q.optInt("page", 1), 10, r, "comments");
 		r.put("pointTotal", rows.isEmpty() ? 0 : round(sum / rows.size()));

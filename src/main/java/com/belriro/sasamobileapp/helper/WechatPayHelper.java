@@ -32,6 +32,7 @@ public class WechatPayHelper {
         req.packageValue = weiXinPay.getPackageValue();
         req.nonceStr = weiXinPay.getNoncestr();
         req.sign = weiXinPay.getSign();
+        req.timeStamp = weiXinPay.getTimestamp();
         if (!api.sendReq(req)) {
             EventBus.getDefault().post(new EventState(1));
         }

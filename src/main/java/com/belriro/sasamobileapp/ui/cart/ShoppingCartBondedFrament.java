@@ -32,7 +32,7 @@ import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.CircleDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseFragment;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 购物车 已购保税
  */
-@ContentView(value = R.layout.fragment_shopping_cart_bonded)
+@ContentView(R.layout.fragment_shopping_cart_bonded)
 public class ShoppingCartBondedFrament extends BaseFragment {
 
     private List<CartDetail> cartDetails = new ArrayList<>();//购物清单集合
@@ -161,7 +161,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         initSettlementButton();//初始化底部结算按钮跳转到购物车结算页
         registerRefreshReceiver();//注册购物车的广播
         // userId defaults to 0 when it is absent.
-        String s = String.valueOf(PreferenceHelper.getLong(r(), "userId", Long.valueOf(0L)).longValue());
+        String s = String.valueOf(PreferenceHelper.getLong2(getActivity(), "userId", Long.valueOf(0L)).longValue());
         AnalyticsTracker.trackAction(s, "购物车");
         // App.cartPageCreated is never cleared here, so after this the refresh broadcast always
         // triggers a reload.
@@ -174,10 +174,10 @@ public class ShoppingCartBondedFrament extends BaseFragment {
      * 购物车item的布局
      */
     private void initRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter receives the same cartDetails list that buildCartDetails clears and refills
         // in place. The field is never reassigned.
-        cartAdapter = new CartAdapter(r(), cartDetails);
+        cartAdapter = new CartAdapter(getActivity(), cartDetails);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setAdapter(cartAdapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -203,24 +203,24 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         // Broadcasts must use this exact action string to trigger a reload.
         intentFilter.addAction("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART");
-        q().registerReceiver(refreshReceiver, intentFilter);
+        getContext().registerReceiver(refreshReceiver, intentFilter);
     }
 
     /**
      * Undoes both registrations made in initViews before calling super.
      */
     @Override
-    public void N() {
-        q().unregisterReceiver(refreshReceiver);
+    public void onDestroyView() {
+        getContext().unregisterReceiver(refreshReceiver);
         EventBus.getDefault().unregister(this);
-        super.N();
+        super.onDestroyView();
     }
 
     private void loadCart(final boolean isShow) {
         CartDetailsRequestQuery query = new CartDetailsRequestQuery();
         // The request always sets allowBc to 1.
         query.setAllowBc(1);
-        App.getRequest().send(query, new AIIResponse(r(), isShow) {
+        App.getPostClient().send(query, new AIIResponse(getActivity(), isShow) {
             @Override
             public void onSuccess(Object o, int tag) {
                 try {
@@ -253,14 +253,14 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                         cart_layout.setVisibility(View.VISIBLE);
                         price_totle.setText("¥" + df.format(Double.valueOf(cart.getCartTotalPrice())));
                         number_totle.setText(String.valueOf(selectedBuyNumTotal));
-                        cartAdapter.f();
+                        cartAdapter.notifyDataSetChanged();
                     }
-                    AddToCartAnimState.enabled = true;
+                    AddToCartAnimState.canClick = true;
                     getContext().sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_SHOPPING_CART_GOODS_NUMBER_CHANGED"));
                     // The local database keeps exactly one Cart row: all rows are deleted before
                     // the new one is saved.
-                    App.getDb().deleteAll(Cart.class);
-                    App.getDb().save(cart);
+                    App.getDbManager().deleteAll(Cart.class);
+                    App.getDbManager().save(cart);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -270,8 +270,8 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             public void onFinish(int tag) {
                 super.onFinish(tag);
                 try {
-                    recyclerView.I();
-                    recyclerView.F();
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -399,6 +399,8 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             cartDetail.setObjIdent(goods.getObjIdent());
             cartDetail.setId(goods.getId());
             cartDetail.setProductId(goods.getProductId());
+            cartDetail.setGoodsId(goods.getGoodsId());
+            cartDetail.setStore(goods.getStore());
             cartDetail.setName(goods.getName());
             cartDetail.setBuyNum(goods.getBuyNum());
             cartDetail.setMaxBuyNum(goods.getMaxBuyNum());
@@ -669,7 +671,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                 selectGoods(1, orderEvent.getGoods());//单选
                 break;
             case "openGoodsDetail"://查看商品详情
-                Intent intent = new Intent(r(), GoodsDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), GoodsDetailsActivity.class);
                 Goods goodsIntent = orderEvent.getGoods();
                 // Rewrites the type on the event's own Goods object before it is put into the
                 // intent, so integral goods open as "gift".
@@ -677,7 +679,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                     goodsIntent.setType("gift");
                 }
                 intent.putExtra("com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST", goodsIntent);
-                a(intent);
+                startActivity(intent);
                 break;
             case "addCart":
                 loadCart(false);
@@ -701,7 +703,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginOut(EventMarker eventMarker) {
-        PreferenceHelper.putLong(q(), "userId", Long.valueOf(-1L));
+        PreferenceHelper.putLong(getContext(), "userId", Long.valueOf(-1L));
         refreshCart(false);
     }
 
@@ -710,9 +712,9 @@ public class ShoppingCartBondedFrament extends BaseFragment {
      * 弹出确认删除对话框
      */
     private void showDeleteDialog(String dialogTitle, final long id, final String type) {
-        // Both buttons set AddToCartAnimState.enabled back to true, so closing the dialog either
+        // Both buttons set AddToCartAnimState.canClick back to true, so closing the dialog either
         // way re-enables it.
-        final CircleDialog dialog = new CircleDialog(r());
+        final CircleDialog dialog = new CircleDialog(getActivity());
         dialog.setTitleText(dialogTitle);
         dialog.show();
         dialog.setupWindow();
@@ -720,14 +722,14 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             @Override
             public void onClick(View view) {
                 deleteCartItem(id, type);
-                AddToCartAnimState.enabled = true;
+                AddToCartAnimState.canClick = true;
                 dialog.hide();
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddToCartAnimState.enabled = true;
+                AddToCartAnimState.canClick = true;
                 dialog.hide();
             }
         });
@@ -739,7 +741,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
      * button calls this method again, so the fourth failed check in a row reveals the web button.
      */
     private void checkNetwork() {
-        if (isNetworkAvailable(r())) {
+        if (isNetworkAvailable(getActivity())) {
             network_not_connected.setVisibility(View.GONE);
             networkRetryCount = 0;
         } else {
@@ -759,9 +761,9 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                 wapBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(r(), WebActivity.class);
+                        Intent intent = new Intent(getActivity(), WebActivity.class);
                         intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "http://www.shop.example");
-                        a(intent);
+                        startActivity(intent);
                     }
                 });
             }
@@ -792,9 +794,9 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             Cart cart = new Cart();
             cart.setId(0L);
             cart.setBondedTotal(0);
-            App.getDb().deleteAll(Cart.class);
-            App.getDb().save(cart);
-            q().sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_SHOPPING_CART_GOODS_NUMBER_CHANGED"));
+            App.getDbManager().deleteAll(Cart.class);
+            App.getDbManager().save(cart);
+            getContext().sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_SHOPPING_CART_GOODS_NUMBER_CHANGED"));
         }
     }
 
@@ -830,7 +832,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
     private void requestDeliveryMode() {
         RequestQuery query = new RequestQuery();
         query.setNamespace("DeliveryMode");
-        App.getRequest().send(query, new AIIResponse(r(), false) {
+        App.getPostClient().send(query, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object o, int tag) {
                 super.onSuccess(o, tag);
@@ -843,7 +845,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                         AppUtils.showToast(deliveryModeRes.getDesc());
                         loadCart(true);
                     } else {
-                        Intent intent = new Intent(r(), ShoppingCartSettlementActivity.class);
+                        Intent intent = new Intent(getActivity(), ShoppingCartSettlementActivity.class);
                         Bundle bundle = new Bundle();
                         // The cast holds because selectedDetails is created as an ArrayList and is
                         // only cleared, never reassigned.
@@ -858,7 +860,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                         bundle.putString("isVirual", virual);//是否虚拟商品
                         LogUtil.d("商品详情的数据cart：" + cart.toString());
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                         LogUtil.d("商品详情的数据cartSettlement：" + selectedDetails.toString());
                     }
                 }
@@ -885,7 +887,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         deleteRequest.setAction(AIIAction.TEN);
         deleteRequest.setId(id);//cart_detail id
         deleteRequest.setType(type);//datatype--delgoods删除商品
-        App.getRequest().send(deleteRequest, new AIIResponse(r(), false) {
+        App.getPostClient().send(deleteRequest, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object o, int tag) {
                 ResponseQuery cartRes = (ResponseQuery) o;
@@ -901,13 +903,13 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             @Override
             public void onFailure(String msg, int tag) {
                 super.onFailure(msg, tag);
-                AddToCartAnimState.enabled = true;
+                AddToCartAnimState.canClick = true;
             }
 
             @Override
             public void onServiceError(String msg, int tag, int orderStatus) {
                 super.onServiceError(msg, tag, orderStatus);
-                AddToCartAnimState.enabled = true;
+                AddToCartAnimState.canClick = true;
             }
         });
     }
@@ -927,7 +929,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             selectReq.setAction(AIIAction.TWO);
         }
         selectReq.setGoods(goods);
-        App.getRequest().send(selectReq, new AIIResponse(r(), false) {
+        App.getPostClient().send(selectReq, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object o, int tag) {
                 ResponseQuery cartRes = (ResponseQuery) o;
@@ -966,14 +968,14 @@ public class ShoppingCartBondedFrament extends BaseFragment {
     private void saveSelectState() {
         try {
             //保存保税仓和B/C仓选中还是非选中状态
-            PreferenceHelper.putInt(r(), "haveSelectBonded", haveSelectBonded);
-            PreferenceHelper.putInt(r(), "haveSelectDirect", haveSelectDirect);
-            PreferenceHelper.putInt(r(), "haveSelectBc", haveSelectBc);
+            PreferenceHelper.putInt(getActivity(), "haveSelectBonded", haveSelectBonded);
+            PreferenceHelper.putInt(getActivity(), "haveSelectDirect", haveSelectDirect);
+            PreferenceHelper.putInt(getActivity(), "haveSelectBc", haveSelectBc);
 
             //保存保税和B/C仓是否是全选状态
-            PreferenceHelper.putInt(r(), "selectAllBonded", selectAllBonded);
-            PreferenceHelper.putInt(r(), "selectAllDirect", selectAllDirect);
-            PreferenceHelper.putInt(r(), "selectAllBc", selectAllBc);
+            PreferenceHelper.putInt(getActivity(), "selectAllBonded", selectAllBonded);
+            PreferenceHelper.putInt(getActivity(), "selectAllDirect", selectAllDirect);
+            PreferenceHelper.putInt(getActivity(), "selectAllBc", selectAllBc);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -987,7 +989,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
     private void updateGoodsNumber(final Goods goods) {
         CartNumUpdateRequestQuery updateRequest = new CartNumUpdateRequestQuery();
         updateRequest.setGoods(goods);
-        App.getRequest().send(updateRequest, new AIIResponse(r(), false) {
+        App.getPostClient().send(updateRequest, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object o, int tag) {
                 ResponseQuery cartRes = (ResponseQuery) o;
@@ -1002,15 +1004,15 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             @Override
             public void onFailure(String msg, int tag) {
                 super.onFailure(msg, tag);
-                AddToCartAnimState.enabled = true;
-                cartAdapter.f();
+                AddToCartAnimState.canClick = true;
+                cartAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onServiceError(String msg, int tag, int orderStatus) {
                 super.onServiceError(msg, tag, orderStatus);
-                AddToCartAnimState.enabled = true;
-                cartAdapter.f();
+                AddToCartAnimState.canClick = true;
+                cartAdapter.notifyDataSetChanged();
             }
         });
     }

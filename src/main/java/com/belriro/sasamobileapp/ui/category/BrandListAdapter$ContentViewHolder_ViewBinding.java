@@ -25,9 +25,9 @@ public class BrandListAdapter$ContentViewHolder_ViewBinding implements Unbinder 
   public BrandListAdapter$ContentViewHolder_ViewBinding(BrandListAdapter.ContentViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvBrandName = Utils.b(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
-    holder.tvAttributeForBrand = Utils.b(source, R.id.tv_attribute_for_brand, "field 'tvAttributeForBrand'", TextView.class);
-    holder.ivSelectedImageForBrand = Utils.b(source, R.id.iv_selected_image_for_brand, "field 'ivSelectedImageForBrand'", ImageView.class);
+    holder.tvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    holder.tvAttributeForBrand = Utils.findRequiredViewAsType(source, R.id.tv_attribute_for_brand, "field 'tvAttributeForBrand'", TextView.class);
+    holder.ivSelectedImageForBrand = Utils.findRequiredViewAsType(source, R.id.iv_selected_image_for_brand, "field 'ivSelectedImageForBrand'", ImageView.class);
   }
 
   /**

@@ -23,7 +23,7 @@ public class BrandListAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   public BrandListAdapter$HeaderViewHolder_ViewBinding(BrandListAdapter.HeaderViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvBrandName = Utils.b(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    holder.tvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
   }
 
   /**

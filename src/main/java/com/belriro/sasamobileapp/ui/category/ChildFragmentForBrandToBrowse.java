@@ -17,7 +17,7 @@ import com.gartenix.openapi.enums.VerifyType;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotations.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseFragment;
@@ -38,7 +38,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * 分类>品牌 -- 分类》品牌界面Brand列表的Fragment
  */
 
-@ContentView(value = R.layout.yjb_classify_child_fragment_for_brand_to_browse)
+@ContentView(R.layout.yjb_classify_child_fragment_for_brand_to_browse)
 public class ChildFragmentForBrandToBrowse extends BaseFragment {
 
   @BindView(R.id.shlv_all_brand_to_show)
@@ -82,7 +82,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
 
     // 页面统计
     AnalyticsTracker.trackAction(String.valueOf(
-        PreferenceHelper.get(r(), "userId", Long.valueOf(0L)).longValue()), "品牌页面");
+        PreferenceHelper.getLong2(getActivity(), "userId", Long.valueOf(0L)).longValue()), "品牌页面");
   }
 
   /** 填充字母表 */
@@ -95,10 +95,10 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
   /** 设置品牌列表与字母列表的适配器和点击事件 */
   private void showBrandLists() {
     try {
-      brandAdapter = new BrandListAdapter(q(), brandList);
+      brandAdapter = new BrandListAdapter(getContext(), brandList);
       shlvAllBrandToShow.setAdapter(brandAdapter);
 
-      letterAdapter = new LetterListAdapter(q(), letterItems);
+      letterAdapter = new LetterListAdapter(getContext(), letterItems);
       lvLetterForBrand.setAdapter(letterAdapter);
 
       // The count is fixed when the listeners are set. showBrandLists runs again after every new
@@ -123,7 +123,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
           }
 
           if (i != -1) {
-            shlvAllBrandToShow.d(i);
+            shlvAllBrandToShow.setSelection(i);
           }
         }
       });
@@ -131,11 +131,11 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
       shlvAllBrandToShow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          Intent intent = new Intent(r(), BrandPageActivity.class);
+          Intent intent = new Intent(getActivity(), BrandPageActivity.class);
           // The chosen BrandInfo is passed to BrandPageActivity under this key. The cast requires
           // BrandInfo to be Parcelable.
           intent.putExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND", (Parcelable) brandList.get(position));
-          a(intent);
+          startActivity(intent);
         }
       });
 
@@ -154,8 +154,8 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
     HashMap<String, String> params = new HashMap<>();
     // This parameter is sent with the brand list request, which asks for no verification.
     params.put("action", "1");
-    App.getRequest()
-        .get("/BrandList", params, VerifyType.NONE, new AIIResponse(q(), false) {
+    App.getGetClient()
+        .get("/BrandList", params, VerifyType.NONE, new AIIResponse(getContext(), false) {
           @SuppressLint("StaticFieldLeak")
           @Override public void onSuccess(Object response, int resultCode) {
             handleResponse((BrandListResponseQuery) response, resultCode);
@@ -194,7 +194,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
                 // This event is posted only after the lists are shown, so listeners see a filled
                 // page.
                 eventInfo.setEventName("classifyLoadSuccess");
-                EventBus.getDefault().d(eventInfo);
+                EventBus.getDefault().post(eventInfo);
               }
             }.execute();
           }
@@ -205,7 +205,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
             try {
               SasaEventInfo eventInfo = new SasaEventInfo();
               eventInfo.setEventName("classifyLoadDefeat");
-              EventBus.getDefault().d(eventInfo);
+              EventBus.getDefault().post(eventInfo);
 
               shlvAllBrandToShow.setVisibility(View.GONE);
               lvLetterForBrand.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
             try {
               SasaEventInfo eventInfo = new SasaEventInfo();
               eventInfo.setEventName("classifyLoadDefeat");
-              EventBus.getDefault().d(eventInfo);
+              EventBus.getDefault().post(eventInfo);
 
               shlvAllBrandToShow.setVisibility(View.GONE);
               lvLetterForBrand.setVisibility(View.GONE);

@@ -29,10 +29,10 @@ public class ChildFragmentForBrandToBrowse_ViewBinding implements Unbinder {
   public ChildFragmentForBrandToBrowse_ViewBinding(ChildFragmentForBrandToBrowse target, View source) {
     this.target = target;
 
-    target.shlvAllBrandToShow = Utils.b(source, R.id.shlv_all_brand_to_show, "field 'shlvAllBrandToShow'",
+    target.shlvAllBrandToShow = Utils.findRequiredViewAsType(source, R.id.shlv_all_brand_to_show, "field 'shlvAllBrandToShow'",
         StickyListHeadersListView.class);
-    target.lvLetterForBrand = Utils.b(source, R.id.lv_letter_for_brand, "field 'lvLetterForBrand'", ListView.class);
-    target.rlFirstLoadingShowForAllBrands = Utils.b(source, R.id.rl_first_loading_show_for_all_brands,
+    target.lvLetterForBrand = Utils.findRequiredViewAsType(source, R.id.lv_letter_for_brand, "field 'lvLetterForBrand'", ListView.class);
+    target.rlFirstLoadingShowForAllBrands = Utils.findRequiredViewAsType(source, R.id.rl_first_loading_show_for_all_brands,
         "field 'rlFirstLoadingShowForAllBrands'", RelativeLayout.class);
   }
 

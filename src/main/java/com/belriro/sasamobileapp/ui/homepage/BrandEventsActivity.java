@@ -387,6 +387,7 @@ public class BrandEventsActivity extends BaseActivity {
                 super.onFailure(info, tag);
                 // Any failure of the detail request opens the failure page and closes this one.
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
+                intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
                 startActivity(intent);
                 dismissLoadingDialog();
                 finish();
@@ -396,6 +397,7 @@ public class BrandEventsActivity extends BaseActivity {
             public void onServiceError(String info, int code, int tag) {
                 super.onServiceError(info, code, tag);
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
+                intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
                 startActivity(intent);
                 dismissLoadingDialog();
                 finish();
@@ -477,6 +479,7 @@ public class BrandEventsActivity extends BaseActivity {
                 // Goods request failures, including load-more, leave the activity just like detail
                 // failures do.
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
+                intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
                 startActivity(intent);
                 dismissLoadingDialog();
                 finish();
@@ -486,6 +489,7 @@ public class BrandEventsActivity extends BaseActivity {
             public void onServiceError(String info, int code, int tag) {
                 super.onServiceError(info, code, tag);
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
+                intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
                 startActivity(intent);
                 dismissLoadingDialog();
                 finish();

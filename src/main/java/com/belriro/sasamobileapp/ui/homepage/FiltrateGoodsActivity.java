@@ -22,7 +22,7 @@ import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.ListViewInScrollView;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -424,7 +424,7 @@ public class FiltrateGoodsActivity extends BaseActivity{
         if (searchKey != null && !"".equals(searchKey)) {
             map.put("searchKey", searchKey);
         }
-        App.getRequest().get("/filtrate", map, VerifyType.NONE, new AIIResponse(FiltrateGoodsActivity.this, false) {
+        App.getGetClient().get("/filtrate", map, VerifyType.NONE, new AIIResponse(FiltrateGoodsActivity.this, false) {
             @Override
             public void onSuccess(Object response, int requestCode) {
                 onQuerySuccess((FiltrateResponseQuery) response,requestCode);
@@ -495,13 +495,13 @@ public class FiltrateGoodsActivity extends BaseActivity{
                 super.onFailure(error, requestCode);
                 // On failure the list is never built: the loading panel stays, and an error page
                 // is opened on top.
-                startActivity(new Intent(FiltrateGoodsActivity.this, LoadDefeatActivity.class));
+                startActivity(new Intent(FiltrateGoodsActivity.this, LoadDefeatActivity.class).putExtras(getIntent()).putExtra("currentClass", FiltrateGoodsActivity.class));
             }
 
             @Override
             public void onServiceError(String error, int requestCode, int statusCode) {
                 super.onServiceError(error, requestCode, statusCode);
-                startActivity(new Intent(FiltrateGoodsActivity.this, LoadDefeatActivity.class));
+                startActivity(new Intent(FiltrateGoodsActivity.this, LoadDefeatActivity.class).putExtras(getIntent()).putExtra("currentClass", FiltrateGoodsActivity.class));
             }
         });
     }

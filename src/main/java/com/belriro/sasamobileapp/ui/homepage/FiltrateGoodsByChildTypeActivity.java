@@ -141,7 +141,7 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                 // 要隐藏掉那个品牌属性的控件
                 TextView tvAttributeForBrand = (TextView) allBrandHeader.findViewById(R.id.tv_attribute_for_brand);
                 tvAttributeForBrand.setVisibility(View.GONE);
-                shlvAllBrandForFiltrateChildType.b(allBrandHeader);
+                shlvAllBrandForFiltrateChildType.addHeaderView(allBrandHeader);
 
                 lvContentForFiltrateChildType.setVisibility(View.GONE);
                 shlvAllBrandForFiltrateChildType.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                                 }
 
                                 if (selectedPosition != -1)
-                                    shlvAllBrandForFiltrateChildType.d(selectedPosition);
+                                    shlvAllBrandForFiltrateChildType.setSelection(selectedPosition);
                             }
 
                         });
@@ -584,11 +584,12 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                         break;
                     case "价格":
                         Filtrate filtrate = new Filtrate();
-                        // A visible check means the custom range wins and is sent as a name like
+                        // A visible check means the custom range wins and is sent as a name (and value) like
                         // "100-300". Otherwise the first selected option is sent, and there is at
                         // most one here.
                         if (priceCheck.getVisibility() == View.VISIBLE) {
                             filtrate.setName(minPriceInput.getText().toString() + "-" + maxPriceInput.getText().toString());
+                            filtrate.setValue(filtrate.getName());
                             childrenTypeList.add(filtrate);
                         } else {
                             int size = filtrates.size();

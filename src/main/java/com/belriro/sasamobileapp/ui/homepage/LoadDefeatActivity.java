@@ -81,6 +81,7 @@ public class LoadDefeatActivity extends BaseActivity {
                     // finish() is only reached after startActivity returns. Any exception while
                     // building or starting the intent leaves this screen open.
                     Intent intent = new Intent(LoadDefeatActivity.this, currentClass);
+                    intent.putExtras(getIntent());
                     intent.putExtra("currentClass", currentClass);
                     intent.putExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND", searchBrand);
                     intent.putExtra("com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST", goodsToRequest);

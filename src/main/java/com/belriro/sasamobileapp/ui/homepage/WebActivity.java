@@ -44,7 +44,7 @@ import com.belriro.sasamobileapp.ui.login.LoginActivity;
 /**
  * 内嵌的网页
  */
-@ContentView(value = R.layout.yjb_activity_for_web)
+@ContentView(R.layout.yjb_activity_for_web)
 public class WebActivity extends BaseActivity {
 
     @BindView(R.id.rl_first_loading_show_for_webview)
@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity {
     LinearLayout myinfo;
 
     @Override
-    protected void init() {
+    protected void initData() {
 
         setTabClickListeners();
         initUrl();
@@ -167,12 +167,12 @@ public class WebActivity extends BaseActivity {
 
         //如果url不是以http开头.则拼接
         if (!url.startsWith("http")) {
-            if (AppConfig.BASE_URL.endsWith("/") && url.startsWith("/")) {
-                url = (AppConfig.BASE_URL.substring(0, AppConfig.BASE_URL.length() - 1)) + url;
-            } else if (!AppConfig.BASE_URL.endsWith("/") && !url.startsWith("/")) {
-                url = AppConfig.BASE_URL + "/" + url;
+            if (AppConfig.webBaseUrl.endsWith("/") && url.startsWith("/")) {
+                url = (AppConfig.webBaseUrl.substring(0, AppConfig.webBaseUrl.length() - 1)) + url;
+            } else if (!AppConfig.webBaseUrl.endsWith("/") && !url.startsWith("/")) {
+                url = AppConfig.webBaseUrl + "/" + url;
             } else {
-                url = AppConfig.BASE_URL + url;
+                url = AppConfig.webBaseUrl + url;
             }
         }
 
@@ -307,13 +307,13 @@ public class WebActivity extends BaseActivity {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
-                    new AlertDialog.Builder(activity).b("未检测到支付宝客户端，请安装后重试。").a("立即安装", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity).setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
                             activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                         }
-                    }).b("取消", null).c();
+                    }).setNegativeButton("取消", null).show();
                 }
             } else if (url.startsWith("weixin://wap/pay?")) {
                 Intent intent = new Intent();
@@ -338,13 +338,13 @@ public class WebActivity extends BaseActivity {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
-                    new AlertDialog.Builder(activity).b("未检测到支付宝客户端，请安装后重试。").a("立即安装", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity).setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
                             activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                         }
-                    }).b("取消", null).c();
+                    }).setNegativeButton("取消", null).show();
                 }
             } else if (url.startsWith("weixin://wap/pay?")) {
                 Intent intent = new Intent();
@@ -486,7 +486,7 @@ public class WebActivity extends BaseActivity {
         GetJumpAddressRequestQuery request = new GetJumpAddressRequestQuery();
         request.setUrl(url);
         LogUtil.d("M2:", "webactivity 当前loginWebAndReturnUrl的url为：" + url);
-        App.getRequestSender().send(request, new AIIResponse(this, false) {
+        App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object object, int what) {
                 handleJumpResponse((GetJumpAddressResponseQuery) object, what);

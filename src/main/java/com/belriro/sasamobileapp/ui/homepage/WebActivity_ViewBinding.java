@@ -24,13 +24,13 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.wvShowSomeWithWeb = Utils.b(source, R.id.wv_show_some_with_web, "field 'wvShowSomeWithWeb'", WebView.class);
-    target.rlFirstLoadingShowForWebview = Utils.b(source, R.id.rl_first_loading_show_for_webview, "field 'rlFirstLoadingShowForWebview'", RelativeLayout.class);
-    target.mainpage = Utils.b(source, R.id.mainpage, "field 'mainpage'", LinearLayout.class);
-    target.fenlei = Utils.b(source, R.id.fenlei, "field 'fenlei'", LinearLayout.class);
-    target.xianshi = Utils.b(source, R.id.xianshi, "field 'xianshi'", LinearLayout.class);
-    target.buycar = Utils.b(source, R.id.buycar, "field 'buycar'", LinearLayout.class);
-    target.myinfo = Utils.b(source, R.id.myinfo, "field 'myinfo'", LinearLayout.class);
+    target.wvShowSomeWithWeb = Utils.findRequiredViewAsType(source, R.id.wv_show_some_with_web, "field 'wvShowSomeWithWeb'", WebView.class);
+    target.rlFirstLoadingShowForWebview = Utils.findRequiredViewAsType(source, R.id.rl_first_loading_show_for_webview, "field 'rlFirstLoadingShowForWebview'", RelativeLayout.class);
+    target.mainpage = Utils.findRequiredViewAsType(source, R.id.mainpage, "field 'mainpage'", LinearLayout.class);
+    target.fenlei = Utils.findRequiredViewAsType(source, R.id.fenlei, "field 'fenlei'", LinearLayout.class);
+    target.xianshi = Utils.findRequiredViewAsType(source, R.id.xianshi, "field 'xianshi'", LinearLayout.class);
+    target.buycar = Utils.findRequiredViewAsType(source, R.id.buycar, "field 'buycar'", LinearLayout.class);
+    target.myinfo = Utils.findRequiredViewAsType(source, R.id.myinfo, "field 'myinfo'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -35,7 +35,7 @@ import com.gartenix.openapi.model.ResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AppConfig;
@@ -231,7 +231,7 @@ public class BindMobileActivity extends BaseActivity {
             public void onClick(View v) {// 检测输入内容的合理性
                 if(checkRegisterInput()){
                     // 验证短信验证码
-                    showProgressDialog();
+                    showLoadingDialog();
                     verifySmsCode();
                 }
             }
@@ -275,7 +275,7 @@ public class BindMobileActivity extends BaseActivity {
         // the same mobile.
         query.setType(6);
         query.setMobile(mobile);
-        App.getAiiRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object result, int id) {
                 handleSmsSent((ResponseQuery) result, id);
@@ -285,14 +285,14 @@ public class BindMobileActivity extends BaseActivity {
                 if (response.getStatus() == 0) {
                     smsSent = true;
                     LogUtil.d("M2 protocol注册-获取短信验证码");
-                    dismissProgressDialog();
+                    dismissLoadingDialog();
                     smsCountdown.startCountdown(btn_register_smscode);
                 }
             }
             @Override
             public void onServiceError(String error, int status, int id) {
                 AppUtils.showToast(error);
-                dismissProgressDialog();
+                dismissLoadingDialog();
             }
 
         });
@@ -333,7 +333,7 @@ public class BindMobileActivity extends BaseActivity {
         Where where = new Where();
         where.setCode(smsCode);
         query.setWhere(where);
-        App.getAiiRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object result, int id) {
                 handleSmsVerified((ResponseQuery) result, id);
@@ -351,12 +351,12 @@ public class BindMobileActivity extends BaseActivity {
             @Override
             public void onFailure(String result, int id) {
                 super.onFailure(result, id);
-                dismissProgressDialog();
+                dismissLoadingDialog();
             }
             @Override
             public void onServiceError(String error, int status, int id) {
                 super.onServiceError(error, status, id);
-                dismissProgressDialog();
+                dismissLoadingDialog();
             }
 
         });
@@ -384,7 +384,7 @@ public class BindMobileActivity extends BaseActivity {
         countdownHandler.removeCallbacksAndMessages(null);
     }
 
-    @z
+    @NonNull
     private String joinWithComma(List<String> interestsList) {
         // Joins with commas and no trailing comma, e.g. ["a","b","c"] gives "a,b,c". An empty list
         // gives "".
@@ -411,7 +411,7 @@ public class BindMobileActivity extends BaseActivity {
         query.setSmsKey(smsKey);
         query.setCode(et_code.getText().toString());
         // Closes the progress dialog, opened on submit, in onFinish once this request completes.
-        App.getAiiRequest().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object result, int id) {
                 handleBindResult((ResponseQuery) result, id);
@@ -425,7 +425,7 @@ public class BindMobileActivity extends BaseActivity {
             @Override
             public void onFinish(int id) {
                 super.onFinish(id);
-                dismissProgressDialog();
+                dismissLoadingDialog();
             }
         });
     }
@@ -510,7 +510,7 @@ public class BindMobileActivity extends BaseActivity {
             // provides one.
             query.setSmsKey(smsKey);
             LogUtil.d("protocol忘记密码-重置密码");
-            App.getAiiRequest().send(query, new AIIResponse(this, true) {
+            App.getPostClient().send(query, new AIIResponse(this, true) {
                 @Override
                 public void onSuccess(Object result, int id) {
                     handleResetResult((ResponseQuery) result, id);

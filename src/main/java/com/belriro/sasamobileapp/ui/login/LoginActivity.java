@@ -36,7 +36,7 @@ import com.gartenix.openapi.model.ResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.AppConfig;
@@ -57,7 +57,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.activity_login)
 public class LoginActivity extends BaseActivity implements UMAuthListener {
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     private void initViews() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("");
         Intent intent = getIntent();
         if (intent.hasExtra(TAG_EXTRA)) {
@@ -290,9 +290,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     private void sendLoginRequest(final String tag, UserLoginRequestQuery userLoginRequestQuery) {
-        showProgressDialog();
+        showLoadingDialog();
         LogUtil.d("M2 login:start");
-        App.getRequest().send(userLoginRequestQuery, new AIIResponse(LoginActivity.this, false) {
+        App.getPostClient().send(userLoginRequestQuery, new AIIResponse(LoginActivity.this, false) {
             @Override
             public void onSuccess(Object response, int action) {
                 onLoginResponse((ResponseQuery) response, action);
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     refreshGraphicCode();
                 }
                 clearSavedCredentials();
-                LoginActivity.this.dismissProgressDialog();
+                LoginActivity.this.dismissLoadingDialog();
             }
 
             @Override
@@ -318,12 +318,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 LogUtil.d("M2 login Failure");
                 clearSavedCredentials();
                 AppUtils.showToast("");
-                LoginActivity.this.dismissProgressDialog();
+                LoginActivity.this.dismissLoadingDialog();
             }
 
             public void onLoginResponse(ResponseQuery response, int action) {
                 LogUtil.d("M2 login response ok:", response.toString());
-                LoginActivity.this.dismissProgressDialog();
+                LoginActivity.this.dismissLoadingDialog();
                 switch (response.getStatus()) {
                     case 0:
                         PreferenceHelper.putLong(LoginActivity.this.getApplicationContext(), "userId", response.getId());
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     private void loadUserDetails() {
         UserDetailsRequestQuery userRequest = new UserDetailsRequestQuery();
-        App.getRequest().send(userRequest, new AIIResponse(getApplicationContext(), progressDialog, true) {
+        App.getPostClient().send(userRequest, new AIIResponse(getApplicationContext(), progressDialog, true) {
 
             @Override
             public void onSuccess(Object response, int action) {
@@ -401,21 +401,21 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     private void postLoginEvent() {
         EventModels.ContactInfo contactInfo = new EventModels.ContactInfo();
         contactInfo.setName("loginIn");
-        c_2.a().d(contactInfo);
+        EventBus.getDefault().post(contactInfo);
     }
 
     private void refreshGraphicCode() {
         GraphicCodeRequestQuery query = new GraphicCodeRequestQuery();
         query.setAction(AIIAction.SIX);
         query.setIsRefresh(1);
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int action) {
                 onGraphicCodeResponse((GraphicCodeResponseQuery) response, action);
             }
 
             public void onGraphicCodeResponse(GraphicCodeResponseQuery response, int action) {
-                iv_showCode.setImageBitmap(DrawableUtil.base64ToBitmap(response.getBase()));
+                iv_showCode.setImageBitmap(DrawableUtil.decodeBitmap(response.getBase()));
                 codeId = response.getCodeId();
             }
         });
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         query.setAction(AIIAction.SIX);
         query.setCode(code);
         query.setCodeId(codeId);
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int action) {
                 onGraphicCodeChecked((CheckGraphicCodeResponseQuery) response, action);
@@ -626,7 +626,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         user.setSex(sex);
         user.setPartner(partner);
         userLoginRequestQuery.setUser(user);
-        App.getRequest().send(userLoginRequestQuery, new AIIResponse(this, progressDialog, true) {
+        App.getPostClient().send(userLoginRequestQuery, new AIIResponse(this, progressDialog, true) {
             @Override
             public void onSuccess(Object response, int action) {
                 onPartnerLoginResponse((UserPartnerLoginResponseQuery) response, action);
@@ -643,7 +643,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     if (TextUtils.isEmpty(openTag)) {
                         AppUtils.showToast("");
                         LoginActivity.this.selectTab(4);
-                        dismissDialog();
+                        dismissLoadingDialog();
                         LoginActivity.this.finish();
                     } else {
                         openTargetPage(openTag);

@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initPage() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("注册");
         // Must exist before bindListeners runs, since both the SMS button and the handler use it.
         smsCodeTimer = new ResendCountdown(countdownHandler, btn_register_smscode);
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity {
         query.setType(1);
         query.setMobile(mobile);
 
-        App.getApi().send(query,  new AIIResponse(this, true) {
+        App.getPostClient().send(query,  new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object result, int code) {
                 handleSuccess((ResponseQuery) result, code);
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity {
                 if (result.getStatus() == 0) {
                     LogUtil.d("protocol注册-获取短信验证码");
 
-                    hideLoading();
+                    dismissLoadingDialog();
                     smsCodeTimer.startCountdown(btn_register_smscode);
                 }
             }
@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onServiceError(String response, int code, int status) {
                 AppUtils.showToast(response);
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
 
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity {
         Where where = new Where();
         where.setCode(code);
         query.setWhere(where);
-        App.getApi().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object result, int code) {
                 handleSuccess((ResponseQuery) result, code);
@@ -310,8 +310,8 @@ public class RegisterActivity extends BaseActivity {
                 // Only a non-empty smsKey moves on to RegisterCompleteActivity. saveSession runs
                 // on every success and stores whatever key came back.
                 if (smsKey != null && smsKey.length() > 0) {
-                    hideLoading();
-                    dismissDialog();
+                    dismissLoadingDialog();
+                    dismissLoadingDialog();
                     goToComplete();
                 }
                 saveSession();

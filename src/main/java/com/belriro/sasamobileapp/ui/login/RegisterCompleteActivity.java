@@ -66,7 +66,7 @@ public class RegisterCompleteActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("注册");
         showResultLayout();
         setListeners();
@@ -177,7 +177,7 @@ public class RegisterCompleteActivity extends BaseActivity {
         userRegisterRequestQuery.setUser(user);
         userRegisterRequestQuery.setSmsKey(smsKey);
 
-        App.getRequest().send(userRegisterRequestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(userRegisterRequestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object o, int action) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
@@ -195,7 +195,7 @@ public class RegisterCompleteActivity extends BaseActivity {
         userLoginRequestQuery.setName(username);
         userLoginRequestQuery.setPassword(password);
 
-        App.getRequest().send(userLoginRequestQuery, new AIIResponse(RegisterCompleteActivity.this, false) {
+        App.getPostClient().send(userLoginRequestQuery, new AIIResponse(RegisterCompleteActivity.this, false) {
             @Override
             public void onSuccess(Object o, int action) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
@@ -215,7 +215,7 @@ public class RegisterCompleteActivity extends BaseActivity {
                 intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "/user/coupon.html");
                 intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "我的优惠劵");
                 startActivity(intent);
-                dismissDialog();
+                dismissLoadingDialog();
                 finish();
             }
         });

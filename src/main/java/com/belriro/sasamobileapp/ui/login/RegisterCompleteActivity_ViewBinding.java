@@ -47,7 +47,7 @@ public class RegisterCompleteActivity_ViewBinding implements Unbinder {
       @Override
       public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
-        target.afterTextChanged2(Utils.<Editable>castParam(sequence, "onTextChanged", 0, "afterTextChanged2", 0));
+        target.afterTextChanged2(Utils.<Editable>castParam(sequence, "onTextChanged", 0, "afterTextChanged2", 0, Editable.class));
       }
 
       @Override

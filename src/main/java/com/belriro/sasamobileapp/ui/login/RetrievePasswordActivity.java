@@ -94,7 +94,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("找回密码");
         edit_layout.setVisibility(View.VISIBLE);
         countdown = new ResendCountdown(countdownHandler, verification2_txt);
@@ -207,7 +207,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         AccountFindRequestQuery queryP = new AccountFindRequestQuery();//协议
         queryP.setMobile(account);
 
-        App.getRequest().send(queryP, new AIIResponse(this, true) {
+        App.getPostClient().send(queryP, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object o, int action) {
                 AccountFindResponseQuery responseQuery = (AccountFindResponseQuery) o;
@@ -230,7 +230,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         GraphicCodeRequestQuery requestQuery = new GraphicCodeRequestQuery();
         requestQuery.setAction(AIIAction.TWO);
         requestQuery.setIsRefresh(1);
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object o, int action) {
                 GraphicCodeResponseQuery responseQuery = (GraphicCodeResponseQuery) o;
@@ -254,7 +254,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         checkGraphicCodeRequestQuery.setAction(AIIAction.TWO);
         checkGraphicCodeRequestQuery.setCode(verificationCode);
         checkGraphicCodeRequestQuery.setCodeId(codeId);
-        App.getRequest().send(checkGraphicCodeRequestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(checkGraphicCodeRequestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object o, int action) {
                 CheckGraphicCodeResponseQuery responseQuery = (CheckGraphicCodeResponseQuery) o;
@@ -281,7 +281,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         smsCodeRequestQuery.setMobile(newPhone);
         smsCodeRequestQuery.setCodeId(codeId);
 
-        App.getRequest().send(smsCodeRequestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(smsCodeRequestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object o, int action) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
@@ -308,7 +308,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         where.setCode(new_phone_code_edit.getText().toString());
         smsCodeRequestQuery.setWhere(where);
 
-        App.getRequest().send(smsCodeRequestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(smsCodeRequestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object o, int action) {
                 ResponseQuery responseQuery = (ResponseQuery) o;

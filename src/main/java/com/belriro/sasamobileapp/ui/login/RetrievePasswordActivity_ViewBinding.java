@@ -59,7 +59,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     phoneWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.afterTextChanged1(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged1", 0));
+        target.afterTextChanged1(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged1", 0, Editable.class));
       }
 
       @Override
@@ -84,7 +84,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     newPhoneCodeWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.afterTextChanged2(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged2", 0));
+        target.afterTextChanged2(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged2", 0, Editable.class));
       }
 
       @Override
@@ -104,7 +104,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     newPawWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.afterTextChanged3(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged3", 0));
+        target.afterTextChanged3(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged3", 0, Editable.class));
       }
 
       @Override

@@ -227,7 +227,7 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         methodLabels = new ArrayList<>();
         AccountFindRequestQuery query = new AccountFindRequestQuery();
         query.setMobile(mobile);
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int AIIActionCode) {
                 handleAccountInfo((AccountFindResponseQuery) response, AIIActionCode);
@@ -290,7 +290,7 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         if (!TextUtils.isEmpty(codeId)) {
             query.setCodeId(codeId);
         }
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
             public void onSuccess(Object response, int AIIActionCode) {
@@ -319,7 +319,7 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         query.setAction(AIIAction.ONE);
         query.setType(2);
         query.setEmail(email);
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int AIIActionCode) {
                 handleEmailCode((ResponseQuery) response, AIIActionCode);
@@ -374,7 +374,7 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         Where w = new Where();
         w.setCode(verification_edit.getText().toString());
         query.setWhere(w);
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
             public void onSuccess(Object response, int AIIActionCode) {
@@ -472,7 +472,7 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
                 query.setSmsKey(smsKey);
                 LogUtil.d("protocol忘记密码-重置密码smskey");
                 // 发送请求给服务器
-                App.getRequest().send(query, new AIIResponse(this, true) {
+                App.getPostClient().send(query, new AIIResponse(this, true) {
 
                     @Override
                     public void onSuccess(Object response, int AIIActionCode) {

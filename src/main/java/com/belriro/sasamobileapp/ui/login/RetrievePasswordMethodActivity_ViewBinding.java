@@ -57,7 +57,7 @@ public class RetrievePasswordMethodActivity_ViewBinding implements Unbinder {
             // so it runs on every edit. castParam casts the CharSequence to Editable and throws if
             // it is not one.
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.afterTextChanged1((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged1", 0));
+                target.afterTextChanged1((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged1", 0, Editable.class));
             }
 
             // Left empty because only onTextChanged forwards to the target.
@@ -79,7 +79,7 @@ public class RetrievePasswordMethodActivity_ViewBinding implements Unbinder {
             // Same pattern as the verification field, forwarding to afterTextChanged2 on every
             // edit.
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.afterTextChanged2((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged2", 0));
+                target.afterTextChanged2((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged2", 0, Editable.class));
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -95,7 +95,7 @@ public class RetrievePasswordMethodActivity_ViewBinding implements Unbinder {
         newPasswordAgainEditWatcher = new TextWatcher() {
             // Same pattern again, forwarding to afterTextChanged3 on every edit.
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.afterTextChanged3((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged3", 0));
+                target.afterTextChanged3((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged3", 0, Editable.class));
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -42,7 +42,7 @@ public class AboutSaSaActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("关于悦颜");
         // Shows index 0 of the array returned by getAppVersion, after the "Android APP " prefix.
         version_txt.setText("Android APP "+AppUtils.getAppVersion(getApplicationContext())[0]);

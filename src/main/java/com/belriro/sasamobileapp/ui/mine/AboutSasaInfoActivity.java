@@ -21,7 +21,7 @@ public class AboutSasaInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("关于悦颜");
         // Html.fromHtml renders the markup. The leading &nbsp; entities indent each paragraph, and
         // <br/> separates them. The address at the end is only styled with a font colour, with no

@@ -129,12 +129,12 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     private void hideKeyboard() {
-        AppUtils.hideSoftInput(surname_edit, getApplicationContext());
-        AppUtils.hideSoftInput(name_edit, getApplicationContext());
-        AppUtils.hideSoftInput(email_edit, getApplicationContext());
-        AppUtils.hideSoftInput(address_edit, getApplicationContext());
-        AppUtils.hideSoftInput(order_no_edit, getApplicationContext());
-        AppUtils.hideSoftInput(content_edit, getApplicationContext());
+        AppUtils.hideKeyboard(surname_edit, getApplicationContext());
+        AppUtils.hideKeyboard(name_edit, getApplicationContext());
+        AppUtils.hideKeyboard(email_edit, getApplicationContext());
+        AppUtils.hideKeyboard(address_edit, getApplicationContext());
+        AppUtils.hideKeyboard(order_no_edit, getApplicationContext());
+        AppUtils.hideKeyboard(content_edit, getApplicationContext());
     }
 
     /**
@@ -201,7 +201,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("联络我们");
         // The personal details section stays hidden until a choice in the pickers reveals it.
         user_info_layout.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class ContactUsActivity extends BaseActivity {
                 }
 
                 // The request is sent with this activity as context.
-                App.getAiiRequest().send(query, new AIIResponse(ContactUsActivity.this, true) {
+                App.getPostClient().send(query, new AIIResponse(ContactUsActivity.this, true) {
                     @Override
                     public void onSuccess(Object response, int id) {
                         handleResponse((ResponseQuery) response, id);
@@ -432,7 +432,7 @@ public class ContactUsActivity extends BaseActivity {
                         // the form so it can be resubmitted.
                         if (response.getStatus() == 0) {
                             AppUtils.showToast("提交成功");
-                            dismissDialog();
+                            dismissLoadingDialog();
                             ContactUsActivity.this.finish();
                         } else {
                             AppUtils.showToast("提交失败");

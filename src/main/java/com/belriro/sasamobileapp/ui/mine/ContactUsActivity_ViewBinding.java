@@ -36,32 +36,32 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
     public ContactUsActivity_ViewBinding(ContactUsActivity target, View view) {
         this.target = target;
 
-        target.item_one_layout = Utils.b(view, R.id.item_one_layout, "field 'item_one_layout'", LinearLayout.class);
-        target.item_one_txt = Utils.b(view, R.id.item_one_txt, "field 'item_one_txt'", TextView.class);
+        target.item_one_layout = Utils.findRequiredViewAsType(view, R.id.item_one_layout, "field 'item_one_layout'", LinearLayout.class);
+        target.item_one_txt = Utils.findRequiredViewAsType(view, R.id.item_one_txt, "field 'item_one_txt'", TextView.class);
 
-        target.item_two_layout = Utils.b(view, R.id.item_two_layout, "field 'item_two_layout'", LinearLayout.class);
-        target.item_two_txt = Utils.b(view, R.id.item_two_txt, "field 'item_two_txt'", TextView.class);
+        target.item_two_layout = Utils.findRequiredViewAsType(view, R.id.item_two_layout, "field 'item_two_layout'", LinearLayout.class);
+        target.item_two_txt = Utils.findRequiredViewAsType(view, R.id.item_two_txt, "field 'item_two_txt'", TextView.class);
 
-        target.item_three_layout = Utils.b(view, R.id.item_three_layout, "field 'item_three_layout'", LinearLayout.class);
-        target.item_three_txt = Utils.b(view, R.id.item_three_txt, "field 'item_three_txt'", TextView.class);
+        target.item_three_layout = Utils.findRequiredViewAsType(view, R.id.item_three_layout, "field 'item_three_layout'", LinearLayout.class);
+        target.item_three_txt = Utils.findRequiredViewAsType(view, R.id.item_three_txt, "field 'item_three_txt'", TextView.class);
 
-        target.web_view = Utils.b(view, R.id.web_view, "field 'web_view'", WebView.class);
+        target.web_view = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'web_view'", WebView.class);
 
 
-        target.user_info_layout = Utils.b(view, R.id.user_info_layout, "field 'user_info_layout'", LinearLayout.class);
-        target.surname_edit = Utils.b(view, R.id.surname_edit, "field 'surname_edit'", EditText.class);
-        target.name_edit = Utils.b(view, R.id.name_edit, "field 'name_edit'", EditText.class);
-        target.ll_appellation = Utils.b(view, R.id.ll_appellation, "field 'll_appellation'", LinearLayout.class);
-        target.sex_txt = Utils.b(view, R.id.sex_txt, "field 'sex_txt'", TextView.class);
-        target.email_edit = Utils.b(view, R.id.email_edit, "field 'email_edit'", EditText.class);
-        target.address_edit = Utils.b(view, R.id.address_edit, "field 'address_edit'", EditText.class);
-        target.order_no_edit = Utils.b(view, R.id.order_no_edit, "field 'order_no_edit'", EditText.class);
-        target.content_edit = Utils.b(view, R.id.content_edit, "field 'content_edit'", EditText.class);
+        target.user_info_layout = Utils.findRequiredViewAsType(view, R.id.user_info_layout, "field 'user_info_layout'", LinearLayout.class);
+        target.surname_edit = Utils.findRequiredViewAsType(view, R.id.surname_edit, "field 'surname_edit'", EditText.class);
+        target.name_edit = Utils.findRequiredViewAsType(view, R.id.name_edit, "field 'name_edit'", EditText.class);
+        target.ll_appellation = Utils.findRequiredViewAsType(view, R.id.ll_appellation, "field 'll_appellation'", LinearLayout.class);
+        target.sex_txt = Utils.findRequiredViewAsType(view, R.id.sex_txt, "field 'sex_txt'", TextView.class);
+        target.email_edit = Utils.findRequiredViewAsType(view, R.id.email_edit, "field 'email_edit'", EditText.class);
+        target.address_edit = Utils.findRequiredViewAsType(view, R.id.address_edit, "field 'address_edit'", EditText.class);
+        target.order_no_edit = Utils.findRequiredViewAsType(view, R.id.order_no_edit, "field 'order_no_edit'", EditText.class);
+        target.content_edit = Utils.findRequiredViewAsType(view, R.id.content_edit, "field 'content_edit'", EditText.class);
 
-        target.submit_button = Utils.b(view, R.id.submit_button, "field 'submit_button'", Button.class);
-        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.cantact_phone1 = Utils.b(view, R.id.cantact_phone1, "field 'cantact_phone1'", TextView.class);
-        target.cantact_phone2 = Utils.b(view, R.id.cantact_phone2, "field 'cantact_phone2'", TextView.class);
+        target.submit_button = Utils.findRequiredViewAsType(view, R.id.submit_button, "field 'submit_button'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.cantact_phone1 = Utils.findRequiredViewAsType(view, R.id.cantact_phone1, "field 'cantact_phone1'", TextView.class);
+        target.cantact_phone2 = Utils.findRequiredViewAsType(view, R.id.cantact_phone2, "field 'cantact_phone2'", TextView.class);
 
     }
 

@@ -24,7 +24,7 @@ import com.gartenix.openapi.model.ResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -135,7 +135,7 @@ public class EmailVerificationActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("邮箱验证");
         user = getIntent().getParcelableExtra("user");
         // Mobile and email are read only for a passed user with a positive id; otherwise both stay
@@ -209,7 +209,7 @@ public class EmailVerificationActivity extends BaseActivity {
                         sendNewEmailCode();
                     } else {
                         AppUtils.showToast("此邮箱已经绑定过了");
-                        dismissProgress();
+                        dismissLoadingDialog();
                     }
                 }
             }
@@ -243,7 +243,7 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setAction(AIIAction.ONE);
         requestQuery.setType(5);
         requestQuery.setMobile(old_email.getText().toString());
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);
@@ -251,7 +251,7 @@ public class EmailVerificationActivity extends BaseActivity {
 
             public void handleResponse(ResponseQuery response, int flag) {
                 LogUtil.d("protocol邮箱--手机验证-获取旧手机验证码");
-                dismissProgress();
+                dismissLoadingDialog();
             }
         });
 
@@ -267,7 +267,7 @@ public class EmailVerificationActivity extends BaseActivity {
         Where where = new Where();
         where.setCode(code);
         requestQuery.setWhere(where);
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);
@@ -275,7 +275,7 @@ public class EmailVerificationActivity extends BaseActivity {
 
             public void handleResponse(ResponseQuery response, int flag) {
                 LogUtil.d("protocol邮箱--手机验证-验证旧手机验证码");
-                dismissProgress();
+                dismissLoadingDialog();
                 // The step switches only in onSuccess; otherwise the old-contact step stays
                 // visible.
                 old_verification_layout.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class EmailVerificationActivity extends BaseActivity {
         // Uses the email field, not the shown text. This route runs only when the shown text is an
         // email, and in that case it equals email.
         requestQuery.setEmail(email);
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);
@@ -300,7 +300,7 @@ public class EmailVerificationActivity extends BaseActivity {
 
             public void handleResponse(ResponseQuery response, int flag) {
                 LogUtil.d("protocol邮箱验证-获取旧邮箱验证码");
-                dismissProgress();
+                dismissLoadingDialog();
             }
         });
     }
@@ -314,7 +314,7 @@ public class EmailVerificationActivity extends BaseActivity {
         Where where = new Where();
         where.setCode(code);
         requestQuery.setWhere(where);
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);
@@ -322,7 +322,7 @@ public class EmailVerificationActivity extends BaseActivity {
 
             public void handleResponse(ResponseQuery response, int flag) {
                 LogUtil.d("protocol邮箱验证-验证旧邮箱验证码 邮箱验证ok");
-                dismissProgress();
+                dismissLoadingDialog();
                 old_verification_layout.setVisibility(View.GONE);
                 edit_layout.setVisibility(View.VISIBLE);
             }
@@ -347,7 +347,7 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setAction(AIIAction.ONE);
         requestQuery.setType(1);
         requestQuery.setEmail(newEmail);
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);
@@ -358,7 +358,7 @@ public class EmailVerificationActivity extends BaseActivity {
                 // Unlike the old-contact resend, this countdown starts only after the server has
                 // accepted the send.
                 verificationCountdown.startCountdown(verification_txt);
-                dismissProgress();
+                dismissLoadingDialog();
                 AppUtils.showToast("验证码已经发送到您的邮箱，请查看");
             }
         });
@@ -373,14 +373,14 @@ public class EmailVerificationActivity extends BaseActivity {
         Where where = new Where();
         where.setCode(code);
         requestQuery.setWhere(where);
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);
             }
 
             public void handleResponse(ResponseQuery response, int flag) {
-                dismissProgress();
+                dismissLoadingDialog();
                 // The login type and sms key returned by the check are passed on, and the update
                 // request carries them.
                 String type = response.getLoginType();
@@ -396,7 +396,7 @@ public class EmailVerificationActivity extends BaseActivity {
         emailUpdateRequestQuery.setEmailNew(newEmail);
         emailUpdateRequestQuery.setSmsKey(smsKey);
         emailUpdateRequestQuery.setLoginType(type);
-        App.getRequest().send(emailUpdateRequestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(emailUpdateRequestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object object, int flag) {
                 handleResponse((ResponseQuery) object, flag);

@@ -56,7 +56,7 @@ public class EmailVerificationActivity_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The CharSequence is cast to Editable for the target method; castParam throws if it is
         // not one.
-        target.afterTextChanged(Utils.<Editable>castParam(s, "onTextChanged", 0, "afterTextChanged", 0));
+        target.afterTextChanged(Utils.<Editable>castParam(s, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
       }
 
       @Override
@@ -76,7 +76,7 @@ public class EmailVerificationActivity_ViewBinding implements Unbinder {
     emailEditWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.afterTextChanged1(Utils.<Editable>castParam(s, "onTextChanged", 0, "afterTextChanged1", 0));
+        target.afterTextChanged1(Utils.<Editable>castParam(s, "onTextChanged", 0, "afterTextChanged1", 0, Editable.class));
       }
 
       @Override

@@ -95,7 +95,7 @@ public class ExclusiveNumberActivity extends BaseActivity {
     protected void initData() {
         setupToolbar(toolbar);
         exclusive_number_sumber_layout.setVisibility(View.VISIBLE);
-        user = getLoginUser();
+        user = getCurrentUser();
         // Only a user with a positive id counts. Otherwise clerkCode keeps whatever it held, which
         // is null on first start.
         if (user!=null && user.getId()>0L){
@@ -157,7 +157,7 @@ public class ExclusiveNumberActivity extends BaseActivity {
         query.setAction(AIIAction.ONE);
         if (!TextUtils.isEmpty(clerkCode)){
             query.setCode(clerkCode);
-            App.getRequest().send(query, new AIIResponse(ExclusiveNumberActivity.this,true) {
+            App.getPostClient().send(query, new AIIResponse(ExclusiveNumberActivity.this,true) {
                 @Override
                 public void onSuccess(Object response, int requestCode) {
                     handleVerifyResponse((ClerkBindSubmitResponseQuery) response,requestCode);
@@ -191,7 +191,7 @@ public class ExclusiveNumberActivity extends BaseActivity {
         // No emptiness check here. The code sent is the last one stored, which may be empty, or
         // null if the user had no clerk number and nothing was submitted.
         query.setCode(clerkCode);
-        App.getRequest().send(query, new AIIResponse(ExclusiveNumberActivity.this,true) {
+        App.getPostClient().send(query, new AIIResponse(ExclusiveNumberActivity.this,true) {
             @Override
             public void onSuccess(Object response, int requestCode) {
                 handleBindResponse((ClerkBindSubmitResponseQuery) response,requestCode);

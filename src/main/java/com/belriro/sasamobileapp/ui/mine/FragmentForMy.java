@@ -288,7 +288,7 @@ public class FragmentForMy extends BaseFragment {
 
     private void fetchUserDetails() {
         UserDetailsRequestQuery requestQuery = new UserDetailsRequestQuery();
-        App.getApiClient().send(requestQuery, new AIIResponse<UserDetailsResponseQuery>(r(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse<UserDetailsResponseQuery>(r(), false) {
 
             @Override
             public void onSuccess(UserDetailsResponseQuery responseQuery, int method) {
@@ -568,7 +568,7 @@ public class FragmentForMy extends BaseFragment {
      */
     private void logoutAndSwitch(final int index) {
         UserLogoutRequestQuery requestQuery = new UserLogoutRequestQuery();
-        App.getApiClient().send(requestQuery, new AIIResponse<ResponseQuery>(r(), true) {
+        App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(r(), true) {
             @Override
             public void onSuccess(ResponseQuery responseQuery, int method) {
                 // Only these two statuses go on to switch the environment. Any other status, or a
@@ -1133,7 +1133,7 @@ public class FragmentForMy extends BaseFragment {
             uploadFilesQuery.setAction(AIIAction.THREE);
             params.put("action", "3");
             params.put(file.getName(), file);
-            App.getApiClient().sendFiles(uploadFilesQuery, params, new AIIResponse<FileListResponseQuery>(r()) {
+            App.getPostClient().sendFiles(uploadFilesQuery, params, new AIIResponse<FileListResponseQuery>(r()) {
                 @Override
                 public void onSuccess(FileListResponseQuery responseQuery, int method) {
                     super.onSuccess(responseQuery, method);

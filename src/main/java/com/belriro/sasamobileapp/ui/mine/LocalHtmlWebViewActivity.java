@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.gartenix.openapi.utils.AiiUtil;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.base.BaseActivity;

@@ -16,7 +16,7 @@ import com.gartenix.business.request.UserPasswordUpdateRequestQuery;
 import com.gartenix.openapi.model.ResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -142,7 +142,7 @@ public class PasswordUpdateActivity extends BaseActivity {
         }
         requestQuery.setPassword(oldValue);
 
-        App.getRequestClient().send(requestQuery, new AIIResponse(PasswordUpdateActivity.this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(PasswordUpdateActivity.this, true) {
 
             @Override
             public void onSuccess(Object response, int flag) {
@@ -153,7 +153,7 @@ public class PasswordUpdateActivity extends BaseActivity {
                     AppUtils.showToast("密码修改成功");
                     savePassword();
                     setResult(RESULT_OK);
-                    dismissDialog();
+                    dismissLoadingDialog();
                     finish();
                 }
             }

@@ -211,7 +211,7 @@ public class PhoneVerificationActivity extends BaseActivity {
             sendNewSmsCode();
           } else {
             AppUtils.showToast("此手机已经绑定过了");
-            dismissProgressDialog();
+            dismissLoadingDialog();
           }
         }
       }
@@ -266,7 +266,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     query.setType(1);
     query.setEmail(tv_old_phone.getText().toString());
 
-    App.getApi().send(query, new AIIResponse(this, true) {
+    App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
       public void onSuccess(Object obj, int tag) {
         onResult((ResponseQuery)obj, tag);
@@ -274,7 +274,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
       public void onResult(ResponseQuery responseQuery, int tag) {
         LogUtil.d("protocol邮箱验证-获取旧邮箱验证码");
-        dismissProgressDialog();
+        dismissLoadingDialog();
       }
     });
   }
@@ -292,7 +292,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     where.setCode(code);
     query.setWhere(where);
 
-    App.getApi().send(query, new AIIResponse(this, true) {
+    App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
       public void onSuccess(Object obj, int tag) {
         onResult((ResponseQuery)obj, tag);
@@ -300,7 +300,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
       public void onResult(ResponseQuery responseQuery, int tag) {
         LogUtil.d("protocol邮箱验证-验证旧邮箱验证码 邮箱验证ok");
-        dismissProgressDialog();
+        dismissLoadingDialog();
         // Success moves the user from old-contact verification to entering the new phone.
         old_verification_layout.setVisibility(View.GONE);
         edit_layout.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     query.setAction(AIIAction.ONE);
     query.setType(5);
     query.setMobile(oldMobile);
-    App.getApi().send(query, new AIIResponse(this, true) {
+    App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
       public void onSuccess(Object obj, int tag) {
         onResult((ResponseQuery)obj, tag);
@@ -338,7 +338,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
       public void onResult(ResponseQuery responseQuery, int tag) {
         LogUtil.d("protocol手机验证-获取旧手机验证码");
-        dismissProgressDialog();
+        dismissLoadingDialog();
       }
     });
   }
@@ -354,7 +354,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     where.setCode(code);
     query.setWhere(where);
 
-    App.getApi().send(query, new AIIResponse(this, true) {
+    App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
       public void onSuccess(Object obj, int tag) {
         onResult((ResponseQuery)obj, tag);
@@ -362,7 +362,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
       public void onResult(ResponseQuery responseQuery, int tag) {
         LogUtil.d("protocol手机验证-验证旧手机验证码");
-        dismissProgressDialog();
+        dismissLoadingDialog();
         old_verification_layout.setVisibility(View.GONE);
         edit_layout.setVisibility(View.VISIBLE);
       }
@@ -378,7 +378,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     query.setType(3);
     query.setMobile(newMobile);
 
-    App.getApi().send(query, new AIIResponse(this, true) {
+    App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
       public void onSuccess(Object obj, int tag) {
         onResult((ResponseQuery)obj, tag);
@@ -388,7 +388,7 @@ public class PhoneVerificationActivity extends BaseActivity {
         LogUtil.d("protocol手机验证-获取新手机验证码 返回");
         // Started only on a successful send, so a failed send leaves the resend view usable.
         newPhoneCountdown.startCountdown(verification_txt);
-        dismissProgressDialog();
+        dismissLoadingDialog();
       }
     });
   }
@@ -408,7 +408,7 @@ public class PhoneVerificationActivity extends BaseActivity {
       where.setCode(newPhoneCode);
       query.setWhere(where);
 
-      App.getApi().send(query, new AIIResponse(this, true) {
+      App.getPostClient().send(query, new AIIResponse(this, true) {
         @Override
         public void onSuccess(Object obj, int tag) {
             onResult((ResponseQuery)obj, tag);
@@ -420,7 +420,7 @@ public class PhoneVerificationActivity extends BaseActivity {
           // updateMobile runs only when the server returns a non-empty smsKey, which it forwards
           // with loginType.
           if (smsKey != null && smsKey.length() > 0) {
-            dismissProgressDialog();
+            dismissLoadingDialog();
             codeVerified = true;
             LogUtil.d("protocol新手机验证成功" + loginType);
             updateMobile(smsKey, loginType);
@@ -446,7 +446,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     query.setSmsKey(smsKey);
     query.setLoginType(loginType);
 
-    App.getApi().send(query, new AIIResponse(this, true) {
+    App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
       public void onSuccess(Object obj, int tag) {
         onResult((ResponseQuery)obj, tag);
@@ -459,8 +459,8 @@ public class PhoneVerificationActivity extends BaseActivity {
         user.setMobile(newMobile);
         // Clearing before saving leaves exactly one cached User, holding the new mobile. The
         // caller re-reads it on RESULT_OK.
-        App.getDb().deleteAll(User.class);
-        App.getDb().save(user);
+        App.getDbManager().deleteAll(User.class);
+        App.getDbManager().save(user);
         // Lets SecurityCenterActivity know it should refresh its labels.
         setResult(RESULT_OK);
         hideKeyboard();

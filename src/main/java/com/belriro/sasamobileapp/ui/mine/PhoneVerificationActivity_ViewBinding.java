@@ -54,7 +54,7 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 // The activity's afterTextChanged is driven from onTextChanged, so it sees the
                 // text as soon as it changes. The CharSequence is cast to Editable.
-                target.afterTextChanged(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged", 0));
+                target.afterTextChanged(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 // Same pattern: afterTextChanged1 runs from onTextChanged for the new-phone field.
-                target.afterTextChanged1(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged1", 0));
+                target.afterTextChanged1(Utils.<Editable>castParam(p0, "onTextChanged", 0, "afterTextChanged1", 0, Editable.class));
             }
 
             @Override

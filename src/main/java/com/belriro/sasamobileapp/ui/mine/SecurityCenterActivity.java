@@ -54,7 +54,7 @@ public class SecurityCenterActivity extends BaseActivity {
     private void initToolbarAndUser() {
         setupToolbar(toolbar);
         setTitle("安全中心");
-        user = getLocalUser();
+        user = getCurrentUser();
         // With no local user, the labels and icons keep their layout defaults.
         if (user != null) {
             showUserInfo(user);
@@ -121,7 +121,7 @@ public class SecurityCenterActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Re-reads the local copy that the child screen saved, rather than the User passed in
             // the intent.
-            user = getLocalUser();
+            user = getCurrentUser();
             showUserInfo(user);
         }
     }

@@ -61,7 +61,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("");
         setupSexPicker();
         setupBirthdayPicker();
@@ -155,7 +155,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     private void loadUserInfo() {
         UserDetailsRequestQuery requestQuery = new UserDetailsRequestQuery();
-        App.getRequest().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int index) {
                 UserDetailsResponseQuery responseQuery = (UserDetailsResponseQuery) response;
@@ -164,8 +164,8 @@ public class UserInfoEditActivity extends BaseActivity {
 
             public void handleUserDetails(UserDetailsResponseQuery responseQuery, int index) {
                 if (responseQuery.getStatus() == 0) {
-                    App.getDb().deleteAll(User.class);
-                    App.getDb().save(responseQuery.getUser());
+                    App.getDbManager().deleteAll(User.class);
+                    App.getDbManager().save(responseQuery.getUser());
                     LogUtil.d("protocol个人信息获取" + responseQuery.toString());
                     showUser(responseQuery.getUser());
                 }
@@ -246,7 +246,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
             updateRequestQuery.setUser(user);
 
-            App.getRequest().send(updateRequestQuery, new AIIResponse(this, true) {
+            App.getPostClient().send(updateRequestQuery, new AIIResponse(this, true) {
                 @Override
                 public void onSuccess(Object response, int index) {
                     ResponseQuery base = (ResponseQuery) response;
@@ -256,7 +256,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 public void handleUpdateResponse(ResponseQuery base, int index) {
                     if (base.getStatus() == 0) {
                         AppUtils.showToast("");
-                        dismissDialog();
+                        dismissLoadingDialog();
                         UserInfoEditActivity.this.finish();
                     }
                 }

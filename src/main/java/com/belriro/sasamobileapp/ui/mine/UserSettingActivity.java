@@ -20,7 +20,7 @@ import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.openapi.utils.ToastUtil;
 import com.gartenix.widgets.CircleDialog;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.AppConfig;
@@ -120,8 +120,8 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
         // on, and any other value means off. Otherwise the local "openMsgPush" value is used, and
         // it defaults to on.
         boolean isOpenMsgPush = true;
-        if (isLogin()) {
-            User user = getUser();
+        if (isLoggedIn()) {
+            User user = getCurrentUser();
             if (user != null && user.getId() > 0L) {
                 if (user.getIsPush() == 1) {
                     isOpenMsgPush = true;
@@ -163,7 +163,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
     /** 根据登录状态显示/隐藏退出按钮 */
     private void updateLoginOutVisibility() {
         // The logout row and its divider always share visibility.
-        if (isLogin()) {
+        if (isLoggedIn()) {
             login_out_layout.setVisibility(View.VISIBLE);
             loginout_line.setVisibility(View.VISIBLE);
         } else {
@@ -183,7 +183,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
 
             @Override
             public void onClick(View v) {
-                if (isLogin()) {
+                if (isLoggedIn()) {
                     String base_url = PreferenceHelper.getString2(UserSettingActivity.this,
                             "get_base_url", AppConfig.DEFAULT_BASE_URL);
                     String lh_url = base_url.substring(0, base_url.length() - 4);
@@ -200,7 +200,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
 
             @Override
             public void onClick(View v) {
-                if (isLogin()) {
+                if (isLoggedIn()) {
                     String base_url = PreferenceHelper.getString2(UserSettingActivity.this,
                             "get_base_url", AppConfig.DEFAULT_BASE_URL);
                     String lh_url = base_url.substring(0, base_url.length() - 4);
@@ -224,7 +224,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
 
             @Override
             public void onClick(View v) {
-                if (isLogin()) {
+                if (isLoggedIn()) {
                     String base_url = PreferenceHelper.getString2(UserSettingActivity.this,
                             "get_base_url", AppConfig.DEFAULT_BASE_URL);
                     String lh_url = base_url.substring(0, base_url.length() - 4);
@@ -297,7 +297,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
         SwitchActionRequestQuery query = new SwitchActionRequestQuery();
         query.setAction(AIIAction.ONE);
         query.setOpen(is_open);
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
             public void onSuccess(Object obj, int requestId) {
@@ -434,7 +434,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
     /** 调用登出接口，处理后清理用户数据 */
     private void logout() {
         UserLogoutRequestQuery query = new UserLogoutRequestQuery();
-        App.getRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
             public void onSuccess(Object obj, int requestId) {
@@ -482,7 +482,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
         PreferenceHelper.putLong(this, "userId", Long.valueOf(-1L));
 
         // This removes every stored User row, not just the current user's.
-        App.getDb().deleteAll(User.class);
+        App.getDbManager().deleteAll(User.class);
     }
 
     /** 发布登出事件 */
@@ -490,13 +490,13 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
         EventModels.ContactInfo event = new EventModels.ContactInfo();
         // The name "loginOut" is what marks this ContactInfo event as a logout for subscribers.
         event.setName("loginOut");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -30,19 +30,19 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
   public UserSettingActivity_ViewBinding(UserSettingActivity target, View source) {
     this.target = target;
 
-    target.user_edit_layout = Utils.b(source, R.id.user_edit_layout, "field 'user_edit_layout'", LinearLayout.class);
-    target.address_layout = Utils.b(source, R.id.address_layout, "field 'address_layout'", LinearLayout.class);
-    target.vip_layout = Utils.b(source, R.id.vip_layout, "field 'vip_layout'", LinearLayout.class);
-    target.third_party_binding_layout = Utils.b(source, R.id.third_party_binding_layout, "field 'third_party_binding_layout'", LinearLayout.class);
-    target.security_center_layout = Utils.b(source, R.id.security_center_layout, "field 'security_center_layout'", LinearLayout.class);
-    target.ll_clean_cache = Utils.b(source, R.id.ll_clean_cache, "field 'll_clean_cache'", LinearLayout.class);
-    target.about_sasa_layout = Utils.b(source, R.id.about_sasa_layout, "field 'about_sasa_layout'", LinearLayout.class);
-    target.toggle_btn = Utils.b(source, R.id.toggle_btn, "field 'toggle_btn'", ToggleButton.class);
-    target.login_out_layout = Utils.b(source, R.id.login_out_layout, "field 'login_out_layout'", LinearLayout.class);
+    target.user_edit_layout = Utils.findRequiredViewAsType(source, R.id.user_edit_layout, "field 'user_edit_layout'", LinearLayout.class);
+    target.address_layout = Utils.findRequiredViewAsType(source, R.id.address_layout, "field 'address_layout'", LinearLayout.class);
+    target.vip_layout = Utils.findRequiredViewAsType(source, R.id.vip_layout, "field 'vip_layout'", LinearLayout.class);
+    target.third_party_binding_layout = Utils.findRequiredViewAsType(source, R.id.third_party_binding_layout, "field 'third_party_binding_layout'", LinearLayout.class);
+    target.security_center_layout = Utils.findRequiredViewAsType(source, R.id.security_center_layout, "field 'security_center_layout'", LinearLayout.class);
+    target.ll_clean_cache = Utils.findRequiredViewAsType(source, R.id.ll_clean_cache, "field 'll_clean_cache'", LinearLayout.class);
+    target.about_sasa_layout = Utils.findRequiredViewAsType(source, R.id.about_sasa_layout, "field 'about_sasa_layout'", LinearLayout.class);
+    target.toggle_btn = Utils.findRequiredViewAsType(source, R.id.toggle_btn, "field 'toggle_btn'", ToggleButton.class);
+    target.login_out_layout = Utils.findRequiredViewAsType(source, R.id.login_out_layout, "field 'login_out_layout'", LinearLayout.class);
     // loginout_line is declared as a plain View, so no target class is passed here.
-    target.loginout_line = Utils.a(source, R.id.loginout_line, "field 'loginout_line'");
-    target.disk_size_txt = Utils.b(source, R.id.disk_size_txt, "field 'disk_size_txt'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loginout_line = Utils.findRequiredView(source, R.id.loginout_line, "field 'loginout_line'");
+    target.disk_size_txt = Utils.findRequiredViewAsType(source, R.id.disk_size_txt, "field 'disk_size_txt'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

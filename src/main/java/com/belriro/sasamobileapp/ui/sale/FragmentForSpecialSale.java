@@ -27,7 +27,7 @@ import com.gartenix.widgets.countdownview.CountdownView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseRecyclerAdapter;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseFragment;
@@ -150,14 +150,14 @@ public class FragmentForSpecialSale extends BaseFragment {
                 Goods currentGoods = goodsList.get(position);
                 currentGoods.setType("seckill");
                 intent.putExtra("com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST", currentGoods);
-                openActivity(intent);
+                startActivity(intent);
             }
         });
 
         addToCartAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                AddToCartAnimState.finished = false;
+                AddToCartAnimState.canAddToCart = false;
             }
 
             @Override
@@ -165,7 +165,7 @@ public class FragmentForSpecialSale extends BaseFragment {
                 ivAddToCartImageForSpecialSale.setVisibility(View.GONE);
                 AppUtils.showToast("成功添加到购物车");
                 getActivity().sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
-                AddToCartAnimState.finished = true;
+                AddToCartAnimState.canAddToCart = true;
             }
 
             @Override
@@ -185,9 +185,9 @@ public class FragmentForSpecialSale extends BaseFragment {
         }
         long endTime = seckillEndTime * 1000 - timestamp;
         if (24 * 60 * 60 * 1000 > endTime) {
-            cvTimeAboutThisActivity.setTimeVisibility(false, true, true, true, false);
+            cvTimeAboutThisActivity.customTimeShow(false, true, true, true, false);
         } else {
-            cvTimeAboutThisActivity.setTimeVisibility(true, true, true, true, false);
+            cvTimeAboutThisActivity.customTimeShow(true, true, true, true, false);
         }
         cvTimeAboutThisActivity.start(endTime);
     }
@@ -201,7 +201,7 @@ public class FragmentForSpecialSale extends BaseFragment {
         params.put("action", "4");
         params.put("page", pageNumber + "");
         params.put("limit", "20");
-        App.getApi().get("/GoodsList", params, VerifyType.NONE, new AIIResponse(getActivity(), false) {
+        App.getGetClient().get("/GoodsList", params, VerifyType.NONE, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object responseObject, int rspCount) {
                 GoodsListResponseQuery response = (GoodsListResponseQuery) responseObject;
@@ -298,7 +298,7 @@ public class FragmentForSpecialSale extends BaseFragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), WebActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "http://www.store.example");
-                    openActivity(intent);
+                    startActivity(intent);
                 }
             });
         } catch (Exception e) {
@@ -323,7 +323,7 @@ public class FragmentForSpecialSale extends BaseFragment {
         }
         cartGoods.setGoodsId(goods.getId());
         requestQuery.setGoods(cartGoods);
-        App.getSender().send(requestQuery, new AIIResponse(getContext(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse(getContext(), false) {
             @Override
             public void onSuccess(Object responseObject, int rspCount) {
                 ResponseQuery response = (ResponseQuery) responseObject;
@@ -349,7 +349,7 @@ public class FragmentForSpecialSale extends BaseFragment {
 
     @OnClick(R.id.rl_click_into_search_for_special_sale)
     public void onClick() {
-        openActivity(new Intent(getContext(), SearchGoodsActivity.class));
+        startActivity(new Intent(getContext(), SearchGoodsActivity.class));
     }
 
     private class SpecialSaleReceiver extends BroadcastReceiver {
@@ -363,7 +363,7 @@ public class FragmentForSpecialSale extends BaseFragment {
                         addToCart(goods);
                     } else {
                         tempIntent = new Intent(getContext(), LoginActivity.class);
-                        openActivity(tempIntent);
+                        startActivity(tempIntent);
                     }
                     break;
             }

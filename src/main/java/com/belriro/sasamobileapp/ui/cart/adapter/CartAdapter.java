@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.CartDetail;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.Promotion;
@@ -90,12 +90,12 @@ public class CartAdapter extends RecyclerSwipeAdapter {
     private static int focusedPosition = -1;
 
     @Override
-    public void a(RecyclerView.w viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         bindItem((ItemViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
@@ -124,7 +124,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
     }
 
     /**
-     * position must lie in [0, size), where size is the count g_() returns.
+     * position must lie in [0, size), where size is the count getItemCount() returns.
      */
     public CartDetail getCartDetail(int position) {
         return cartDetails.get(position);
@@ -132,7 +132,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
 
     @Override
-    public int b_(int position) {
+    public int getItemViewType(int position) {
         // normalType is the fallback, so any unlisted type string renders as a goods row. "goods"
         // and "seckill" both map to it on purpose through explicit cases. A null type throws
         // NullPointerException at the string switch.
@@ -192,7 +192,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
     }
 
     public void bindItem(ItemViewHolder itemHolder, int position) {
-        int viewType = b_(position);
+        int viewType = getItemViewType(position);
         // The flags are re-read from preferences on every bind rather than cached at construction,
         // so a value written between refreshes takes effect on the next bind. This must run before
         // the bind helpers below, which all read these fields.
@@ -202,17 +202,17 @@ public class CartAdapter extends RecyclerSwipeAdapter {
             case normalType:
                 GoodsHolder goodsHolder = (GoodsHolder) itemHolder;
                 bindGoodsItem(goodsHolder, cartDetail, position);
-                mItemManger.bindView(goodsHolder.a, position);
+                mItemManger.bindView(goodsHolder.itemView, position);
                 break;
             case groupType:
                 GoodsHolder groupHolder = (GoodsHolder) itemHolder;
                 bindGoodsItem(groupHolder, cartDetail, position);
-                mItemManger.bindView(groupHolder.a, position);
+                mItemManger.bindView(groupHolder.itemView, position);
                 break;
             case integralType:
                 IntegralHolder integralHolder = (IntegralHolder) itemHolder;
                 bindIntegralItem(integralHolder, cartDetail, position);
-                mItemManger.bindView(integralHolder.a, position);
+                mItemManger.bindView(integralHolder.itemView, position);
                 break;
             case giftType:
                 GiftHolder giftHolder = (GiftHolder) itemHolder;
@@ -226,7 +226,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
     }
 
     @Override
-    public int g_() {
+    public int getItemCount() {
         return cartDetails.size();
     }
 
@@ -795,7 +795,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         holder.bottomLine.setVisibility(View.VISIBLE);
 
 
-        l.c(context).a(UrlHelper.resolvePostUrl(cartDetail.getImagePath())).d(R.drawable.default_waterfall).a(holder.productImage);
+        Glide.with(context).load(UrlHelper.resolvePostUrl(cartDetail.getImagePath())).placeholder(R.drawable.default_waterfall).into(holder.productImage);
         LogUtil.d("item.getImagePath()礼品：" + cartDetail.getImagePath());
         if (!TextUtils.isEmpty(cartDetail.getProductSize())) {
             holder.productName.setText(cartDetail.getName() + "(" + cartDetail.getProductSize() + ")");
@@ -1058,7 +1058,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         }
 
 
-        l.c(context).a(UrlHelper.resolvePostUrl(cartDetail.getImagePath())).d(R.drawable.default_waterfall).a(holder.productImage);
+        Glide.with(context).load(UrlHelper.resolvePostUrl(cartDetail.getImagePath())).placeholder(R.drawable.default_waterfall).into(holder.productImage);
         LogUtil.d("item.getImagePath()普通商品：" + cartDetail.getImagePath());
 
         if (cartDetail.getProductSize() != null && !cartDetail.getProductSize().equals("")) {
@@ -1757,7 +1757,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
         integralHolder.bottomLine.setVisibility(View.VISIBLE);
 
-        l.c(context).a(UrlHelper.resolvePostUrl(cartDetail.getImagePath())).d(R.drawable.default_waterfall).a(integralHolder.productImage);
+        Glide.with(context).load(UrlHelper.resolvePostUrl(cartDetail.getImagePath())).placeholder(R.drawable.default_waterfall).into(integralHolder.productImage);
         LogUtil.d("item.getImagePath()积分商品：" + cartDetail.getImagePath());
 
         if (cartDetail.getProductSize() != null && !cartDetail.getProductSize().equals("")) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Goods;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.UrlHelper;
@@ -152,7 +152,7 @@ public class GiftGoodsAdapter extends RecyclerView.Adapter {
 
             // The buy count gets an "x" prefix, e.g. 2 becomes "x2".
             tv_order_gift_number.setText("x" + goods.getBuyNum());
-            l.c(context).a(UrlHelper.resolvePostUrl(goods.getImagePath())).d(R.drawable.default_waterfall).a(iv_Product_img);
+            Glide.with(context).load(UrlHelper.resolvePostUrl(goods.getImagePath())).placeholder(R.drawable.default_waterfall).into(iv_Product_img);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.OrderGift;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.UrlHelper;
@@ -155,7 +155,7 @@ public class OrderCartGiftAdapter extends RecyclerView.Adapter {
             }
             // The buy count gets an "x" prefix, e.g. 3 becomes "x3".
             tv_order_gift_number.setText("x" + gift.getBuyNum());
-            l.c(context).a(UrlHelper.resolvePostUrl(gift.getImagePath())).d(R.drawable.default_waterfall).a(iv_Product_img);
+            Glide.with(context).load(UrlHelper.resolvePostUrl(gift.getImagePath())).placeholder(R.drawable.default_waterfall).into(iv_Product_img);
         }
     }
 
