@@ -435,6 +435,7 @@ public final class ShopState {
 		boolean sms = kind.equals("sms");
 		if ((sms && type == 5 || !sms && type == 1) && target.isEmpty()) target = user().optString(sms ? "mobile" : "email");
 		String slot = kind + ":" + type + ":" + target;
+		if (sms && a == 2 && type == 2 && target.contains("@")) slot = "email:2:" + target; // the app checks an e-mail reset code through SMSCode
 		if (a == 2) {
 			JSONObject w = q.optJSONObject("where");
 			String[] c = codes.get(slot);
@@ -684,7 +685,7 @@ public final class ShopState {
 					"colorImage", img("goods" + v.getLong("productId") + ".png"), "images", img("goods" + v.getLong("productId") + ".png"), "originalPrice", v.optDouble("originalPrice"),
 					"discountPrice", v.optDouble("price"), "store", v.optInt("store"), "isOffline", false, "isSelected", v == p);
 			if (v.optString("color").equals(p.optString("color"))) sizes.put(attr);
-			if (!v.optString("color").isEmpty() && v.optString("size").equals(p.optString("size"))) colors.put(attr);
+			if (!v.optString("color").isEmpty() && v.optString("size").equals(p.optString("size"))) colors.put(put(new JSONObject(attr.toString()), "productSize", ""));
 		}
 		for (int i = 1; i <= 3; i++) images.put(o("id", i, "imagePath", img("goods" + p.getLong("productId") + "-" + i + ".png")));
 		for (int i = 0; i < p.getJSONArray("effects").length(); i++) effects.put(find(arr("effects"), "id", p.getJSONArray("effects").get(i)));

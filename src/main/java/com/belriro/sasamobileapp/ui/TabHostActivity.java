@@ -43,10 +43,12 @@ import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.event.EventMarker;
 import com.belriro.sasamobileapp.event.EventModels;
 import com.belriro.sasamobileapp.inject.ContentView;
+import com.belriro.sasamobileapp.ui.category.ChildFragmentForBrandToBrowse;
 import com.belriro.sasamobileapp.ui.common.WebviewFragment;
 import com.belriro.sasamobileapp.ui.homepage.HomePageFragment;
 import com.belriro.sasamobileapp.ui.login.LoginActivity;
 import com.belriro.sasamobileapp.ui.mine.FragmentForMy;
+import com.belriro.sasamobileapp.ui.sale.FragmentForSpecialSale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TabHostActivity extends BaseActivity {
     private final Class[] tabFragments = {
             HomePageFragment.class,
-            WebviewFragment.class,
-            WebviewFragment.class,
-            WebviewFragment.class,
+            ChildFragmentForBrandToBrowse.class,
+            FragmentForSpecialSale.class,
+            com.belriro.sasamobileapp.ui.cart.ShoppingCartBondedFrament.class,
             FragmentForMy.class,
 
     };

@@ -69,12 +69,13 @@ public class Phone {
         PreferenceHelper.putString(app, "get_base_url", server.baseUrl());
     }
 
-    /** Starts the app the way the launcher does and lets it run for the given time. */
+    /** Starts the app the way the launcher does, lets it run for the given time, returns the first activity. */
     public Activity launch(long ms) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent, null, -1);
+        Activity first = top();
         idle(ms);
-        return top();
+        return first;
     }
 
     public Activity top() {
@@ -117,7 +118,7 @@ public class Phone {
             intent.setPackage(app.getPackageName());
             android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || ri.activityInfo == null) {
-                out.println("[outside the app: " + intent + "]");
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) out.println("[outside the app: " + intent + "]");
                 return;
             }
             intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -240,7 +241,7 @@ public class Phone {
     }
 
     public static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() == View.NO_ID || v.getId() == 0) return null;
         try {
             String pkg = v.getResources().getResourcePackageName(v.getId());
             String n = v.getResources().getResourceEntryName(v.getId());

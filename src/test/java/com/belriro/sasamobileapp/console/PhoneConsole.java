@@ -31,8 +31,7 @@ public class PhoneConsole {
         Assume.assumeTrue(source != null && !source.isEmpty());
         InputStream in = "-".equals(source) ? System.in : new FileInputStream(source);
         Phone phone = new Phone();
-        phone.launch(1000);
-        System.out.println("started: " + phone.top().getClass().getName());
+        System.out.println("started: " + phone.launch(1000).getClass().getName());
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         String line;
         while ((line = reader.readLine()) != null) {

@@ -39,8 +39,8 @@ public class StartPathTest {
         markInstalled();
         final Phone phone = new Phone();
         assertTrue(phone.launch(100) instanceof StartPageActivity);
-        assertTrue(phone.waitFor(() -> onTop(phone, TabHostActivity.class), 10000));
-        assertTrue(phone.waitFor(() -> ((ListView) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
+        assertTrue(phone.list(), phone.waitFor(() -> onTop(phone, TabHostActivity.class), 10000));
+        assertTrue(phone.list(), phone.waitFor(() -> ((ListView) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
         assertTrue(phone.find("rl_looper_container_for_home_page").isShown());
         assertTrue(phone.find("rl_notice_information_container_for_home_page").isShown());
         assertTrue(phone.tab(4));

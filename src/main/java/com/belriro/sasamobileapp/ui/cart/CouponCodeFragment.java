@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Discount;
 import com.gartenix.business.request.CouponDetailsRequestQuery;
 import com.gartenix.business.request.QueryRequestQuery;
@@ -64,7 +64,7 @@ public class CouponCodeFragment extends BaseFragment {
 	@Override
 	protected void initViews(View view) {
 		bindClickListeners();
-		long memberId = PreferenceHelper.getLong(getActivity(), "", 0L);
+		long memberId = PreferenceHelper.getLong2(getActivity(), "", 0L);
 		AnalyticsTracker.trackAction(String.valueOf(memberId), "");
 	}
 
@@ -87,7 +87,7 @@ public class CouponCodeFragment extends BaseFragment {
 	private void submitCouponCode() {
 		CouponDetailsRequestQuery couponDetailsRequestQuery = new CouponDetailsRequestQuery();
 		couponDetailsRequestQuery.setCode(coupons_code_txt.getText().toString());
-		App.getApi().send(couponDetailsRequestQuery, new AIIResponse(getActivity(), false) {
+		App.getPostClient().send(couponDetailsRequestQuery, new AIIResponse(getActivity(), false) {
 			@Override
 			public void onSuccess(Object result, int tag) {
 				CouponDetailsResponseQuery couponDetailsResponseQuery = (CouponDetailsResponseQuery) result;
@@ -112,10 +112,10 @@ public class CouponCodeFragment extends BaseFragment {
 
 	private void showCouponDetails(Discount discount) {
 
-		l.a(getActivity())
-				.a(UrlHelper.resolvePostUrl(discount.getCounponLogo()))
-				.d(com.belriro.sasamobileapp.R.drawable.default_waterfall)
-				.a(goods_img);
+		Glide.with(getActivity())
+				.load(UrlHelper.resolvePostUrl(discount.getCounponLogo()))
+				.placeholder(com.belriro.sasamobileapp.R.drawable.default_waterfall)
+				.into(goods_img);
 
 		desc_txt.setText(discount.getTitle());
 		no_txt.setText(discount.getCpnsPrefix());
@@ -131,7 +131,7 @@ public class CouponCodeFragment extends BaseFragment {
 
 		queryRequestQuery.setAction(AIIAction.TWO);
 		queryRequestQuery.setCode(discount.getCpnsPrefix());
-		App.getApi().send(queryRequestQuery, new AIIResponse(getActivity(), true) {
+		App.getPostClient().send(queryRequestQuery, new AIIResponse(getActivity(), true) {
 			@Override
 			public void onSuccess(Object result, int tag) {
 				ResponseQuery responseQuery = (ResponseQuery) result;
@@ -146,7 +146,7 @@ public class CouponCodeFragment extends BaseFragment {
 				EventBus.getDefault().post(eventInfo);
 
 				AppUtils.showToast("");
-				dismissDialog();
+				hideProgress();
 				CouponCodeFragment.this.getActivity().finish();
 			}
 		});

@@ -35,7 +35,7 @@ public class CouponCodeFragment_ViewBinding implements Unbinder {
     this.textWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.afterTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "afterTextChanged", 0));
+        target.afterTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
       }
 
       @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gartenix.business.model.Discount;
 import com.gartenix.business.model.Where;
 import com.gartenix.business.request.CouponListRequestQuery;
@@ -27,7 +27,7 @@ import com.gartenix.openapi.net.AIIResponse;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListFragment;
@@ -51,23 +51,23 @@ public class CouponListFragment extends BaseListFragment {
     public List dataList;
 
     @Override
-    protected void d(View view) {
-        super.d(view);
-        c();
+    protected void initViews(View view) {
+        super.initViews(view);
+        showProgress();
         setupRecyclerView();
-        av();
+        loadData();
         loadCoupons();
-        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(r(), "userId", Long.valueOf(0L)).longValue()),
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(getActivity(), "userId", Long.valueOf(0L)).longValue()),
                 "\u672a\u4f7f\u7528\u4f18\u60e0\u5238");
     }
 
     @Override
-    protected void av() {
+    protected void loadData() {
         loadCoupons();
     }
 
     @Override
-    protected List at() {
+    protected List getDataList() {
         return coupons;
     }
 
@@ -75,12 +75,12 @@ public class CouponListFragment extends BaseListFragment {
         CouponListRequestQuery request = new CouponListRequestQuery();
         request.setAction(AIIAction.ONE);
         Table table = new Table();
-        table.setPage(e_3);
+        table.setPage(page);
         Where where = new Where();
         where.setStatus(1);
         table.setWhere(where);
         request.setTable(table);
-        App.e().send(request, new AIIResponse(r(), false) {
+        App.getPostClient().send(request, new AIIResponse(getActivity(), false) {
 
             @Override
             public void onSuccess(Object result, int id) {
@@ -89,40 +89,40 @@ public class CouponListFragment extends BaseListFragment {
 
             public void handleResponse(CouponListResponseQuery response,
                                        int id) {
-                d = response.getTotal();
+                total = response.getTotal();
                 List<Discount> couponList = response.getDiscounts();
-                if (e_3 == 1) {
+                if (page == 1) {
                     coupons.clear();
                 }
                 if (couponList != null && couponList.size() > 0) {
                     coupons.addAll(couponList);
                 }
 
-                if (d == 0)
-                    aw();
-                adapter.f();
+                if (total == 0)
+                    updateEmptyView();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish(int id) {
                 super.onFinish(id);
-                au();
+                onRequestFinished();
             }
 
             @Override
             public void onFailure(String desc, int id) {
                 super.onFailure(desc, id);
-                ax();
+                onRequestFailed();
             }
 
         });
     }
 
     private void setupRecyclerView() {
-        adapter = new CouponAdapter(r(), coupons);
+        adapter = new CouponAdapter(getActivity(), coupons);
         recyclerView.setAdapter(adapter);
 
-        d();
+        hideProgress();
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -182,8 +182,8 @@ public class CouponListFragment extends BaseListFragment {
             ll_money_off.setVisibility(View.GONE);
             goods_img.setVisibility(View.VISIBLE);
             // load the coupon logo, falling back to the default image
-            l.c(context).a(UrlHelper.b(discount.getCounponLogo())).d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall).a(goods_img);
+            Glide.with(context).load(UrlHelper.resolvePostUrl(discount.getCounponLogo())).placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall).into(goods_img);
             ll_discount.setVisibility(View.GONE);
             ll_free_post.setVisibility(View.GONE);
             desc_txt.setText(discount.getTitle());
@@ -193,7 +193,7 @@ public class CouponListFragment extends BaseListFragment {
         private void showDetailDialog(final Discount discount, int position, String s) {
             String discount_desc = discount.getDescription();
 
-            View dialogLayout = CouponListFragment.this.r().getWindow().getLayoutInflater().
+            View dialogLayout = CouponListFragment.this.getActivity().getWindow().getLayoutInflater().
                     inflate(R.layout.dialog_coupons_detail, null);
             TextView desc_txt = (TextView) dialogLayout.findViewById(R.id.desc_txt);
             ImageView goods_img = (ImageView) dialogLayout.findViewById(R.id.goods_img);
@@ -232,7 +232,7 @@ public class CouponListFragment extends BaseListFragment {
                     @Override
                     public void onClick(View v) {
                         couponDialog.dismiss();
-                        CouponListFragment.this.c();
+                        CouponListFragment.this.showProgress();
                         useCoupon(discount);
                     }
                 });
@@ -251,13 +251,13 @@ public class CouponListFragment extends BaseListFragment {
                     couponDialog.hide();
                 }
             });
-            couponDialog = new AlertDialog.Builder(CouponListFragment.this.r(), R.style.myCorDialog).b(dialogLayout).b();
+            couponDialog = new AlertDialog.Builder(CouponListFragment.this.getActivity(), R.style.myCorDialog).setView(dialogLayout).create();
             couponDialog.show();
 
             // size the dialog relative to the screen and dim what is behind it
             WindowManager.LayoutParams params = couponDialog.getWindow().getAttributes();
             params.dimAmount = 0.6f;
-            Display display = CouponListFragment.this.r().getWindowManager().getDefaultDisplay();
+            Display display = CouponListFragment.this.getActivity().getWindowManager().getDefaultDisplay();
             params.width = (int) (display.getWidth() * 0.9);
             params.height = (int) (display.getHeight() * 0.8);
             params.gravity = Gravity.CENTER;
@@ -270,7 +270,7 @@ public class CouponListFragment extends BaseListFragment {
             IntegralExchangeRequestQuery request = new IntegralExchangeRequestQuery();
             request.setAction(AIIAction.ONE);
             request.setId(id);
-            App.e().send(request, new AIIResponse(CouponListFragment.this.r(), false) {
+            App.getPostClient().send(request, new AIIResponse(CouponListFragment.this.getActivity(), false) {
 
                 @Override
                 public void onSuccess(Object result, int id) {
@@ -291,7 +291,7 @@ public class CouponListFragment extends BaseListFragment {
             QueryRequestQuery request = new QueryRequestQuery();
             request.setAction(AIIAction.TWO);
             request.setCode(discount.getCpnsPrefix());
-            App.e().send(request, new AIIResponse(CouponListFragment.this.r(), false) {
+            App.getPostClient().send(request, new AIIResponse(CouponListFragment.this.getActivity(), false) {
 
                 @Override
                 public void onSuccess(Object result, int id) {
@@ -301,13 +301,13 @@ public class CouponListFragment extends BaseListFragment {
                 public void handleUseResponse(ResponseQuery response,
                                               int id) {
                     if (response.getStatus() == 0) {
-                        CouponListFragment.this.d();
+                        CouponListFragment.this.hideProgress();
                         AppUtils.showToast("");
                         SasaEventInfo eventInfo = new SasaEventInfo();
-                        eventInfo.a("useCoupon");
-                        eventInfo.a(discount);
-                        EventBus.a().d(eventInfo);
-                        CouponListFragment.this.r().finish();
+                        eventInfo.setType("useCoupon");
+                        eventInfo.setData(discount);
+                        EventBus.getDefault().post(eventInfo);
+                        CouponListFragment.this.getActivity().finish();
                     } else {
                         AppUtils.showToast("");
                     }
@@ -316,13 +316,13 @@ public class CouponListFragment extends BaseListFragment {
                 @Override
                 public void onFailure(String desc, int id) {
                     super.onFailure(desc, id);
-                    CouponListFragment.this.d();
+                    CouponListFragment.this.hideProgress();
                 }
 
                 @Override
                 public void onServiceError(String message, int id, int r) {
                     super.onServiceError(message, id, r);
-                    CouponListFragment.this.d();
+                    CouponListFragment.this.hideProgress();
                 }
 
             });

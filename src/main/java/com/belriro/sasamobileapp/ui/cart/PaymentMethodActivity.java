@@ -87,7 +87,7 @@ public class PaymentMethodActivity extends BaseActivity {
 		}
 
 		initPayMethod();
-		userId = PreferenceHelper.getLong(this, "userId", 0L);
+		userId = PreferenceHelper.getLong2(this, "userId", 0L);
 		AnalyticsTracker.trackAction(String.valueOf(userId), "");
 
 		EventBus.getDefault().register(this);
@@ -96,7 +96,7 @@ public class PaymentMethodActivity extends BaseActivity {
 
 	private void initPayMethod() {
 		try {
-			payWay = App.getDb().findFirst(PayWay.class);
+			payWay = App.getDbManager().findFirst(PayWay.class);
 			if (payWay != null) {
 				String name = payWay.getName();
 				if (name.contains("")) {
@@ -183,7 +183,7 @@ public class PaymentMethodActivity extends BaseActivity {
 						AppUtils.showToast("");
 						return;
 					}
-					showProgressDialog();
+					showLoadingDialog();
 					SasaEventInfo eventInfo = new SasaEventInfo();
 					PayWay payWay = new PayWay();
 					payWay.setId(1);
@@ -225,7 +225,7 @@ public class PaymentMethodActivity extends BaseActivity {
 			requestQuery.setPayment(2);
 		}
 		requestQuery.setPayAgain(1);
-		App.getApi().send(requestQuery, new AIIResponse(this, false) {
+		App.getPostClient().send(requestQuery, new AIIResponse(this, false) {
 			@Override
 			public void onSuccess(Object result, int tag) {
 				PayResponseQuery payResponseQuery = (PayResponseQuery) result;
@@ -249,14 +249,14 @@ public class PaymentMethodActivity extends BaseActivity {
 			@Override
 			public void onFinish(int tag) {
 				super.onFinish(tag);
-				PaymentMethodActivity.this.dismissProgressDialog();
+				PaymentMethodActivity.this.dismissLoadingDialog();
 			}
 		});
 
 	}
 
 	private void savePayWayAndFinish(int payWayId, long orderId) {
-		dismissProgressDialog();
+		dismissLoadingDialog();
 
 		loadOrderDetails(orderId);
 
@@ -270,9 +270,9 @@ public class PaymentMethodActivity extends BaseActivity {
 			payWay.setName("");
 		}
 
-		App.getDb().deleteAll(PayWay.class);
+		App.getDbManager().deleteAll(PayWay.class);
 
-		App.getDb().save(payWay);
+		App.getDbManager().save(payWay);
 
 		EventModels.EventTextInfo displayInitInfo = new EventModels.EventTextInfo();
 		displayInitInfo.setTitle("2");
@@ -309,18 +309,18 @@ public class PaymentMethodActivity extends BaseActivity {
 
 		@Override
 		public void onFailure() {
-			dismissProgressDialog();
+			dismissLoadingDialog();
 			AppUtils.showToast("");
 		}
 
 		@Override
 		public void onCancel() {
-			dismissProgressDialog();
+			dismissLoadingDialog();
 		}
 
 		@Override
 		public void onError() {
-			dismissProgressDialog();
+			dismissLoadingDialog();
 			AppUtils.showToast("");
 		}
 	}
@@ -330,7 +330,7 @@ public class PaymentMethodActivity extends BaseActivity {
 	private void loadOrderDetails(long orderId) {
 		OrderDetailsRequestQuery requestQuery = new OrderDetailsRequestQuery();
 		requestQuery.setOrderId(orderId);
-		App.getApi().send(requestQuery, new AIIResponse(getApplicationContext(), false) {
+		App.getPostClient().send(requestQuery, new AIIResponse(getApplicationContext(), false) {
 			@Override
 			public void onSuccess(Object result, int tag) {
 				OrderDetailsResponseQuery orderDetailsResponseQuery = (OrderDetailsResponseQuery) result;

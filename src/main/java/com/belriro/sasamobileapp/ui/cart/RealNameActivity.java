@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -29,7 +29,7 @@ import com.belriro.sasamobileapp.ui.homepage.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-@ContentView(value = R.layout.activity_real_name)
+@ContentView(R.layout.activity_real_name)
 public class RealNameActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -43,7 +43,7 @@ public class RealNameActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("实名认证");
 
         // Load must come before show, since showCertification fills the inputs only when a stored
@@ -56,7 +56,7 @@ public class RealNameActivity extends BaseActivity {
 
     private void loadCertification() {
         try {
-            savedCertification = App.getDatabase().findFirst(Certification.class);
+            savedCertification = App.getDbManager().findFirst(Certification.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,9 +109,9 @@ public class RealNameActivity extends BaseActivity {
         sasaEventInfo.setData(certification);
         sasaEventInfo.setType("certification");
 
-        EventBus.getDefault().d(sasaEventInfo);
-        App.getDatabase().deleteAll(Certification.class);
-        App.getDatabase().save(certification);
+        EventBus.getDefault().post(sasaEventInfo);
+        App.getDbManager().deleteAll(Certification.class);
+        App.getDbManager().save(certification);
         finish();
     }
 

@@ -59,7 +59,7 @@ import com.gartenix.widgets.CircleDialog;
 import com.gartenix.widgets.IdentifyDialog;
 import com.image.loader.ImageLoader;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -232,16 +232,16 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
     };
 
     @Override
-    protected void init() {
+    protected void initData() {
         try {
             showLoadingDialog();
             EventBus.getDefault().register(ShoppingCartSettlementActivity.this);
-            setToolbar(toolbar);
+            setupToolbar(toolbar);
             setTitle("");
-            initData();
+            initExtras();
             loadDeliveryMode(null);
             startLoadCheckThread();
-            AnalyticsTracker.trackEvent(String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L)), "");
+            AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L)), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,8 +271,8 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         }.start();
     }
 
-    private void initData() {
-        cartDetails = (List<CartDetail>)getIntent().getParcelableArrayListExtra("cartSettlement");
+    private void initExtras() {
+        cartDetails = getIntent().getParcelableArrayListExtra("cartSettlement");
         shipping = getIntent().getStringExtra("shipping");
         promotionInfo = getIntent().getStringExtra("promotionInfo");
         LogUtil.d("promotionInfo" + promotionInfo);
@@ -291,8 +291,8 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             rl_tax.setVisibility(View.GONE);
         inflater = getLayoutInflater();
         try {
-            certification = App.getDb().findFirst(Certification.class);
-            payWay = App.getDb().findFirst(PayWay.class);
+            certification = App.getDbManager().findFirst(Certification.class);
+            payWay = App.getDbManager().findFirst(PayWay.class);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -323,7 +323,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 if(certification == null)
-                    switchToActivity(RealNameActivity.class);
+                    openActivity(RealNameActivity.class);
                 identityChecked = true;
             }
         });
@@ -363,7 +363,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("from", 1);
-                switchToActivity(PaymentMethodActivity.class, bundle);
+                openActivityWithData(PaymentMethodActivity.class, bundle);
             }
         });
         payment_method_select_layout.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                     bundle.putString("payMethod", "");
                 }
                 bundle.putInt("from", 1);
-                switchToActivity(PaymentMethodActivity.class, bundle);
+                openActivityWithData(PaymentMethodActivity.class, bundle);
             }
         });
         submit_order_btn.setOnClickListener(new View.OnClickListener() {
@@ -426,9 +426,9 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             payment_method_layout.setVisibility(View.GONE);
             tvPayMethodValue.setText(selectPayWay.getName());
             payment_method_select_layout.setVisibility(View.VISIBLE);
-            App.getDb().save(selectPayWay);
+            App.getDbManager().save(selectPayWay);
         } else if("certification".equals(eventInfo.getType())) {
-            real_name_title.setTextColor(Color.parseColor(""));
+            real_name_title.setTextColor(getResources().getColor(R.color.black5));
             certification = (Certification)eventInfo.getData();
             String messageString = "(" + certification.getName() + "   " + certification.getIdCardNumber() + ")";
             real_name_content.setText(messageString);
@@ -469,7 +469,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
     private void initViews() {
         if(certification != null) {
-            real_name_title.setTextColor(Color.parseColor(""));
+            real_name_title.setTextColor(getResources().getColor(R.color.black5));
             String message = "(" + certification.getName() + "   " + certification.getIdCardNumber() + ")";
             real_name_content.setText(message);
             real_name_jiantou.setImageResource(R.drawable.right_arrow);
@@ -598,6 +598,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
     private SpannableString createAgreementText(String discountText) {
         SpannableString spannableString = new SpannableString(discountText);
+        if(discountText.length() < 52) return spannableString;
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View widget) {
                 Intent intent = new Intent(ShoppingCartSettlementActivity.this, LocalHtmlWebViewActivity.class);
@@ -608,7 +609,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(getResources().getColor(R.color.theme_color));
                 ds.setUnderlineText(true);
             }
         }, 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -622,7 +623,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(getResources().getColor(R.color.theme_color));
                 ds.setUnderlineText(true);
             }
         }, 43, 47, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -634,7 +635,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(getResources().getColor(R.color.theme_color));
                 ds.setUnderlineText(true);
             }
         }, 48, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -787,7 +788,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
     private void cancelCoupon(final boolean reset) {
         CancelCouponRequestQuery query = new CancelCouponRequestQuery();
         query.setCode(coupon.getCpnsPrefix());
-        App.getRequestClient().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             public void onSuccess(Object r, int t) { handleSuccess((ResponseQuery)r, t); }
             public void handleSuccess(ResponseQuery response, int actionCount) {
                 super.onSuccess(response, actionCount);
@@ -824,7 +825,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
     private void loadShippingAddresses() {
         ShippingAddressListRequestQuery query = new ShippingAddressListRequestQuery();
-        App.getRequestClient().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             public void onSuccess(Object r, int t) { handleSuccess((ShippingAddressListResponseQuery)r, t); }
             public void handleSuccess(ShippingAddressListResponseQuery response, int actionCount) {
                 addressList = response.getAddresses();
@@ -861,7 +862,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
     private void loadDeliveryMode(final DeliveryModeCallback callback) {
         RequestQuery query = new RequestQuery();
         query.setNamespace("DeliveryMode");
-        App.getRequestClient().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             public void onSuccess(Object r, int t) { handleSuccess((DeliveryModeResponseQuery)r, t); }
             public void handleSuccess(DeliveryModeResponseQuery response, int actionCount) {
                 super.onSuccess(response, actionCount);
@@ -926,7 +927,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             LogUtil.d("submitOrder--exchangeIntegral:" + exchangeIntegral.getIntegral());
         }
         query.setShipping(shipping);
-        App.getRequestClient().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             public void onSuccess(Object r, int t) { handleSuccess((OrderSubmitResponseQuery)r, t); }
             public void handleSuccess(OrderSubmitResponseQuery response, int actionCount) {
                 super.onSuccess(response, actionCount);
@@ -1039,7 +1040,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         PayRequestQuery query = new PayRequestQuery();
         query.setOrderId(orderId);
         query.setPayment(payment);
-        App.getRequestClient().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             public void onSuccess(Object r, int t) { handleSuccess((PayResponseQuery)r, t); }
 
             public void handleSuccess(PayResponseQuery response, int actionCount) {
@@ -1099,7 +1100,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         payFinished = true;
         dismissLoadingDialog();
         if(certification != null) {
-            App.getDb().save(certification);
+            App.getDbManager().save(certification);
         }
         PayWay payWay = new PayWay();
         if(payType == 1) {
@@ -1108,8 +1109,8 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             payWay.setName("");
         }
         payWay.setId(payType);
-        App.getDb().deleteAll(PayWay.class);
-        App.getDb().save(payWay);
+        App.getDbManager().deleteAll(PayWay.class);
+        App.getDbManager().save(payWay);
         if(coupon != null) {
             AiiUtil.putString(this, lastUsedDiscountKey, coupon.getDescription());
         } else {
@@ -1126,14 +1127,14 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
 
     private void refreshUserInfo() {
         UserDetailsRequestQuery query = new UserDetailsRequestQuery();
-        App.getRequestClient().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             public void onSuccess(Object r, int t) { handleSuccess((UserDetailsResponseQuery)r, t); }
             public void handleSuccess(UserDetailsResponseQuery responseQuery, int actionCount) {
                 super.onSuccess(responseQuery, actionCount);
                 User user = responseQuery.getUser();
-                App.getDb().deleteAll(User.class);
+                App.getDbManager().deleteAll(User.class);
                 if(user != null && user.getId() > 0) {
-                    App.getDb().save(user);
+                    App.getDbManager().save(user);
                 }
                 dismissLoadingDialog();
             }
@@ -1167,7 +1168,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         final long userId = PreferenceHelper.getLong2(this, "userId", 0L);
         OrderDetailsRequestQuery query = new OrderDetailsRequestQuery();
         query.setOrderId(orderId);
-        App.getRequestClient().send(query, new AIIResponse(getApplicationContext(), false) {
+        App.getPostClient().send(query, new AIIResponse(getApplicationContext(), false) {
             public void onSuccess(Object r, int t) { handleSuccess((OrderDetailsResponseQuery)r, t); }
             public void handleSuccess(OrderDetailsResponseQuery responseQuery, int actionCount) {
                 List<GoodsInfo> list = responseQuery.getOrder().getGoodsInfos();
@@ -1184,7 +1185,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                         }
                     }
                 }
-                AnalyticsTracker.trackOrder(String.valueOf(userId), goods.toString(), String.valueOf(orderId));
+                AnalyticsTracker.trackPurchase(String.valueOf(userId), goods.toString(), String.valueOf(orderId));
             }
         });
     }

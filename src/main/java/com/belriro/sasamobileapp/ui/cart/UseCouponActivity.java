@@ -24,7 +24,7 @@ import com.gartenix.business.model.Discount;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.FragmentListAdapter;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;

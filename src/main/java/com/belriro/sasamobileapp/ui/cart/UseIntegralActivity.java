@@ -63,7 +63,7 @@ public class UseIntegralActivity extends BaseActivity {
     private CircleDialog errorDialog;//错误弹窗
 
     @Override
-    protected void initPage() {
+    protected void initData() {
         try {
             setupToolbar(toolbar);
             setTitle("使用积分");
@@ -91,7 +91,7 @@ public class UseIntegralActivity extends BaseActivity {
         // A negative server limit is treated as 0, which the input watcher then enforces.
         maxScore = maxScore < 0 ? 0 : maxScore;
         try {
-            user = App.getDb().findFirst(User.class);
+            user = App.getDbManager().findFirst(User.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class UseIntegralActivity extends BaseActivity {
                 try {
                     // Re-reads loyalty from the database because refreshUserDetails may have
                     // replaced the stored user since the page opened.
-                    User user = App.getDb().findFirst(User.class);
+                    User user = App.getDbManager().findFirst(User.class);
                     euqaNum = user.getLoyalty();// 重新获取用户的现有积分
                     LogUtil.i("从数据库查找最新的mLoyalty----" + euqaNum + "user:" + user.toString());
                 } catch (Exception e) {
@@ -262,7 +262,7 @@ public class UseIntegralActivity extends BaseActivity {
         queryRequestQuery.setAction(AIIAction.FIVE);//积分兑换
         queryRequestQuery.setCode(exchangeScore + "");
         queryRequestQuery.setRate(rate);//兑换率
-        App.getAiiRequest().send(queryRequestQuery, new AIIResponse(UseIntegralActivity.this, true) {
+        App.getPostClient().send(queryRequestQuery, new AIIResponse(UseIntegralActivity.this, true) {
             @Override
             public void onSuccess(Object result, int id) {
                 handleExchangeResponse((QueryResponseQuery) result, id);
@@ -293,7 +293,7 @@ public class UseIntegralActivity extends BaseActivity {
                         sasaEventInfo.setData(exchangeIntegral);
                         // 发送事件消息
                         org.greenrobot.eventbus.EventBus.getDefault().post(sasaEventInfo);
-                        dismissDialog();
+                        dismissLoadingDialog();
                         UseIntegralActivity.this.finish();
                     }
                 } catch (Exception e) {
@@ -320,7 +320,7 @@ public class UseIntegralActivity extends BaseActivity {
      */
     private void refreshUserDetails() {
         UserDetailsRequestQuery requestQuery = new UserDetailsRequestQuery();
-        App.getAiiRequest().send(requestQuery, new AIIResponse(UseIntegralActivity.this, false) {
+        App.getPostClient().send(requestQuery, new AIIResponse(UseIntegralActivity.this, false) {
 
             @Override
             public void onSuccess(Object result, int id) {
@@ -332,9 +332,9 @@ public class UseIntegralActivity extends BaseActivity {
                 User user = response.getUser();
                 // The user table is cleared before saving, so it ends up empty when the response
                 // has no user or an id of 0 or less.
-                App.getDb().deleteAll(User.class);
+                App.getDbManager().deleteAll(User.class);
                 if (user != null && user.getId() > 0) {//用户是存在的
-                    App.getDb().save(user);//更新数据库中的数据
+                    App.getDbManager().save(user);//更新数据库中的数据
                     UseIntegralActivity.this.user = user;
                     loyalty = UseIntegralActivity.this.user.getLoyalty();
                     // Only the points count is refreshed here; the matching money text is not
@@ -342,7 +342,7 @@ public class UseIntegralActivity extends BaseActivity {
                     myintegralTxt.setText(loyalty + "");
                 }
                 // Runs whether or not a user came back.
-                UseIntegralActivity.this.onPageLoaded();
+                UseIntegralActivity.this.dismissLoadingDialog();
             }
         });
     }

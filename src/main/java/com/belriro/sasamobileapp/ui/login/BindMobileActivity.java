@@ -366,7 +366,7 @@ public class BindMobileActivity extends BaseActivity {
      * 去到home页面
      */
     private void gotoMain() {
-        switchToActivity(this, TabHostActivity.class);
+        openActivity(TabHostActivity.class);
         // Finishing removes this screen, so Back from the main screen does not return here.
         finish();
     }

@@ -48,7 +48,19 @@ import com.belriro.sasamobileapp.base.util.Validator;
 import com.belriro.sasamobileapp.event.EventModels;
 import com.belriro.sasamobileapp.helper.ShareHelper;
 import com.belriro.sasamobileapp.ui.homepage.WebActivity;
+import com.belriro.sasamobileapp.ui.TabHostActivity;
+import com.belriro.sasamobileapp.ui.mine.AfterSalesConsultationActivity;
+import com.belriro.sasamobileapp.ui.mine.ArrivalNoticeActivity;
+import com.belriro.sasamobileapp.ui.mine.BrowseRecordActivity;
+import com.belriro.sasamobileapp.ui.mine.DeliveryAddressListActivity;
 import com.belriro.sasamobileapp.ui.mine.ExclusiveNumberActivity;
+import com.belriro.sasamobileapp.ui.mine.IntegralCenterActivity;
+import com.belriro.sasamobileapp.ui.mine.MyCollectionsActivity;
+import com.belriro.sasamobileapp.ui.mine.MyCouponsActivity;
+import com.belriro.sasamobileapp.ui.mine.MyEvaluationActivity;
+import com.belriro.sasamobileapp.ui.mine.MyOrdersActivity;
+import com.belriro.sasamobileapp.ui.mine.SecurityCenterActivity;
+import com.belriro.sasamobileapp.ui.mine.UserInfoEditActivity;
 import com.belriro.sasamobileapp.ui.mine.MessageCenterActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
@@ -105,7 +117,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     private String codeId;
 
     @Override
-    protected void init() {
+    protected void initData() {
         initViews();
         bindListeners();
     }
@@ -159,7 +171,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             return;
         }
         if (Validator.isNumeric(account)) {
-            if (!Validator.isMobileNumber(account)) {
+            if (!Validator.isMobile(account)) {
                 AppUtils.showToast("");
                 return;
             }
@@ -417,6 +429,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             public void onGraphicCodeResponse(GraphicCodeResponseQuery response, int action) {
                 iv_showCode.setImageBitmap(DrawableUtil.decodeBitmap(response.getBase()));
                 codeId = response.getCodeId();
+                graphicCodeState = 0;
             }
         });
     }
@@ -461,7 +474,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "address":
                 String s = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s.substring(0, s.length() - 4);
-                Intent intent = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent = new Intent(LoginActivity.this, DeliveryAddressListActivity.class);
                 intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/AddressManage.html");
                 intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent);
@@ -469,7 +482,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "user":
                 String s1 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s1.substring(0, s1.length() - 4);
-                Intent intent1 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent1 = new Intent(LoginActivity.this, UserInfoEditActivity.class);
                 intent1.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/profile.html");
                 intent1.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent1);
@@ -477,7 +490,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "security":
                 String s2 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s2.substring(0, s2.length() - 4);
-                Intent intent2 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent2 = new Intent(LoginActivity.this, SecurityCenterActivity.class);
                 intent2.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/accountSafety.html");
                 intent2.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent2);
@@ -489,7 +502,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "collection":
                 String s3 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s3.substring(0, s3.length() - 4);
-                Intent intent3 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent3 = new Intent(LoginActivity.this, MyCollectionsActivity.class);
                 intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/wishList.html");
                 intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent3);
@@ -497,7 +510,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "record":
                 String s4 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s4.substring(0, s4.length() - 4);
-                Intent intent4 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent4 = new Intent(LoginActivity.this, BrowseRecordActivity.class);
                 intent4.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/browsingHistory.html");
                 intent4.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent4);
@@ -506,7 +519,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "integral":
                 String s5 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s5.substring(0, s5.length() - 4);
-                Intent intent5 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent5 = new Intent(LoginActivity.this, IntegralCenterActivity.class);
                 intent5.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/points.html");
                 intent5.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent5);
@@ -523,7 +536,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "evaluated":
                 String s6 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s6.substring(0, s6.length() - 4);
-                Intent intent6 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent6 = new Intent(LoginActivity.this, MyEvaluationActivity.class);
                 intent6.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/myEvaluation.html");
                 intent6.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent6);
@@ -531,7 +544,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "arrivalNotice":
                 String s7 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s7.substring(0, s7.length() - 4);
-                Intent intent7 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent7 = new Intent(LoginActivity.this, ArrivalNoticeActivity.class);
                 intent7.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/arrivalNotice.html");
                 intent7.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent7);
@@ -539,7 +552,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "salesQuestion":
                 String s8 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s8.substring(0, s8.length() - 4);
-                Intent intent8 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent8 = new Intent(LoginActivity.this, AfterSalesConsultationActivity.class);
                 intent8.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/afterSaleRecords/list.html");
                 intent8.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent8);
@@ -547,7 +560,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "myCoupons":
                 String s9 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s9.substring(0, s9.length() - 4);
-                Intent intent9 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent9 = new Intent(LoginActivity.this, MyCouponsActivity.class);
                 intent9.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/coupon.html");
                 intent9.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent9);
@@ -555,7 +568,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             case "myPingjia":
                 String s10 = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 s10.substring(0, s10.length() - 4);
-                Intent intent10 = new Intent(LoginActivity.this, WebActivity.class);
+                Intent intent10 = new Intent(LoginActivity.this, MyEvaluationActivity.class);
                 intent10.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/myEvaluation.html");
                 intent10.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "");
                 startActivity(intent10);
@@ -582,6 +595,15 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         }
     }
 
+    /**
+     * 回到首页框架并切换到第 index 个标签
+     */
+    private void selectTab(int index) {
+        Intent intent = new Intent(this, TabHostActivity.class);
+        intent.putExtra("tabHost", index);
+        startActivity(intent);
+    }
+
     private boolean isSiteUrl(String url) {
         Uri uri = Uri.parse(url);
         if (uri.getScheme() == null && uri.getAuthority() == null) {
@@ -598,7 +620,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void openOrderList(String orderList) {
         String s = PreferenceHelper.getString2(this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
         s.substring(0, s.length() - 4);
-        Intent intent10 = new Intent(LoginActivity.this, WebActivity.class);
+        Intent intent10 = new Intent(LoginActivity.this, MyOrdersActivity.class).putExtra("tag", orderList);
         switch (orderList) {
             case "1"://待付款
                 intent10.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/myOrder/list.html?status=pending");
@@ -656,7 +678,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     extras.putString("imagePath", headimgurl);
                     extras.putString("", sex);
                     extras.putInt("partner", partner);
-                    LoginActivity.this.switchToActivity(BindMobileActivity.class, extras);
+                    LoginActivity.this.openActivityWithData(BindMobileActivity.class, extras);
                 }
             }
 

@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
     };
 
     @Override
-    protected void initPage() {
+    protected void initData() {
         setupToolbar(toolbar);
         setTitle("注册");
         // Must exist before bindListeners runs, since both the SMS button and the handler use it.
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                String url = PreferenceHelper.getString2(RegisterActivity.this, "get_base_url", AppConfig.BASE_URL);
+                String url = PreferenceHelper.getString2(RegisterActivity.this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 url = url.substring(0, url.length() - 4);
 
                 Intent intent = new Intent(RegisterActivity.this, LocalHtmlWebViewActivity.class);
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(mobile)) {
             AppUtils.showToast("请输入电话号码");
-        }else if(!Validator.isValidMobile(mobile)){
+        }else if(!Validator.isMobile(mobile)){
             AppUtils.showToast("请输入正确的手机的号码");
         }else {
             sendSmsRequest();
@@ -275,7 +275,7 @@ public class RegisterActivity extends BaseActivity {
         if(TextUtils.isEmpty(et_code.getText().toString())){
             AppUtils.showToast("请输入短信验证码");
         }
-        else if(!Validator.isValidMobile(mobile)){
+        else if(!Validator.isMobile(mobile)){
             AppUtils.showToast("请输入正确的手机的号码");
         }
         else if(!agreed){

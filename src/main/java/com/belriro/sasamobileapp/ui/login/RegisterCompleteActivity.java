@@ -29,7 +29,7 @@ import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.AppUtils;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.base.util.Validator;
-import com.belriro.sasamobileapp.event.ContactInfo;
+import com.belriro.sasamobileapp.event.EventModels.ContactInfo;
 import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.ui.homepage.WebActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -83,7 +83,7 @@ public class RegisterCompleteActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String pw22 = new_paw_two_edit.getText().toString();
-                String level = Validator.passwordStrength(s.toString());
+                String level = Validator.getPasswordStrength(s.toString());
                 if(level.equals("弱")){
                     passwordLevel = 1;
                     qian_icon_img.setImageResource(R.drawable.password_ruo_icon);
@@ -208,7 +208,7 @@ public class RegisterCompleteActivity extends BaseActivity {
                 contactEvent.setName("loginIn");
                 EventBus.getDefault().post(contactEvent);
 
-                final String mainUrl = PreferenceHelper.getString2(RegisterCompleteActivity.this, "get_base_url", AppConfig.defaultBaseUrl);
+                final String mainUrl = PreferenceHelper.getString2(RegisterCompleteActivity.this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
                 final String newMainUrl = mainUrl.substring(0, mainUrl.length()-4);
 
                 Intent intent = new Intent(RegisterCompleteActivity.this, WebActivity.class);

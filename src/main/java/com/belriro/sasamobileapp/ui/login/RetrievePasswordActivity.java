@@ -174,14 +174,14 @@ public class RetrievePasswordActivity extends BaseActivity {
             canNext = false;
             AppUtils.showToast("请输入手机号或者邮箱");
         }else{
-            if(Validator.isEmailInput(account)){//邮箱
-                if(!Validator.isValidEmail(account)){
+            if(Validator.isEmail(account)){//邮箱
+                if(!Validator.isEmail(account)){
                     canNext = false;
                     AppUtils.showToast("邮箱格式不正确");
                     return;
                 }
             }else{
-                if(!Validator.isValidPhone(account)){
+                if(!Validator.isMobile(account)){
                     canNext = false;
                     AppUtils.showToast("请输入正确的手机的号码");
                     return;

@@ -31,7 +31,7 @@ public class AfterSalesConsultationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("售后记录");
 
         // The value read from the intent never reaches loadUrl: setupWebView is only called from
@@ -44,7 +44,7 @@ public class AfterSalesConsultationActivity extends BaseActivity {
 
     private void requestUrl() {
         RequestQuery query = new RequestQuery("OrderTrackingList");
-        App.getApi().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int id) {
                 super.onSuccess(response, id);

@@ -18,7 +18,7 @@ import butterknife.OnTextChanged;
 
 import com.gartenix.widget.linkageview.SinglePickerWindow;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.AppUtils;
@@ -70,7 +70,7 @@ public class ApplyForAfterSalesActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("历史订单");
 
         setupClassifyPicker();

@@ -52,7 +52,7 @@ public class ApplyForAfterSalesActivity_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Casting to Editable relies on the EditText passing its editable text. The submit state
         // is updated before the counter.
-        target.afterTextChanged(Utils.<Editable>castParam(s, "onTextChanged", 0, "afterTextChanged", 0));
+        target.afterTextChanged(Utils.castParam(s, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
         target.onTextChanged(s, start, before, count);
       }
 

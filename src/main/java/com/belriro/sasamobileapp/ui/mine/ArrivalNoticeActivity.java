@@ -75,16 +75,16 @@ public class ArrivalNoticeActivity extends BaseListActivity {
 
 
     @Override
-    protected void init() {
+    protected void initData() {
         // Any exception in these steps is only logged. The remaining steps are then skipped,
         // including loadData and the clear-button listener.
         try{
-            super.init();
-            initList();
+            super.initData();
+            initRecyclerView();
             setupToolbar(toolbar);
             setTitle("到货通知");
             priceFormat = new DecimalFormat("0.#");
-            user = getUser();
+            user = getCurrentUser();
             loadData();
             setClearButtonListener();
             // The user id is stored as a long, defaults to 0, and is sent to analytics as a
@@ -105,7 +105,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         table.setLimit(10000);
         query.setTable(table);
         query.setAction(AIIAction.THREE);
-        App.getAiiRequest().send(query, new AIIResponse(this, false){
+        App.getPostClient().send(query, new AIIResponse(this, false){
 
             @Override
             public void onSuccess(Object ob, int flag) {
@@ -132,7 +132,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
                 // The container becomes visible only after a response arrives, whichever branch
                 // ran.
                 rl_all_content_container_for_arrival_notice.setVisibility(View.VISIBLE);
-                onDataLoaded();
+                finishLoading();
             }
         });
     }
@@ -196,8 +196,8 @@ public class ArrivalNoticeActivity extends BaseListActivity {
     }
 
     public void refreshComplete(){
-        recyclerView.finishRefresh();
-        recyclerView.finishLoadMore();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         // removing the row locally.
         query.setAction(AIIAction.SEVEN);
         query.setId(id);
-        App.getAiiRequest().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object ob, int flag) {
                 this.handleDeleted((ResponseQuery) ob, flag);
@@ -230,7 +230,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         DeleteActionRequestQuery query = new DeleteActionRequestQuery();
         // EIGHT carries no id and clears every notice.
         query.setAction(AIIAction.EIGHT);
-        App.getAiiRequest().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object ob, int flag) {
                 this.handleCleared((ResponseQuery) ob, flag);
@@ -313,23 +313,23 @@ public class ArrivalNoticeActivity extends BaseListActivity {
             //图片
             String imagePath = goods.getImagePath();
             String url = UrlHelper.resolvePostUrl(imagePath);
-            com.a.a.l.c(context).a(url)
-                    .d(R.drawable.default_waterfall).j(R.drawable.default_waterfall)
-                    .a(productImg);
+            com.bumptech.glide.Glide.with(context).load(url)
+                    .placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall)
+                    .into(productImg);
             //商品角标
             if (goods.getSeckillId() > 0 || goods.getTag() == 1) {
-                com.a.a.l.c(context).a(R.drawable.product_list_item_left_xianshi).a(newIconImg);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.product_list_item_left_xianshi).into(newIconImg);
                 newIconImg.setVisibility(View.VISIBLE);
             } else {
 
                 if (goods.getTag() == 5) {
-                    com.a.a.l.c(context).a(R.drawable.pro_vip_icon).a(newIconImg);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.pro_vip_icon).into(newIconImg);
                     newIconImg.setVisibility(View.VISIBLE);
                 } else if (goods.getTag() == 2) {
-                    com.a.a.l.c(context).a(R.drawable.product_list_item_left_zhijian).a(newIconImg);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.product_list_item_left_zhijian).into(newIconImg);
                     newIconImg.setVisibility(View.VISIBLE);
                 } else if (goods.getIsNew() == 1) {
-                    com.a.a.l.c(context).a(R.drawable.new_product_top_icon2).a(newIconImg);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.new_product_top_icon2).into(newIconImg);
                     newIconImg.setVisibility(View.VISIBLE);
                 } else {
                     newIconImg.setVisibility(View.GONE);
@@ -345,9 +345,9 @@ public class ArrivalNoticeActivity extends BaseListActivity {
                 long currentTime = System.currentTimeMillis();
                 long remain = goods.getEndTime() * 1000L - currentTime;
                 if (86400000L >= remain) {
-                    timeLabelTxt.showTimeFields(false, true, true, true, false);
+                    timeLabelTxt.customTimeShow(false, true, true, true, false);
                 } else {
-                    timeLabelTxt.showTimeFields(true, true, true, true, false);
+                    timeLabelTxt.customTimeShow(true, true, true, true, false);
                 }
                 timeLabelTxt.start(remain);
                 remainLabel.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         }
         good.setGoodsId(goods.getId());
         query.setGoods(good);
-        App.getAiiRequest().send(query, new AIIResponse(this, false){
+        App.getPostClient().send(query, new AIIResponse(this, false){
             @Override
             public void onSuccess(Object ob, int flag) {
                 this.handleAdded((ResponseQuery)ob, flag);

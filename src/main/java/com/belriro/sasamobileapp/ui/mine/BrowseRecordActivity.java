@@ -35,7 +35,7 @@ import com.gartenix.widgets.SwipeMenuLayout;
 import com.gartenix.widgets.countdownview.CountdownView;
 import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -92,17 +92,17 @@ public class BrowseRecordActivity extends BaseActivity {
 
 
     /**
-     * The setup order matters. initData creates the lists the adapter reads. initContentView
+     * The setup order matters. initFields creates the lists the adapter reads. initContentView
      * assigns expandableListView before initAdapter uses it. loadBrowseRecords calls
      * browseAdapter, so it must run last. Any exception leaves the page partly set up.
      */
     @Override
-    protected void setUpPage() {
+    protected void initData() {
         try {
             setSupportActionBar(toolbar);
             setTitle("浏览记录");
 
-            initData();//初始化数据
+            initFields();//初始化数据
             initContentView();//初始化视图
             initAdapter();//初始化适配器
             initListeners();//初始化监听器
@@ -144,12 +144,12 @@ public class BrowseRecordActivity extends BaseActivity {
     /**
      * 初始化数据
      */
-    private void initData() {
+    private void initFields() {
         groupTitles = new ArrayList<>();
         groupChildren = new ArrayList<>();
         browseGoods = new ArrayList<>();
         priceFormat = new DecimalFormat("0.#");
-        currentUser = getUser();
+        currentUser = getCurrentUser();
     }
 
     Map<String, List<GoodsDetails_Goods>> goodsByDate = new HashMap<>();
@@ -164,10 +164,10 @@ public class BrowseRecordActivity extends BaseActivity {
         goodsByDate.clear();
         try {
             //获取SqlLite当中的浏览记录数据
-            if (App.getDb() != null) {
+            if (App.getUserDbManager() != null) {
                 // If there is no database, browseGoods keeps whatever the previous load left,
-                // which is the empty list from initData on first use.
-                browseGoods = App.getDb().findAll(GoodsDetails_Goods.class);
+                // which is the empty list from initFields on first use.
+                browseGoods = App.getUserDbManager().findAll(GoodsDetails_Goods.class);
             }
             if (browseGoods == null) {
                 browseGoods = new ArrayList<>();
@@ -179,7 +179,7 @@ public class BrowseRecordActivity extends BaseActivity {
                 expandableListView.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
                 RefreshHelper.updateLastRefreshTime(mPullScrollView);
-                mPullScrollView.onPullDownRefreshComplete();
+                mPullScrollView.onRefreshComplete();
             } else {
                 //有记录的时候
                 tv_head_right.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class BrowseRecordActivity extends BaseActivity {
         }
         browseAdapter.notifyDataSetChanged();
         RefreshHelper.updateLastRefreshTime(mPullScrollView);
-        mPullScrollView.onPullDownRefreshComplete();
+        mPullScrollView.onRefreshComplete();
     }
 
     private void addDateGroup(String title, List<GoodsDetails_Goods> goodses) {
@@ -330,8 +330,8 @@ public class BrowseRecordActivity extends BaseActivity {
      */
     private void deleteRecordByProductId(Long cartId) {
         String[] productId = { "" + cartId };
-        if (App.getDb() != null) {
-            App.getDb().delete(GoodsDetails_Goods.class, "productId=?", productId);
+        if (App.getUserDbManager() != null) {
+            App.getUserDbManager().delete(GoodsDetails_Goods.class, "productId=?", productId);
         }
         AppUtils.showToast("删除浏览记录成功");
 
@@ -343,8 +343,8 @@ public class BrowseRecordActivity extends BaseActivity {
      */
     private void clearAllRecords() {
         //执行数据库的清除操作
-        if (App.getDb() != null) {
-            App.getDb().deleteAll(GoodsDetails_Goods.class);
+        if (App.getUserDbManager() != null) {
+            App.getUserDbManager().deleteAll(GoodsDetails_Goods.class);
         }
         AppUtils.showToast("已清空");
         loadBrowseRecords();
@@ -387,7 +387,7 @@ public class BrowseRecordActivity extends BaseActivity {
         }
         cartGoods.setGoodsId(goods.getId());
         query.setGoods(cartGoods);
-        App.getAIIRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int method) {
                 this.handleSuccess((ResponseQuery) response, method);
@@ -418,7 +418,7 @@ public class BrowseRecordActivity extends BaseActivity {
     private void postAddCartEvent() {
         EventModels.OrderItemInfo orderItemInfo = new EventModels.OrderItemInfo();
         orderItemInfo.setName("addCart");
-        EventBus.getDefault().d(orderItemInfo);
+        EventBus.getDefault().post(orderItemInfo);
     }
 
     private void requestArrivalNotice(GoodsDetails_Goods goods, String email, String mobile) {
@@ -437,7 +437,7 @@ public class BrowseRecordActivity extends BaseActivity {
         notice.setProductId(goods.getProductId());
 
         query.setNotice(notice);
-        App.getAIIRequest().send(query, new AIIResponse(this, true) {
+        App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int method) {
                 this.handleSuccess((ResponseQuery) response, method);
@@ -605,8 +605,8 @@ public class BrowseRecordActivity extends BaseActivity {
                 Glide.with(context)
                         .load(UrlHelper.resolvePostUrl(
                                 goods.getImages().get(0).getImagePath()))
-                        .d(R.drawable.default_waterfall)
-                        .j(R.drawable.default_waterfall)
+                        .placeholder(R.drawable.default_waterfall)
+                        .error(R.drawable.default_waterfall)
                         .into(holder.product_img);
             }
 
@@ -659,9 +659,9 @@ public class BrowseRecordActivity extends BaseActivity {
                     long ts = goods.getEndTime() * 1000L - System.currentTimeMillis();
                     // 剩余不足一天时不显示天数
                     if (86400000L >= ts) {
-                        holder.time_lable_txt.showTimeFields(false, true, true, true, false);
+                        holder.time_lable_txt.customTimeShow(false, true, true, true, false);
                     } else {
-                        holder.time_lable_txt.showTimeFields(true, true, true, true, false);
+                        holder.time_lable_txt.customTimeShow(true, true, true, true, false);
                     }
                     holder.time_lable_txt.start(ts);
 
@@ -782,7 +782,7 @@ public class BrowseRecordActivity extends BaseActivity {
                     if (actionEnabled) {
                         if ("到货通知".equals(holder.tips_txt.getTag())) {
                             actionEnabled = false;
-                            User user = getUser();
+                            User user = getCurrentUser();
                             requestArrivalNotice(goods, user.getEmail(), user.getMobile());
                         }
                     }

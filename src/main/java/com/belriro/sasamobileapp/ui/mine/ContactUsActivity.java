@@ -107,7 +107,7 @@ public class ContactUsActivity extends BaseActivity {
     private AlertDialog copyDialog;
 
     @Override
-    protected void initView() {
+    protected void initData() {
         initOptionData();
         setupToolbar();
         initItemOnePickerView();
@@ -116,7 +116,7 @@ public class ContactUsActivity extends BaseActivity {
         initClickListener();
 
         // When no user id is stored, the page is tracked under "0".
-        AnalyticsTracker.trackPage(String.valueOf(PreferenceHelper.get(this, "userId", 0L).longValue()), "联系我们");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L).longValue()), "联系我们");
     }
 
     /**
@@ -515,19 +515,19 @@ public class ContactUsActivity extends BaseActivity {
      */
     private void showCopyPhoneDialog(final TextView textView) {
         copyDialog = new AlertDialog.Builder(this)
-                .a("复制电话:" + textView.getText().toString())
-                .a("复制", new DialogInterface.OnClickListener() {
+                .setTitle("复制电话:" + textView.getText().toString())
+                .setPositiveButton("复制", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         copyDialog.dismiss();
                         copyToClipboard(textView.getText().toString());
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         copyDialog.dismiss();
                     }
-                }).b();
+                }).create();
         copyDialog.show();
     }
 

@@ -22,7 +22,7 @@ import com.gartenix.openapi.json.enums.AIIAction;
 import com.gartenix.openapi.model.ResponseQuery;
 import com.gartenix.openapi.model.Table;
 import com.gartenix.openapi.net.AIIResponse;
-import com.gartenix.openapi.utils.ScreenUtils;
+import com.belriro.sasamobileapp.base.util.ScreenUtil;
 import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
@@ -51,7 +51,7 @@ public class CouponListFragment extends BaseListFragment {
         table.setPage(page);
         couponListRequestQuery.setTable(table);
         couponListRequestQuery.setAction(AIIAction.TWO);
-        App.e().send(couponListRequestQuery, new AIIResponse<CouponListResponseQuery>(getActivity(), true) {
+        App.getPostClient().send(couponListRequestQuery, new AIIResponse<CouponListResponseQuery>(getActivity(), true) {
             @Override
             public void onSuccess(CouponListResponseQuery responseQuery, int resultCount) {
                 List<Discount> discountList = responseQuery.getDiscounts();
@@ -93,8 +93,8 @@ public class CouponListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         coupons = new ArrayList<>();
         tv_no_data.setText("亲， 暂时没有优惠券哦");
         setupAdapter();
@@ -122,7 +122,7 @@ public class CouponListFragment extends BaseListFragment {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, final Discount discount, final int position) {
+        public void convert(ViewHolder holder, final Discount discount, final int position) {
             LinearLayout upLayout = (LinearLayout) holder.getView(R.id.ll_coupons_up_layout);
             LinearLayout downLayout = (LinearLayout) holder.getView(R.id.ll_coupons_down_layout);
             TextView tv_point = (TextView) holder.getView(R.id.tv_cpns_point);
@@ -220,8 +220,8 @@ public class CouponListFragment extends BaseListFragment {
             couponDialog.show();
             WindowManager.LayoutParams params = couponDialog.getWindow().getAttributes();
             params.dimAmount = 0.6f;
-            params.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.9);
-            params.height = (int) (ScreenUtils.getScreenHeight(getActivity()) * 0.8);
+            params.width = (int) (ScreenUtil.getScreenWidth(getActivity()) * 0.9);
+            params.height = (int) (ScreenUtil.getScreenHeight(getActivity()) * 0.8);
             params.gravity = Gravity.CENTER;
             couponDialog.getWindow().setAttributes(params);
             couponDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -232,7 +232,7 @@ public class CouponListFragment extends BaseListFragment {
             IntegralExchangeRequestQuery integralExchangeRequestQuery = new IntegralExchangeRequestQuery();
             integralExchangeRequestQuery.setAction(AIIAction.ONE);
             integralExchangeRequestQuery.setId(couponId);
-            App.e().send(integralExchangeRequestQuery, new AIIResponse<ResponseQuery>(getActivity(), false) {
+            App.getPostClient().send(integralExchangeRequestQuery, new AIIResponse<ResponseQuery>(getActivity(), false) {
                 @Override
                 public void onSuccess(ResponseQuery responseQuery, int resultCount) {
                     SasaEventInfo sasaEventInfo = new SasaEventInfo();

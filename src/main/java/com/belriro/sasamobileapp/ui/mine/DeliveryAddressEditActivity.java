@@ -115,7 +115,7 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 	private boolean locationFailureNotified;
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		setSupportActionBar(toolbar);
 		setTitle("收货地址");
 		initRegionPicker();
@@ -251,7 +251,7 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 				email_lable.setTextColor(Color.parseColor("#ed1c24"));
 				return;
 			}
-			if (!Validator.isValidEmail(email)) {
+			if (!Validator.isEmail(email)) {
 				email_lable.setText("邮箱格式不正确");
 				email_lable.setTextColor(Color.parseColor("#ed1c24"));
 				return;
@@ -269,7 +269,7 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 				return;
 			}
 			if(!TextUtils.isEmpty(mobile)){
-				if (!Validator.isValidMobile(mobile)) {
+				if (!Validator.isMobile(mobile)) {
 					phone_lable.setText("请输入正确的手机的号码");
 					phone_lable.setTextColor(Color.parseColor("#ed1c24"));
 					return;
@@ -369,7 +369,7 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 		requestQuery.setAddress(address);
 		LogUtil.d("修改收货地址"+address.getSelected());
 
-		App.getRequest().send(requestQuery,new AIIResponse(this,true){
+		App.getPostClient().send(requestQuery,new AIIResponse(this,true){
 			@Override
 			public void onSuccess(Object data, int act) {
 				handleSubmitResponse((ResponseQuery)data,act);
@@ -389,8 +389,8 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 						address.setId(responseQuery.getId());
 						eventInfo.setData(address);
 					}
-					EventBus.a().d(eventInfo);
-					dismissDialog();
+					EventBus.getDefault().post(eventInfo);
+					dismissLoadingDialog();
 					DeliveryAddressEditActivity.this.finish();
 				}
 			}
@@ -469,13 +469,18 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 	}
 
 
+	private void stopLocating() {
+		locationClient.stop();
+		dismissLoadingDialog();
+	}
+
 	private class LocationReceiver implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation bdLocation) {
 
 			// Fixes that arrive after the session has logged out are ignored.
-			if (getSession().isLoggedOut())
+			if (!isLoggedIn())
 				return;
 			LogUtil.i("定位错误码", bdLocation.getLocType() + "");
 			// After any of these failures the code still goes on to read the address fields. An

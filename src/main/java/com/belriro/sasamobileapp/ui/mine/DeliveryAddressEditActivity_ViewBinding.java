@@ -30,26 +30,26 @@ public class DeliveryAddressEditActivity_ViewBinding implements Unbinder {
         // step when a field or id is renamed.
         this.target = target;
 
-        target.tb_default_address = Utils.b(source, R.id.tb_default_address, "field 'tb_default_address'", ToggleButton.class);
-        target.user_name_lable = Utils.b(source, R.id.user_name_lable, "field 'user_name_lable'", TextView.class);
-        target.email_lable = Utils.b(source, R.id.email_lable, "field 'email_lable'", TextView.class);
-        target.phone_lable = Utils.b(source, R.id.phone_lable, "field 'phone_lable'", TextView.class);
-        target.telephone_lable = Utils.b(source, R.id.telephone_lable, "field 'telephone_lable'", TextView.class);
-        target.area_city_lable = Utils.b(source, R.id.area_city_lable, "field 'area_city_lable'", TextView.class);
-        target.address_lable = Utils.b(source, R.id.address_lable, "field 'address_lable'", TextView.class);
-        target.zipcode_lable = Utils.b(source, R.id.zipcode_lable, "field 'zipcode_lable'", TextView.class);
-        target.user_name = Utils.b(source, R.id.user_name, "field 'user_name'", EditText.class);
-        target.email_edit = Utils.b(source, R.id.email_edit, "field 'email_edit'", EditText.class);
-        target.phone_txt = Utils.b(source, R.id.phone_txt, "field 'phone_txt'", EditText.class);
-        target.telephone_quhao_txt = Utils.b(source, R.id.telephone_quhao_txt, "field 'telephone_quhao_txt'", EditText.class);
-        target.telephone_haoma_txt = Utils.b(source, R.id.telephone_haoma_txt, "field 'telephone_haoma_txt'", EditText.class);
-        target.telephone_fenji_txt = Utils.b(source, R.id.telephone_fenji_txt, "field 'telephone_fenji_txt'", EditText.class);
-        target.city_txt = Utils.b(source, R.id.city_txt, "field 'city_txt'", TextView.class);
-        target.tv_location = Utils.b(source, R.id.tv_location, "field 'tv_location'", TextView.class);
-        target.address_txt = Utils.b(source, R.id.address_txt, "field 'address_txt'", TextView.class);
-        target.zipcode_txt = Utils.b(source, R.id.zipcode_txt, "field 'zipcode_txt'", TextView.class);
-        target.save_btn = Utils.b(source, R.id.save_btn, "field 'save_btn'", Button.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tb_default_address = Utils.findRequiredViewAsType(source, R.id.tb_default_address, "field 'tb_default_address'", ToggleButton.class);
+        target.user_name_lable = Utils.findRequiredViewAsType(source, R.id.user_name_lable, "field 'user_name_lable'", TextView.class);
+        target.email_lable = Utils.findRequiredViewAsType(source, R.id.email_lable, "field 'email_lable'", TextView.class);
+        target.phone_lable = Utils.findRequiredViewAsType(source, R.id.phone_lable, "field 'phone_lable'", TextView.class);
+        target.telephone_lable = Utils.findRequiredViewAsType(source, R.id.telephone_lable, "field 'telephone_lable'", TextView.class);
+        target.area_city_lable = Utils.findRequiredViewAsType(source, R.id.area_city_lable, "field 'area_city_lable'", TextView.class);
+        target.address_lable = Utils.findRequiredViewAsType(source, R.id.address_lable, "field 'address_lable'", TextView.class);
+        target.zipcode_lable = Utils.findRequiredViewAsType(source, R.id.zipcode_lable, "field 'zipcode_lable'", TextView.class);
+        target.user_name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", EditText.class);
+        target.email_edit = Utils.findRequiredViewAsType(source, R.id.email_edit, "field 'email_edit'", EditText.class);
+        target.phone_txt = Utils.findRequiredViewAsType(source, R.id.phone_txt, "field 'phone_txt'", EditText.class);
+        target.telephone_quhao_txt = Utils.findRequiredViewAsType(source, R.id.telephone_quhao_txt, "field 'telephone_quhao_txt'", EditText.class);
+        target.telephone_haoma_txt = Utils.findRequiredViewAsType(source, R.id.telephone_haoma_txt, "field 'telephone_haoma_txt'", EditText.class);
+        target.telephone_fenji_txt = Utils.findRequiredViewAsType(source, R.id.telephone_fenji_txt, "field 'telephone_fenji_txt'", EditText.class);
+        target.city_txt = Utils.findRequiredViewAsType(source, R.id.city_txt, "field 'city_txt'", TextView.class);
+        target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+        target.address_txt = Utils.findRequiredViewAsType(source, R.id.address_txt, "field 'address_txt'", TextView.class);
+        target.zipcode_txt = Utils.findRequiredViewAsType(source, R.id.zipcode_txt, "field 'zipcode_txt'", TextView.class);
+        target.save_btn = Utils.findRequiredViewAsType(source, R.id.save_btn, "field 'save_btn'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

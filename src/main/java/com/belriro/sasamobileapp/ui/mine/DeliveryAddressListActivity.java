@@ -27,7 +27,7 @@ import com.gartenix.widgets.CircleDialog;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListActivity;
@@ -76,14 +76,14 @@ public class DeliveryAddressListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initData() {
+        super.initData();
         EventBus.getDefault().register(this);
         initRecyclerView();
         initViews();
         loadData();
         setListeners();
-        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong(DeliveryAddressListActivity.this, "userId", 0L).longValue()), "收货地址列表");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(DeliveryAddressListActivity.this, "userId", 0L).longValue()), "收货地址列表");
 
     }
 
@@ -100,10 +100,10 @@ public class DeliveryAddressListActivity extends BaseListActivity {
 
 
     private void initViews() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("");
         this.tv_head_right.setVisibility(View.VISIBLE);
-        this.tv_head_right.setTextColor(Color.parseColor(""));
+        this.tv_head_right.setTextColor(getResources().getColor(R.color.black5));
         this.tv_head_right.setText("");
         this.tv_head_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         this.tv_head_right.setTag("edit");
@@ -111,7 +111,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
         this.selectedAddress = getIntent().getParcelableExtra("selectedAddress");
         this.addressList = new ArrayList();
         this.address = new Address();
-        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong(DeliveryAddressListActivity.this, "userId", 0L).longValue()), "");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(DeliveryAddressListActivity.this, "userId", 0L).longValue()), "");
 
     }
 
@@ -164,7 +164,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
 
     private void loadAddresses() {
         ShippingAddressListRequestQuery query = new ShippingAddressListRequestQuery();
-        App.getAiiRequest().send(query, new AIIResponse<ShippingAddressListResponseQuery>(this, false) {
+        App.getPostClient().send(query, new AIIResponse<ShippingAddressListResponseQuery>(this, false) {
             @Override
             public void onSuccess(ShippingAddressListResponseQuery response, int requestId) {
                 if (response.getStatus() == 0) {
@@ -213,7 +213,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
         DeleteActionRequestQuery query = new DeleteActionRequestQuery();
         query.setAction(AIIAction.ONE);
         query.setId(addressId);
-        App.getAiiRequest().send(query, new AIIResponse<ResponseQuery>(this, true) {
+        App.getPostClient().send(query, new AIIResponse<ResponseQuery>(this, true) {
             @Override
             public void onSuccess(ResponseQuery response, int requestId) {
                 if (response.getStatus() == 0) {
@@ -230,7 +230,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
         DeleteActionRequestQuery query = new DeleteActionRequestQuery();
         query.setAction(AIIAction.TWO);
         query.setIds(ids);
-        App.getAiiRequest().send(query, new AIIResponse<ResponseQuery>(this, true) {
+        App.getPostClient().send(query, new AIIResponse<ResponseQuery>(this, true) {
             @Override
             public void onSuccess(ResponseQuery response, int requestId) {
                 int idCount = ids.size();
@@ -325,7 +325,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
     }
 
     @Override
-    protected List getItems() {
+    protected List getDataList() {
         return this.addressList;
     }
 
@@ -336,8 +336,8 @@ public class DeliveryAddressListActivity extends BaseListActivity {
 
     public void refreshList() {
         assert this.recyclerView != null;
-        this.recyclerView.I();
-        this.recyclerView.F();
+        this.recyclerView.refreshComplete();
+        this.recyclerView.loadMoreComplete();
     }
 
     @Override

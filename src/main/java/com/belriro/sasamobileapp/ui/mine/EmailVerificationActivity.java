@@ -31,7 +31,7 @@ import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.AppUtils;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.base.util.Validator;
-import com.belriro.sasamobileapp.event.ContactInfo;
+import com.belriro.sasamobileapp.event.EventModels.ContactInfo;
 import com.belriro.sasamobileapp.ui.login.ResendCountdown;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +134,7 @@ public class EmailVerificationActivity extends BaseActivity {
     };
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         setupToolbar(toolbar);
         setTitle("邮箱验证");
         user = getIntent().getParcelableExtra("user");
@@ -149,7 +149,7 @@ public class EmailVerificationActivity extends BaseActivity {
         showOldEmail();
         bindListeners();
         // 0 is tracked when no user id has been stored.
-        long userId = PreferenceHelper.getLong(this, "userId", 0L);
+        long userId = PreferenceHelper.getLong2(this, "userId", 0L);
         AnalyticsTracker.trackAction(String.valueOf(userId), "安全中心-邮箱验证");
     }
 

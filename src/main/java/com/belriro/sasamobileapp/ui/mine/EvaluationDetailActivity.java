@@ -23,7 +23,7 @@ import com.gartenix.business.model.Item;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
@@ -94,7 +94,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("我的评价");
         // The share helper must exist before loadComment runs, because loadComment sets its title,
         // content, link and image.
@@ -129,7 +129,7 @@ public class EvaluationDetailActivity extends BaseActivity {
         }
 
 
-        com.a.a.l.a(this).a(UrlHelper.resolvePostUrl(goods.getImagePath())).d(R.drawable.default_waterfall).a(product_img);
+        com.bumptech.glide.Glide.with(this).load(UrlHelper.resolvePostUrl(goods.getImagePath())).placeholder(R.drawable.default_waterfall).into(product_img);
 
         content_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,14 +214,14 @@ public class EvaluationDetailActivity extends BaseActivity {
         //===自定义分享内容结束
 
         shares = goods.getShares();
-        shareHelper.setShareLink(shares);
+        shareHelper.setShareUrl(shares);
 
         if (comment.getImages() != null && comment.getImages().size() > 0) {
             ll_img_evaluation.setVisibility(View.VISIBLE);
             images = comment.getImages();
             // The share image is the goods image, not a comment image, and it is set only when the
             // comment has images.
-            shareHelper.setShareImage(goods.getImagePath());
+            shareHelper.setImageUrl(goods.getImagePath());
             setupImageList();
 
         } else {
@@ -258,7 +258,7 @@ public class EvaluationDetailActivity extends BaseActivity {
         iv_head_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareHelper.showSharePopup(v);
+                shareHelper.showPopup(v);
             }
         });
     }
@@ -294,7 +294,7 @@ public class EvaluationDetailActivity extends BaseActivity {
             para.width = imageSize;
             para.height = (int) (imageSize * 0.8);
 
-            com.a.a.l.c(context).a(UrlHelper.resolvePostUrl(image.getImagePath())).d(R.drawable.default_waterfall).a(imageview);
+            com.bumptech.glide.Glide.with(context).load(UrlHelper.resolvePostUrl(image.getImagePath())).placeholder(R.drawable.default_waterfall).into(imageview);
             imageview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

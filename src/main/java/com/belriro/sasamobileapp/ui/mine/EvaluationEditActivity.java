@@ -34,7 +34,7 @@ import com.gartenix.openapi.model.FileListResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.AiiUtil;
 import com.gartenix.openapi.utils.LogUtil;
-import com.gartenix.openapi.utils.ScreenUtils;
+import com.belriro.sasamobileapp.base.util.ScreenUtil;
 import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
@@ -67,7 +67,7 @@ public class EvaluationEditActivity extends BaseActivity {
 
     private Goods goods;
     /**
-     * Passed in under the intent extra "comment". initData calls getGoods() on it without a null
+     * Passed in under the intent extra "comment". initFields calls getGoods() on it without a null
      * check, so the launching intent has to carry this extra.
      */
     private Comment comment;
@@ -142,10 +142,10 @@ public class EvaluationEditActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
-        initToolbar(toolbar);
+    protected void initData() {
+        setupToolbar(toolbar);
         setTitle("我的评价");
-        initData();
+        initFields();
         permissionHelper = new PermissionHelper(this);
         permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
@@ -166,7 +166,7 @@ public class EvaluationEditActivity extends BaseActivity {
         // Five square slots share the screen width minus 64 dp. On a 1080 px screen where 64 dp is
         // 192 px, each slot is (1080 - 192) / 5 = 177 px, and integer division drops the
         // remainder.
-        int imageSize = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 64f)) / 5;
+        int imageSize = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 64f)) / 5;
         for (int i = 0; i < imageViews.length; i++) {
             final ImageView imageView = imageViews[i];
             final int index = i;
@@ -210,10 +210,10 @@ public class EvaluationEditActivity extends BaseActivity {
         });
 
         //统计用户提交评论
-        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong(this, "userId", 0L).longValue()), "提交评价");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L).longValue()), "提交评价");
     }
 
-    private void initData() {
+    private void initFields() {
         tagItems = new ArrayList<>();
         selectedTagIds = new ArrayList<>();
         // Prints at most one decimal place, e.g. 59.5 becomes "59.5" and 128.0 becomes "128".
@@ -258,7 +258,7 @@ public class EvaluationEditActivity extends BaseActivity {
     private void loadReferenceItems() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "2"); //获取评论参考项
-        App.getHttpClient().get("/ReferenceItemList", params, VerifyType.NONE, new AIIResponse(this, false) {
+        App.getGetClient().get("/ReferenceItemList", params, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int totalPage) {
                 ReferenceItemListResponseQuery responseQuery = (ReferenceItemListResponseQuery) response;
@@ -306,7 +306,7 @@ public class EvaluationEditActivity extends BaseActivity {
 
             UploadFilesRequestQuery uploadFilesRequestQuery = new UploadFilesRequestQuery();
             uploadFilesRequestQuery.setAction(AIIAction.ONE);
-            App.getAiiRequest().sendFiles(uploadFilesRequestQuery, params,
+            App.getPostClient().sendFiles(uploadFilesRequestQuery, params,
                     new AIIResponse(EvaluationEditActivity.this, false) {
                         @Override
                         public void onSuccess(Object response, int totalPage) {
@@ -390,14 +390,14 @@ public class EvaluationEditActivity extends BaseActivity {
         }
 
         query.setComment(comment);
-        App.getAiiRequest().send(query, new AIIResponse(EvaluationEditActivity.this, true) {
+        App.getPostClient().send(query, new AIIResponse(EvaluationEditActivity.this, true) {
             @Override
             public void onSuccess(Object response, int totalPage) {
                 AppUtils.showToast("订单评价提交成功");
                 // The refresh event is posted before finish(), so listeners learn of the new
                 // evaluation while this screen closes.
                 postRefreshEvent();
-                dismissDialog();
+                dismissLoadingDialog();
                 finish();
             }
         });

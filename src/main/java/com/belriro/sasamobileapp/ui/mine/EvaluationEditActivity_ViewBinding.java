@@ -60,7 +60,7 @@ public class EvaluationEditActivity_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The activity's afterTextChanged runs from onTextChanged, i.e. on every edit, with the
         // CharSequence cast to Editable. This watcher's own afterTextChanged does nothing.
-        target.afterTextChanged(Utils.<Editable>castParam(s, "onTextChanged", 0, "afterTextChanged", 0));
+        target.afterTextChanged(Utils.castParam(s, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
       }
 
       @Override

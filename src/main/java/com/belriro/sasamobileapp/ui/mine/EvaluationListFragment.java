@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListFragment;
 import com.belriro.sasamobileapp.base.util.UrlHelper;
@@ -53,8 +53,8 @@ public class EvaluationListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         EventBus.getDefault().register(this);
         status = getArguments().getString(EMPTY_KEY);
         initAdapter();
@@ -92,7 +92,7 @@ public class EvaluationListFragment extends BaseListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventTextInfo textInfo) {
         if (textInfo.getTitle().equals("refresh")) {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -107,7 +107,7 @@ public class EvaluationListFragment extends BaseListFragment {
         MyOrderEvaluationListRequestQuery requestQuery = new MyOrderEvaluationListRequestQuery();
         requestQuery.setAction(AIIAction.valueOf(action));
         requestQuery.getTable().setPage(page);
-        App.getRequestClient().send(requestQuery, new AIIResponse<MyOrderEvaluationListResponseQuery>(getActivity(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse<MyOrderEvaluationListResponseQuery>(getActivity(), false) {
             @Override
             public void onSuccess(MyOrderEvaluationListResponseQuery query, int action) {
                 List<Comment> commentList = query.getComments();
@@ -119,7 +119,7 @@ public class EvaluationListFragment extends BaseListFragment {
                     comments.clear();
                 }
                 comments.addAll(commentList);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 if (total == 0) {
                     updateEmptyView();
                 }

@@ -214,18 +214,18 @@ public class FragmentForMy extends BaseFragment {
         LogUtil.d("userinfo:" + userDB);
         updateUserView(userDB);
         bindListeners();
-        testPassword = t().getString(R.string.test_password);
+        testPassword = getResources().getString(R.string.test_password);
         // The user id falls back to 0 when none has been stored yet.
-        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(r(), "userId", 0L).longValue()), "我的");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(getActivity(), "userId", 0L).longValue()), "我的");
         // A stored URL wins. The online URL is used only when nothing is stored under this key.
-        baseUrl = PreferenceHelper.getString2(r(), "get_base_url", null);
+        baseUrl = PreferenceHelper.getString2(getActivity(), "get_base_url", null);
         if (baseUrl == null) {
-            baseUrl = t().getString(R.string.sasa_online_url);
+            baseUrl = getResources().getString(R.string.sasa_online_url);
         }
         LogUtil.d("base_url" + baseUrl);
         // The token row is hidden for the online URL and the two store hosts. Any other base URL,
         // such as a test environment, shows it.
-        if (baseUrl.startsWith(t().getString(R.string.sasa_online_url))
+        if (baseUrl.startsWith(getResources().getString(R.string.sasa_online_url))
                 || baseUrl.startsWith("https://www.store.example")
                 || baseUrl.startsWith("https://app.store.example")) {
             token_show_layout.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class FragmentForMy extends BaseFragment {
         });
 
         // 初始化权限工具
-        permissionHelper = new PermissionHelper(r());
+        permissionHelper = new PermissionHelper(getActivity());
         permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {
@@ -264,8 +264,8 @@ public class FragmentForMy extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -288,7 +288,7 @@ public class FragmentForMy extends BaseFragment {
 
     private void fetchUserDetails() {
         UserDetailsRequestQuery requestQuery = new UserDetailsRequestQuery();
-        App.getPostClient().send(requestQuery, new AIIResponse<UserDetailsResponseQuery>(r(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse<UserDetailsResponseQuery>(getActivity(), false) {
 
             @Override
             public void onSuccess(UserDetailsResponseQuery responseQuery, int method) {
@@ -408,12 +408,12 @@ public class FragmentForMy extends BaseFragment {
                 // becomes AppConfig.imageBaseUrl + "a/1.jpg". Values that start with "http" are
                 // used as they are.
                 if (!urlImage.startsWith("http")) {
-                    urlImage = AppConfig.imageBaseUrl + urlImage;
+                    urlImage = AppConfig.picCdnPath + urlImage;
                 }
-                com.a.a.l.a(this)
-                        .a(urlImage)
-                        .j(R.drawable.user_img_buf)
-                        .d(R.drawable.user_img_buf).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(r()), new CircleTransform(r())}).a(user_img);
+                com.bumptech.glide.Glide.with(this)
+                        .load(urlImage)
+                        .error(R.drawable.user_img_buf)
+                        .placeholder(R.drawable.user_img_buf).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(getActivity()), new CircleTransform(getActivity())}).into(user_img);
                 this.loadCachedGoods();
             } else {
                 no_login_layout.setVisibility(View.VISIBLE);
@@ -441,13 +441,13 @@ public class FragmentForMy extends BaseFragment {
         // Both session copies are dropped so the first request to the new base URL does not send
         // the old environment's session.
         PacketUtil.session_id = null;
-        AiiUtil.putString(r(), "sessonId", null);
+        AiiUtil.putString(getActivity(), "sessonId", null);
         token_show_layout.setVisibility(View.VISIBLE);
-        AppConfig.currentBaseUrl = getEnvironmentList().get(index).getUrl();
+        AppConfig.getBaseUrl = getEnvironmentList().get(index).getUrl();
         // initViews reads this key on the next start, so the restarted app uses the chosen URL and
         // shows the token row.
-        PreferenceHelper.putString(r(), "get_base_url", AppConfig.currentBaseUrl);
-        PreferenceHelper.putInt(r(), "hj", index);
+        PreferenceHelper.putString(getActivity(), "get_base_url", AppConfig.getBaseUrl);
+        PreferenceHelper.putInt(getActivity(), "hj", index);
         //所以数据清空
         App.getDbManager().deleteAll(User.class);
         updateUserView(null);
@@ -464,7 +464,7 @@ public class FragmentForMy extends BaseFragment {
             @Override
             public void run() {
                 App.getInstance().finishAllActivities();
-                a(new Intent(r(), StartPageActivity.class));
+                startActivity(new Intent(getActivity(), StartPageActivity.class));
             }
         }, 1680);
     }
@@ -472,7 +472,7 @@ public class FragmentForMy extends BaseFragment {
 
     private void showEnvironmentDialog() {
         if (envDialog == null) {
-            envDialog = new EnvironmentDialog(r());
+            envDialog = new EnvironmentDialog(getActivity());
         }
         envDialog.setTitle("请选择环境");
         envDialog.show();
@@ -531,8 +531,8 @@ public class FragmentForMy extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] apis = t().getStringArray(R.array.apis);
-        String[] names = t().getStringArray(R.array.api_names);
+        String[] apis = getResources().getStringArray(R.array.apis);
+        String[] names = getResources().getStringArray(R.array.api_names);
         // The apis and api_names arrays are paired by index. The names array must be at least as
         // long as apis, or this loop throws.
         for (int i = 0; i < apis.length; i++) {
@@ -568,7 +568,7 @@ public class FragmentForMy extends BaseFragment {
      */
     private void logoutAndSwitch(final int index) {
         UserLogoutRequestQuery requestQuery = new UserLogoutRequestQuery();
-        App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(r(), true) {
+        App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(getActivity(), true) {
             @Override
             public void onSuccess(ResponseQuery responseQuery, int method) {
                 // Only these two statuses go on to switch the environment. Any other status, or a
@@ -814,10 +814,10 @@ public class FragmentForMy extends BaseFragment {
         contact_us_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent3 = new Intent(r(), WebActivity.class);
+                Intent intent3 = new Intent(getActivity(), ContactUsActivity.class);
                 intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/helpCenter/detail.html?categoryid=25&postId=42");
                 intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "联系我们");
-                a(intent3);
+                startActivity(intent3);
 
             }
         });
@@ -847,7 +847,7 @@ public class FragmentForMy extends BaseFragment {
 
     private void showPasswordDialog() {
         if (passwordDialog == null) {
-            passwordDialog = new CircleDialog(r(), 1);
+            passwordDialog = new CircleDialog(getActivity(), 1);
         }
         passwordDialog.setTitleText("请输入密码");
         passwordDialog.show();
@@ -883,37 +883,37 @@ public class FragmentForMy extends BaseFragment {
         // device token changes later. When no token is stored, the placeholder text is what gets
         // copied.
         if (tokenDialog == null) {
-            String token = AiiUtil.getString(r(), "deviceToken");
+            String token = AiiUtil.getString(getActivity(), "deviceToken");
             if (TextUtils.isEmpty(token)) {
                 token = "暂时没有获取到设备号";
             }
             final String finalToken = token;
-            tokenDialog = new AlertDialog.Builder(r())
-                    .a(token)
-                    .a("复制", new DialogInterface.OnClickListener() {
+            tokenDialog = new AlertDialog.Builder(getActivity())
+                    .setTitle(token)
+                    .setPositiveButton("复制", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             tokenDialog.dismiss();
                             copyToClipboard(finalToken);
                         }
                     })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             tokenDialog.dismiss();
                         }
                     })
-                    .b();
+                    .create();
         }
         tokenDialog.show();
     }
 
     // 将字符串复制到剪贴板
     public void copyToClipboard(String message) {
-        ClipboardManager clipboardManager = (ClipboardManager) r().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("友盟token", message);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtil.show(r(), "复制成功"); // 提示用户复制成功
+        ToastUtil.show(getActivity(), "复制成功"); // 提示用户复制成功
     }
 
 
@@ -921,57 +921,57 @@ public class FragmentForMy extends BaseFragment {
      * 打开设置界面
      */
     public void openSettings() {
-        a(new Intent(r(), UserSettingActivity.class));
+        startActivity(new Intent(getActivity(), UserSettingActivity.class));
     }
 
     /**
      * 打消息中心
      */
     public void openMessageCenter() {
-        a(new Intent(r(), MessageCenterActivity.class));
+        startActivity(new Intent(getActivity(), MessageCenterActivity.class));
     }
 
     public void openRegister() {
-        a(new Intent(r(), RegisterActivity.class));
+        startActivity(new Intent(getActivity(), RegisterActivity.class));
     }
 
     /**
      * 打开收藏列表
      */
     public void openWishList() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), MyCollectionsActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/wishList.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "我的收藏");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开浏览记录
      */
     public void openBrowsingHistory() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), BrowseRecordActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/browsingHistory.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "浏览记录");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开积分中心
      */
     public void openPoints() {
-        String baseUrl = PreferenceHelper.getString2(r(), "get_base_url", AppConfig.defaultBaseUrl);
+        String baseUrl = PreferenceHelper.getString2(getActivity(), "get_base_url", AppConfig.DEFAULT_BASE_URL);
         String pointsUrl = baseUrl.substring(0, baseUrl.length() - 4);
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), IntegralCenterActivity.class).putExtra("loyalty", loyalty);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/points.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "积分中心");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开订单列表
      */
     public void openOrders(String type) {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), MyOrdersActivity.class).putExtra("tag", type);
         // Any type other than "all", "1" or "2" starts the page with no URL extra.
         switch (type) {
             case "all":
@@ -988,57 +988,57 @@ public class FragmentForMy extends BaseFragment {
 
         }
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "订单");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开到货通知列表
      */
     public void openArrivalNotice() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), ArrivalNoticeActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/arrivalNotice.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "到货通知");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开售后记录列表
      */
     public void openAfterSales() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), AfterSalesConsultationActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/afterSaleRecords/list.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "售后记录");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开我的优惠劵列表
      */
     public void openCoupons() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), MyCouponsActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/coupon.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "我的优惠劵");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开我的评价列表
      */
     public void openEvaluations() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), MyEvaluationActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/myEvaluation.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "我的评价");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开帮助中心列表
      */
     public void openHelpCenter() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), HelpCenterActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "helpCenter.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "帮助中心");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
@@ -1046,53 +1046,53 @@ public class FragmentForMy extends BaseFragment {
      */
     public void openExclusiveNumber() {
         Intent intent = new Intent();
-        intent.setClass(r(), ExclusiveNumberActivity.class);
-        a(intent);
+        intent.setClass(getActivity(), ExclusiveNumberActivity.class);
+        startActivity(intent);
     }
 
     /**
      * 打开隐私政策页面
      */
     public void openPrivacyPolicy() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), WebActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "helpCenter/detail.html?categoryid=4&postId=8");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "隐私政策");
-        a(intent3);
+        startActivity(intent3);
     }
 
     /**
      * 打开在线客服
      */
     public void openOnlineService() {
-        Intent intent3 = new Intent(r(), WebActivity.class);
+        Intent intent3 = new Intent(getActivity(), WebActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", AppConfig.onlineServiceUrl);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "在线客服");
-        a(intent3);
+        startActivity(intent3);
     }
 
     public void openLoginWithTag(String login) {
-        Intent intent3 = new Intent(r(), LoginActivity.class);
+        Intent intent3 = new Intent(getActivity(), LoginActivity.class);
         intent3.putExtra("tag", login);
-        a(intent3);
+        startActivity(intent3);
     }
 
 
     public void openLogin() {
-        a(new Intent(r(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops every pending runnable on this handler, including a restart scheduled by
         // switchEnvironment.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
 
         // User details are fetched only when the URL config is present and a user is logged in.
         if (!UrlHelper.isConfigMissing() && isLoggedIn()) {
@@ -1133,7 +1133,7 @@ public class FragmentForMy extends BaseFragment {
             uploadFilesQuery.setAction(AIIAction.THREE);
             params.put("action", "3");
             params.put(file.getName(), file);
-            App.getPostClient().sendFiles(uploadFilesQuery, params, new AIIResponse<FileListResponseQuery>(r()) {
+            App.getPostClient().sendFiles(uploadFilesQuery, params, new AIIResponse<FileListResponseQuery>(getActivity()) {
                 @Override
                 public void onSuccess(FileListResponseQuery responseQuery, int method) {
                     super.onSuccess(responseQuery, method);
@@ -1147,8 +1147,8 @@ public class FragmentForMy extends BaseFragment {
      * 处理图片选择结果
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // avatarPicker is created in initViews, so these forwards rely on that having run first.
         avatarPicker.onActivityResult(requestCode, resultCode, data);
     }
@@ -1157,8 +1157,8 @@ public class FragmentForMy extends BaseFragment {
      * 保存图片选择状态
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         avatarPicker.saveState(outState);
     }
 
@@ -1166,8 +1166,8 @@ public class FragmentForMy extends BaseFragment {
      * 恢复图片选择状态
      */
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         avatarPicker.restoreState(savedInstanceState);
     }
 
@@ -1175,8 +1175,8 @@ public class FragmentForMy extends BaseFragment {
      * 处理权限请求结果
      */
     @Override
-    public void a(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -1184,8 +1184,8 @@ public class FragmentForMy extends BaseFragment {
      * hidden为false且已登录时重新加载用户数据
      */
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden && !UrlHelper.isConfigMissing() && isLoggedIn()) {
             // 重新加载数据
             fetchUserDetails();

@@ -42,7 +42,7 @@ public class HelpCenterActivity extends BaseActivity {
     private HashMap pageTitles = new HashMap();
 
     @Override
-    protected void initPage() {
+    protected void initData() {
         bindViews();
         initWebView();
         // A missing userId is reported as "0".

@@ -159,7 +159,7 @@ public class HelpCenterStaticActivity extends BaseActivity {
     };
 
     @Override
-    protected void initPage() {
+    protected void initData() {
         bindViews();
     }
 

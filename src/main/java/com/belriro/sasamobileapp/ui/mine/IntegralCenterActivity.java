@@ -28,7 +28,7 @@ import com.gartenix.business.response.UserDetailsResponseQuery;
 import com.gartenix.openapi.net.AIIResponse;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.FragmentListAdapter;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -193,11 +193,11 @@ public class IntegralCenterActivity extends BaseActivity {
 
 
     private void loadIntegral() {
-        showLoading();
+        showLoadingDialog();
         UserDetailsRequestQuery ur = new UserDetailsRequestQuery();
 
 
-        App.getApi().send(ur, new AIIResponse(IntegralCenterActivity.this, false) {
+        App.getPostClient().send(ur, new AIIResponse(IntegralCenterActivity.this, false) {
 
             @Override
             public void onSuccess(Object response, int messageCode) {
@@ -211,17 +211,17 @@ public class IntegralCenterActivity extends BaseActivity {
                 if (u != null && u.getId() > 0) {
                     integral_txt.setText(u.getLoyalty()+"");
                 }
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onServiceError(String error, int errorCode, int messageCode) {
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String error, int messageCode) {
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
 

@@ -51,8 +51,8 @@ public class IntegralCenterProductFragment extends BaseListFragment {
 
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         productType = getArguments().getString(ARG_TYPE_KEY);
         goodsList = new ArrayList<>();
         initRecyclerView();
@@ -79,7 +79,7 @@ public class IntegralCenterProductFragment extends BaseListFragment {
         GoodsListRequestQuery requestQuery = new GoodsListRequestQuery();
         requestQuery.getTable().setPage(page);
         requestQuery.setAction(AIIAction.SIX);
-        App.e().send(requestQuery, new AIIResponse<GoodsListResponseQuery>(getActivity(), true) {
+        App.getPostClient().send(requestQuery, new AIIResponse<GoodsListResponseQuery>(getActivity(), true) {
             @Override
             public void onSuccess(GoodsListResponseQuery responseQuery, int resultCount) {
                 List<Goods> goodsList = responseQuery.getGoodses();
@@ -122,7 +122,7 @@ public class IntegralCenterProductFragment extends BaseListFragment {
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("action", "8");
         requestParams.put("page", String.valueOf(page));
-        App.d().get("/GoodsList", requestParams, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(getActivity(), false) {
+        App.getGetClient().get("/GoodsList", requestParams, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(getActivity(), false) {
             @Override
             public void onSuccess(GoodsListResponseQuery responseQuery, int resultCount) {
                 List<Goods> goodsList = responseQuery.getGoodses();
@@ -175,7 +175,7 @@ public class IntegralCenterProductFragment extends BaseListFragment {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, final Goods goods, int position) {
+        public void convert(ViewHolder holder, final Goods goods, int position) {
             LinearLayout mainLayout = (LinearLayout) holder.getView(R.id.main_layout);
             ImageView newsPic = (ImageView) holder.getView(R.id.news_pic);
             TextView newsTitle = (TextView) holder.getView(R.id.news_title);

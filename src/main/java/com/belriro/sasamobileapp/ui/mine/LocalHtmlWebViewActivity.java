@@ -60,12 +60,12 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
         hostYu = hostYu.substring(0, hostYu.length() - 4);
         // relative addresses are resolved against the base url
         if (!url.startsWith("http") && !url.startsWith("file")) {
-            if (AppConfig.BASE_URL.endsWith("/") && url.startsWith("/")) {
-                url = AppConfig.BASE_URL.substring(0, AppConfig.BASE_URL.length() - 1) + url;
-            } else if (!AppConfig.BASE_URL.endsWith("/") && !url.startsWith("/")) {
-                url = AppConfig.BASE_URL + "/" + url;
+            if (AppConfig.webBaseUrl.endsWith("/") && url.startsWith("/")) {
+                url = AppConfig.webBaseUrl.substring(0, AppConfig.webBaseUrl.length() - 1) + url;
+            } else if (!AppConfig.webBaseUrl.endsWith("/") && !url.startsWith("/")) {
+                url = AppConfig.webBaseUrl + "/" + url;
             } else {
-                url = AppConfig.BASE_URL + url;
+                url = AppConfig.webBaseUrl + url;
             }
         }
         LogUtil.i("devlog", "打开的网址为：" + url);

@@ -2,8 +2,6 @@ package com.belriro.sasamobileapp.ui.mine;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -16,12 +14,10 @@ import com.gartenix.MagicIndicator;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.FragmentListAdapter;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
-import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.ui.TabHostActivity;
-import com.belriro.sasamobileapp.ui.common.WebviewFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,14 +57,14 @@ public class MessageCenterActivity extends BaseActivity {
     private List<String> tabTitles = Arrays.asList(tabTitleArray);
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         setSupportActionBar(toolbar);
         setTitle("");
         setupViewPager();
         long userId = PreferenceHelper.getLong2(MessageCenterActivity.this, "userId", 0l);
         setClickListeners();
         AnalyticsTracker.trackAction(String.valueOf(userId), "");
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     private void setClickListeners() {
@@ -148,35 +144,29 @@ public class MessageCenterActivity extends BaseActivity {
 
         //适配消息中心
         pagerAdapter.addFragment(new MessageCenterFragment2());
-        WebviewFragment webviewFragment = new WebviewFragment();
-        Bundle bundle = new Bundle();
-        String getBaseUrl = PreferenceHelper.getString(MessageCenterActivity.this, "get_base_url", AppConfig.DEFAULT_BASE_URL);
-        getBaseUrl.substring(0, getBaseUrl.length() - 4);
-        bundle.putString("url", "/user/message.html");
-        bundle.putBoolean("login", true);
-        webviewFragment.setArguments(bundle);
-        pagerAdapter.addFragment(webviewFragment);
+        //站内信
+        pagerAdapter.addFragment(new MessageCenterFragment());
         mViewPager.setAdapter(pagerAdapter);
 
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator1);
-        com.gartenix.b.a.a_2 commonNavigator = new com.gartenix.b.a.a_2(this);
+        com.gartenix.buildins.commonnavigator.CommonNavigator commonNavigator = new com.gartenix.buildins.commonnavigator.CommonNavigator(this);
         /**自动适配宽度*/
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new com.gartenix.b.a.a.a_2() {
+        commonNavigator.setAdapter(new com.gartenix.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public com.gartenix.b.a.a.d_2 a(Context context, final int position) {
-                com.gartenix.b.a.d.b_2 commonPagerTitleView = new com.gartenix.b.a.d.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position) {
+                com.gartenix.buildins.commonnavigator.titles.SimplePagerTitleView commonPagerTitleView = new com.gartenix.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setText(tabTitles.get(position));
                 commonPagerTitleView.setTextSize(16);
 
                 //char color
-                commonPagerTitleView.setNormalColor(Color.parseColor(""));
-                commonPagerTitleView.setSelectedColor(Color.parseColor(""));
+                commonPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.black5));
+                commonPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -187,12 +177,12 @@ public class MessageCenterActivity extends BaseActivity {
             }
 
             @Override
-            public com.gartenix.b.a.a.c_2 a(Context context) {
-                com.gartenix.b.a.b.a_2 indicator = new com.gartenix.b.a.b.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(com.gartenix.b.b_2.a(context, 2d));
-                indicator.setLineWidth(com.gartenix.b.b_2.a(context, 40d));
-                indicator.setColors(Color.parseColor(""));
+                indicator.setLineHeight(com.gartenix.buildins.UIUtil.dip2px(context, 2d));
+                indicator.setLineWidth(com.gartenix.buildins.UIUtil.dip2px(context, 40d));
+                indicator.setColors(ContextCompat.getColor(context, R.color.colorPrimary));
                 return indicator;
             }
         });
@@ -203,7 +193,18 @@ public class MessageCenterActivity extends BaseActivity {
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this,
                 R.drawable.divider_tablayout));
 
-        com.gartenix.f.a(magicIndicator, mViewPager);
+        com.gartenix.ViewPagerHelper.bind(magicIndicator, mViewPager);
         onViewsReady();
+    }
+
+    /**
+     * 页面建好后显示加载框，推送消息列表第一次返回时关闭
+     */
+    private void onViewsReady() {
+        showLoadingDialog();
+    }
+
+    public void onListRequestFinished() {
+        dismissLoadingDialog();
     }
 }

@@ -49,8 +49,8 @@ public class MessageCenterFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         messages = new ArrayList<>();
         tv_no_data.setText("亲，您暂时没有站内信哦~");
         setupAdapter();
@@ -67,7 +67,7 @@ public class MessageCenterFragment extends BaseListFragment {
         MessageListRequestQuery requestQuery = new MessageListRequestQuery();
         requestQuery.setAction(AIIAction.TWO);
         requestQuery.getTable().setPage(page);
-        App.e().send(requestQuery, new AIIResponse<MessageListResponseQuery>(getActivity(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse<MessageListResponseQuery>(getActivity(), false) {
             @Override
             public void onSuccess(MessageListResponseQuery responseQuery, int resultCount) {
                 total = responseQuery.getTotal();
@@ -115,7 +115,7 @@ public class MessageCenterFragment extends BaseListFragment {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, final Message message, final int position) {
+        public void convert(ViewHolder holder, final Message message, final int position) {
             RelativeLayout main_layout = (RelativeLayout) holder.getView(R.id.ll_main_layout);
             TextView deleteMsg = (TextView) holder.getView(R.id.tv_delete_message);
             TextView title_txt = (TextView) holder.getView(R.id.title_txt);
@@ -176,7 +176,7 @@ public class MessageCenterFragment extends BaseListFragment {
         requestQuery.setAction(AIIAction.TWO);
         requestQuery.setId(msgId);
 
-        App.e().send(requestQuery, new AIIResponse<MessageDetailsResponseQuery>(getActivity(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse<MessageDetailsResponseQuery>(getActivity(), false) {
             @Override
             public void onSuccess(MessageDetailsResponseQuery responseQuery, int resultCount) {
                 if (responseQuery.getStatus() == 0) {
@@ -199,7 +199,7 @@ public class MessageCenterFragment extends BaseListFragment {
         DeleteActionRequestQuery deleteActionRequestQuery = new DeleteActionRequestQuery();
         deleteActionRequestQuery.setAction(AIIAction.NIGHT);
         deleteActionRequestQuery.setId(id);
-        App.e().send(deleteActionRequestQuery, new AIIResponse<ResponseQuery>(getActivity(), false) {
+        App.getPostClient().send(deleteActionRequestQuery, new AIIResponse<ResponseQuery>(getActivity(), false) {
             @Override
             public void onSuccess(ResponseQuery responseQuery, int resultCount) {
                 if (responseQuery.getStatus() == 0) {

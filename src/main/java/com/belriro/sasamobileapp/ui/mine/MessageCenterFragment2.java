@@ -23,7 +23,7 @@ import com.gartenix.widgets.SwipeMenuLayout;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListFragment;
 import com.belriro.sasamobileapp.base.util.AppUtils;
@@ -58,8 +58,8 @@ public class MessageCenterFragment2 extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
 
         messages = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -113,17 +113,17 @@ public class MessageCenterFragment2 extends BaseListFragment {
         DeleteActionRequestQuery requestQuery = new DeleteActionRequestQuery();
         requestQuery.setId(id);
         requestQuery.setAction(AIIAction.valueOf(action));
-        App.getRequestClient().send(requestQuery, new AIIResponse<ResponseQuery>(getActivity()) {
+        App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(getActivity()) {
             @Override
             public void onSuccess(ResponseQuery query, int action) {
                 super.onSuccess(query, action);
                 if (action == 12) {
                     messages.remove(deletePosition);
-                    messageAdapter.notifyDataChanged();
+                    messageAdapter.notifyDataSetChanged();
                     AppUtils.showToast("");
                 } else {
                     messages.get(clickedPosition).setStatus(1);
-                    messageAdapter.notifyDataChanged();
+                    messageAdapter.notifyDataSetChanged();
                 }
             }
         }, action);
@@ -199,14 +199,14 @@ public class MessageCenterFragment2 extends BaseListFragment {
         }
         startActivity(intent);
         message.setIsRead(1);
-        messageAdapter.notifyDataChanged();
+        messageAdapter.notifyDataSetChanged();
     }
 
     private void requestMessages() {
         MessageListRequestQuery requestQuery = new MessageListRequestQuery();
         requestQuery.setAction(AIIAction.ONE);
         requestQuery.getTable().setPage(page);
-        App.getRequestClient().send(requestQuery, new AIIResponse<MessageListResponseQuery>(getActivity(), false) {
+        App.getPostClient().send(requestQuery, new AIIResponse<MessageListResponseQuery>(getActivity(), false) {
             @Override
             public void onSuccess(MessageListResponseQuery query, int action) {
                 try {
@@ -218,7 +218,7 @@ public class MessageCenterFragment2 extends BaseListFragment {
                     if (clientStationChargeOrders != null && clientStationChargeOrders.size() > 0) {
                         messages.addAll(clientStationChargeOrders);
                     }
-                    messageAdapter.notifyDataChanged();
+                    messageAdapter.notifyDataSetChanged();
                     if (total == 0) {
                         updateEmptyView();
                     }

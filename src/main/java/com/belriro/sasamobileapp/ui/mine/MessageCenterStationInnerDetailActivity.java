@@ -58,7 +58,7 @@ public class MessageCenterStationInnerDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         setSupportActionBar(toolbar);
         setTitle("");
         setupDeleteButton();
@@ -70,10 +70,10 @@ public class MessageCenterStationInnerDetailActivity extends BaseActivity {
     private void setupDeleteButton() {
         iv_head_right.setVisibility(View.VISIBLE);
         Toolbar.LayoutParams layoutParams = new
-                Toolbar.LayoutParams(ScreenUtil.dp2px(this, 20)
-                , ScreenUtil.dp2px(this, 20));
+                Toolbar.LayoutParams(ScreenUtil.dip2px(this, 20)
+                , ScreenUtil.dip2px(this, 20));
         layoutParams.gravity = Gravity.RIGHT;
-        layoutParams.setMargins(0, 0, ScreenUtil.dp2px(this, 12), 0);
+        layoutParams.setMargins(0, 0, ScreenUtil.dip2px(this, 12), 0);
         iv_head_right.setLayoutParams(layoutParams);
         iv_head_right.setBackgroundResource(R.drawable.btn_delete);
         iv_head_right.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class MessageCenterStationInnerDetailActivity extends BaseActivity {
         DeleteActionRequestQuery query = new DeleteActionRequestQuery();
         query.setAction(AIIAction.NIGHT);
         query.setId(messageId);
-        App.e().send(query, new AIIResponse(this, false) {
+        App.getPostClient().send(query, new AIIResponse(this, false) {
 
             @Override
             public void onSuccess(Object response, int requestCode) {
@@ -139,7 +139,7 @@ public class MessageCenterStationInnerDetailActivity extends BaseActivity {
                 if (response.getStatus() == 0) {
                     LogUtil.d("");
                     AppUtils.showToast("");
-                    dismissDialog();
+                    dismissLoadingDialog();
                     MessageCenterStationInnerDetailActivity.this.setResult(RESULT_OK);
                     MessageCenterStationInnerDetailActivity.this.finish();
                 }

@@ -107,21 +107,21 @@ public class MyCollectionsActivity extends BaseActivity {
     private boolean actionEnabled = true;
 
     /**
-     * Order matters here. initData creates the lists and setupAdapter creates adapter, and both
+     * Order matters here. initFields creates the lists and setupAdapter creates adapter, and both
      * must run before fetchCollections. showCollections clears those lists and calls
      * adapter.notifyDataSetChanged outside its try block. Any exception during setup is reported
      * to MobclickAgent and swallowed, which leaves the page partly built.
      */
     @Override
-    protected void initPage() {
+    protected void initData() {
         try {
             //注册广播
             EventBus.getDefault().register(this);
             setupToolbar(toolbar);
             setTitle("我的收藏");
-            initViews();
+            RefreshHelper.setup(mPullScrollView);
             initContentView();
-            initData();
+            initFields();
             setupAdapter();
             bindClearAction();
             fetchCollections(true);
@@ -144,14 +144,14 @@ public class MyCollectionsActivity extends BaseActivity {
     }
 
 
-    private void initData() {
+    private void initFields() {
         groupTitles = new ArrayList<String>();
         goodsGroups = new ArrayList<List<Goods>>();
         goodsList = new ArrayList<Goods>();
         // "0.#" drops a trailing zero and keeps at most one decimal place. For example, 99.0 gives
         // "99", 79.5 gives "79.5" and 12.34 gives "12.3".
         priceFormat = new DecimalFormat("0.#");
-        currentUser = loadCurrentUser();
+        currentUser = getCurrentUser();
     }
 
     /**
@@ -163,7 +163,7 @@ public class MyCollectionsActivity extends BaseActivity {
         // goes through the pull view's own refresh rather than calling fetchCollections directly.
         if (info.getAction().equals("cancelCollection")) {
             if (mPullScrollView != null) {
-                mPullScrollView.refreshWithDelay(true, 0);
+                mPullScrollView.setRefreshing(true, 0);
             }
         }
     }
@@ -204,7 +204,7 @@ public class MyCollectionsActivity extends BaseActivity {
         Table table = new Table();
         table.setLimit(10000);
         request.setTable(table);
-        App.getInstance().send(request, new AIIResponse(this, false) {
+        App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
             public void onCache(Object response, int action) {
                 handleCache((GoodsListResponseQuery) response, action);
@@ -228,7 +228,7 @@ public class MyCollectionsActivity extends BaseActivity {
                 if (null != mPullScrollView) {
                     mPullScrollView.onRefreshComplete();
                 }
-                dismissLoading();
+                dismissLoadingDialog();
             }
 
             public void handleCache(GoodsListResponseQuery response, int action) {
@@ -431,7 +431,7 @@ public class MyCollectionsActivity extends BaseActivity {
         DeleteActionRequestQuery request = new DeleteActionRequestQuery();
         request.setAction(AIIAction.FIVE);
         request.setId(goodsId);
-        App.getInstance().send(request, new AIIResponse(this, false) {
+        App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int action) {
                 handleSuccess((ResponseQuery) response, action);
@@ -447,7 +447,7 @@ public class MyCollectionsActivity extends BaseActivity {
     private void clearAllCollections() {
         DeleteActionRequestQuery request = new DeleteActionRequestQuery();
         request.setAction(AIIAction.SIX);
-        App.getInstance().send(request, new AIIResponse(this, false) {
+        App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
             public void onSuccess(Object response, int action) {
                 handleSuccess((ResponseQuery) response, action);
@@ -479,7 +479,7 @@ public class MyCollectionsActivity extends BaseActivity {
         }
         goodsRequest.setGoodsId(goods.getId());
         request.setGoods(goodsRequest);
-        App.getInstance().send(request, new AIIResponse(this, true) {
+        App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int action) {
                 handleSuccess((ResponseQuery) response, action);
@@ -530,7 +530,7 @@ public class MyCollectionsActivity extends BaseActivity {
         notice.setGoodsId(goods.getId());
         notice.setProductId(goods.getProductId());
         request.setNotice(notice);
-        App.getInstance().send(request, new AIIResponse(this, true) {
+        App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object response, int action) {
                 handleSuccess((ResponseQuery) response, action);
@@ -649,7 +649,7 @@ public class MyCollectionsActivity extends BaseActivity {
 
                 String goodsThumbnailUrl = goods.getImagePath();
                 //加载商品图片
-                com.a.a.l.c(context).a(UrlHelper.resolvePostUrl(goodsThumbnailUrl)).d(R.drawable.default_waterfall).j(R.drawable.default_waterfall).a(holder.product_img);
+                com.bumptech.glide.Glide.with(context).load(UrlHelper.resolvePostUrl(goodsThumbnailUrl)).placeholder(R.drawable.default_waterfall).error(R.drawable.default_waterfall).into(holder.product_img);
 
                 //设置新品图标
                 if (goods.getSeckillId() <= 0 && goods.getTag() != 1) {
@@ -657,19 +657,19 @@ public class MyCollectionsActivity extends BaseActivity {
                     // 1 both fall to the else branch below. Priority here is tag 5, then tag 2,
                     // then isNew.
                     if (goods.getTag() == 5) {//VIP
-                        com.a.a.l.c(context).a(R.drawable.pro_vip_icon).a(holder.new_icon_img);
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.pro_vip_icon).into(holder.new_icon_img);
                         holder.new_icon_img.setVisibility(View.VISIBLE);
                     } else if (goods.getTag() == 2) {//直降
-                        com.a.a.l.c(context).a(R.drawable.product_list_item_left_zhijian).a(holder.new_icon_img);
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.product_list_item_left_zhijian).into(holder.new_icon_img);
                         holder.new_icon_img.setVisibility(View.VISIBLE);
                     } else if (goods.getIsNew() == 1) {//新品
-                        com.a.a.l.c(context).a(R.drawable.new_product_top_icon2).a(holder.new_icon_img);
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.new_product_top_icon2).into(holder.new_icon_img);
                         holder.new_icon_img.setVisibility(View.VISIBLE);
                     } else {
                         holder.new_icon_img.setVisibility(View.GONE);
                     }
                 } else {
-                    com.a.a.l.c(context).a(R.drawable.product_list_item_left_xianshi).a(holder.new_icon_img);
+                    com.bumptech.glide.Glide.with(context).load(R.drawable.product_list_item_left_xianshi).into(holder.new_icon_img);
                     holder.new_icon_img.setVisibility(View.VISIBLE);
                 }
 
@@ -684,11 +684,11 @@ public class MyCollectionsActivity extends BaseActivity {
                     // negative and take the same branch.
                     long lastTime = (goods.getEndTime() * 1000L - System.currentTimeMillis());
                     if (86400000L >= lastTime) {// 一天之内
-                        holder.time_lable_txt.a(false, true, true, true, false);
+                        holder.time_lable_txt.customTimeShow(false, true, true, true, false);
                     } else {
-                        holder.time_lable_txt.a(true, true, true, true, false);
+                        holder.time_lable_txt.customTimeShow(true, true, true, true, false);
                     }
-                    holder.time_lable_txt.a(lastTime);
+                    holder.time_lable_txt.start(lastTime);
                     holder.shenyu_lable.setVisibility(View.VISIBLE);
                     holder.time_lable_txt.setVisibility(View.VISIBLE);
                 } else {
@@ -806,7 +806,7 @@ public class MyCollectionsActivity extends BaseActivity {
                         if (actionEnabled) {
                             if ("到货通知".equals(holder.tips_txt.getTag())) {
                                 actionEnabled = false;
-                                User user = loadCurrentUser();
+                                User user = getCurrentUser();
                                 if (user != null) {
                                     submitArrivalNotice(goods, user.getEmail(), user.getMobile());
                                 }
@@ -836,7 +836,7 @@ public class MyCollectionsActivity extends BaseActivity {
                                     //取消打开的item
                                     SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
                                     if (viewCache != null) {
-                                        viewCache.e();
+                                        viewCache.smoothClose();
                                     }
                                     CollectionAdapter.this.notifyDataSetChanged();
                                     deleteCollection(goods.getId());

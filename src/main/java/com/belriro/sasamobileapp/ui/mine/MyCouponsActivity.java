@@ -40,7 +40,7 @@ public class MyCouponsActivity extends BaseActivity {
     private List<String> tabTitles = Arrays.asList(TAB_TITLES);
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         try {
             setSupportActionBar(toolbar);
             setTitle("");
@@ -60,18 +60,18 @@ public class MyCouponsActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(3);
 
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator1);
-        com.gartenix.b.a.a_2 commonNavigator = new com.gartenix.b.a.a_2(this);
+        com.gartenix.buildins.commonnavigator.CommonNavigator commonNavigator = new com.gartenix.buildins.commonnavigator.CommonNavigator(this);
         /**自动适配宽度*/
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new com.gartenix.b.a.a.a_2() {
+        commonNavigator.setAdapter(new com.gartenix.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public com.gartenix.b.a.a.d_2 a(Context context, final int position) {
-                com.gartenix.b.a.d.b_2 commonPagerTitleView = new com.gartenix.b.a.d.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position) {
+                com.gartenix.buildins.commonnavigator.titles.SimplePagerTitleView commonPagerTitleView = new com.gartenix.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setText(tabTitles.get(position));
                 commonPagerTitleView.setTextSize(16);
                 commonPagerTitleView.setNormalColor(Color.parseColor(""));
@@ -86,11 +86,11 @@ public class MyCouponsActivity extends BaseActivity {
             }
 
             @Override
-            public com.gartenix.b.a.a.c_2 a(Context context) {
-                com.gartenix.b.a.b.a_2 indicator = new com.gartenix.b.a.b.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(com.gartenix.b.b_2.a(context, 2d));
-                indicator.setLineWidth(com.gartenix.b.b_2.a(context, 60d));
+                indicator.setLineHeight(com.gartenix.buildins.UIUtil.dip2px(context, 2d));
+                indicator.setLineWidth(com.gartenix.buildins.UIUtil.dip2px(context, 60d));
                 indicator.setColors(Color.parseColor(""));
                 return indicator;
             }
@@ -101,6 +101,6 @@ public class MyCouponsActivity extends BaseActivity {
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_tablayout));
 
-        com.gartenix.f.a(magicIndicator, mViewPager);
+        com.gartenix.ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 }

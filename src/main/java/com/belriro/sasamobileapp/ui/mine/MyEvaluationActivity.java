@@ -14,7 +14,7 @@ import com.gartenix.MagicIndicator;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.FragmentListAdapter;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
@@ -35,11 +35,11 @@ public class MyEvaluationActivity extends BaseActivity {
     private FragmentListAdapter pagerAdapter;
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Any exception in setup is only logged, so the screen can open partly built instead of
         // crashing.
         try {
-            b(toolbar);
+            setupToolbar(toolbar);
             setTitle("我的评价");
             setupIndicator();
             setupViewPager();
@@ -52,7 +52,7 @@ public class MyEvaluationActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new FragmentListAdapter(j(), this);
+        pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), this);
         // Page order must match the titles in setupIndicator: page 0 is the to-review list, page 1
         // the reviewed list.
         pagerAdapter.addFragment(EvaluationListFragment.newInstance("UN_EVALUATION"));          // 待评价
@@ -66,17 +66,17 @@ public class MyEvaluationActivity extends BaseActivity {
         // setupViewPager.
         final List<String> titles = Arrays.asList("待评价", "已评价");
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator1);
-        com.gartenix.b.a.a_2 commonNavigator = new com.gartenix.b.a.a_2(this);
+        com.gartenix.buildins.commonnavigator.CommonNavigator commonNavigator = new com.gartenix.buildins.commonnavigator.CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new com.gartenix.b.a.a.a_2() {
+        commonNavigator.setAdapter(new com.gartenix.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public com.gartenix.b.a.a.d_2 a(Context context, final int index) {
-                com.gartenix.b.a.d.b_2 colorTransitionPagerTitleView = new com.gartenix.b.a.d.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                com.gartenix.buildins.commonnavigator.titles.SimplePagerTitleView colorTransitionPagerTitleView = new com.gartenix.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(16);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#FF333333"));
@@ -93,8 +93,8 @@ public class MyEvaluationActivity extends BaseActivity {
             }
 
             @Override
-            public com.gartenix.b.a.a.c_2 a(Context context) {
-                com.gartenix.b.a.b.a_2 indicator = new com.gartenix.b.a.b.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FFFFFFFF"));
                 return indicator;
             }
@@ -104,7 +104,7 @@ public class MyEvaluationActivity extends BaseActivity {
         // Dividers appear only between titles, never before the first one or after the last.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_tablayout));
-        com.gartenix.f.a(magicIndicator, mViewPager);
+        com.gartenix.ViewPagerHelper.bind(magicIndicator, mViewPager);
 
     }
 }

@@ -13,11 +13,11 @@ import butterknife.BindView;
 import com.gartenix.MagicIndicator;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.FragmentListAdapter;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
-import com.belriro.sasamobileapp.event.EventTextInfo;
+import com.belriro.sasamobileapp.event.EventModels.EventTextInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,8 +47,8 @@ public class MyOrdersActivity extends BaseActivity {
     private OrderUnpaidFragment unpaidFragment;
 
     @Override
-    protected void initViews() {
-        b(toolbar);
+    protected void initData() {
+        setupToolbar(toolbar);
         setTitle("我的订单");
         tag = getIntent().getStringExtra("tag");
         // A missing or empty "tag" extra falls back to "1", which opens the unpaid tab.
@@ -81,7 +81,7 @@ public class MyOrdersActivity extends BaseActivity {
 
     private void setupViewPager() {
         unpaidFragment = OrderUnpaidFragment.newInstance("UNPAID");
-        FragmentListAdapter pagerAdapter = new FragmentListAdapter(j(), this);
+        FragmentListAdapter pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), this);
         pagerAdapter.addFragment(unpaidFragment);          // 未付款
         pagerAdapter.addFragment(new OrderPaidFragment());          // 已付款
         pagerAdapter.addFragment(new OrderHistoryFragment());          // 历史订单
@@ -91,17 +91,17 @@ public class MyOrdersActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         // tab
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator1);
-        com.gartenix.b.a.a_2 commonNavigator = new com.gartenix.b.a.a_2(this);
+        com.gartenix.buildins.commonnavigator.CommonNavigator commonNavigator = new com.gartenix.buildins.commonnavigator.CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new com.gartenix.b.a.a.a_2() {
+        commonNavigator.setAdapter(new com.gartenix.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public com.gartenix.b.a.a.d_2 a(Context context, final int index) {
-                com.gartenix.b.a.d.b_2 colorTransitionPagerTitleView = new com.gartenix.b.a.d.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                com.gartenix.buildins.commonnavigator.titles.SimplePagerTitleView colorTransitionPagerTitleView = new com.gartenix.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(16);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#FF333333"));
@@ -116,8 +116,8 @@ public class MyOrdersActivity extends BaseActivity {
             }
 
             @Override
-            public com.gartenix.b.a.a.c_2 a(Context context) {
-                com.gartenix.b.a.b.a_2 indicator = new com.gartenix.b.a.b.a_2(context);
+            public com.gartenix.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.gartenix.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FFFFFFFF"));
                 return indicator;
             }
@@ -126,7 +126,7 @@ public class MyOrdersActivity extends BaseActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_tablayout));
-        com.gartenix.f.a(magicIndicator, mViewPager);
+        com.gartenix.ViewPagerHelper.bind(magicIndicator, mViewPager);
 
         // Runs only after the adapter is set, so setCurrentItem has pages to move to.
         selectTab(tag);

@@ -18,7 +18,7 @@ import com.gartenix.openapi.model.Table;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.base.BaseFragment;
@@ -39,7 +39,7 @@ public class OrderPaidFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         loadOrders();
-        FragmentSetup.prepare(r());
+        FragmentSetup.prepare(getActivity());
         initWebView();
     }
 
@@ -107,7 +107,7 @@ public class OrderPaidFragment extends BaseFragment {
         where.setStatus(3);
         table.setWhere(where);
         query.setTable(table);
-        App.e().send(query, new AIIResponse(q(), false) {
+        App.getPostClient().send(query, new AIIResponse(getContext(), false) {
             @Override
             public void onCache(Object response, int action) {
                 handleCache((OrderListResponseQuery) response, action);
@@ -127,9 +127,9 @@ public class OrderPaidFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(url)) {
                     // relative paths are resolved against the app's base address
                     if(!url.startsWith("http")){
-                        // "/orders" becomes AppConfig.BASE_URL + "/orders". Anything starting with
+                        // "/orders" becomes AppConfig.webBaseUrl + "/orders". Anything starting with
                         // "http", including https, is used as is.
-                        url = AppConfig.BASE_URL + url;
+                        url = AppConfig.webBaseUrl + url;
                     }
                     wvShowSomeWithWeb.loadUrl(url);
                 }
@@ -149,7 +149,7 @@ public class OrderPaidFragment extends BaseFragment {
                 url = response.getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     if(!url.startsWith("http")){
-                        url = AppConfig.BASE_URL + url;
+                        url = AppConfig.webBaseUrl + url;
                     }
                     wvShowSomeWithWeb.loadUrl(url);
                 }

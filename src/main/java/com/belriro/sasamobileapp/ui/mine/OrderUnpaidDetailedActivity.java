@@ -156,7 +156,7 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
         requestQuery.setOrderId(orderId);
         // On success the response is kept in orderDetails and then rendered. Nothing here handles
         // a failed request.
-        App.getRequester().send(requestQuery, new AIIResponse(this, progressDialog, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, progressDialog, true) {
             @Override
             public void onSuccess(Object t, int stateCode) {
                 handleOrderDetails((OrderDetailsResponseQuery) t, stateCode);
@@ -292,10 +292,10 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
                                 priceTxt.setVisibility(View.VISIBLE);
                             }
                             numberTxt.setText("x" + buyNum);
-                            com.a.a.l.a(this).a(UrlHelper.resolvePostUrl(imgStr))
-                                    .d(R.drawable.default_waterfall)
-                                    .j(R.drawable.default_waterfall)
-                                    .a(productImage);
+                            com.bumptech.glide.Glide.with(this).load(UrlHelper.resolvePostUrl(imgStr))
+                                    .placeholder(R.drawable.default_waterfall)
+                                    .error(R.drawable.default_waterfall)
+                                    .into(productImage);
                             // goods is a final per-iteration local, so each row opens its own
                             // item.
                             view.setOnClickListener(new View.OnClickListener() {
@@ -354,7 +354,7 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
                 // no goods or rendering failed first.
                 bundle.putString("orderStr", goodsInfoBuffer.toString());
                 // Request code 1 is not checked on return. Any RESULT_OK closes this screen.
-                switchToActivityForResult(PaymentMethodActivity.class, bundle, 1);
+                openActivityForResult(PaymentMethodActivity.class, bundle, 1);
                 break;
         }
     }
@@ -378,7 +378,7 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
         OrderStatusUpdateRequestQuery requestQuery = new OrderStatusUpdateRequestQuery();
         requestQuery.setAction(AIIAction.TWO);
         requestQuery.setId(orderId);
-        App.getRequester().send(requestQuery, new AIIResponse(this, true) {
+        App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
             public void onSuccess(Object t, int stateCode) {
                 handleCancelResponse((ResponseQuery) t, stateCode);
@@ -394,7 +394,7 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
                     // The refresh event is posted before finishing, so order list screens update
                     // even though this one closes.
                     postCancelRefresh();
-                    dismissDialog();
+                    dismissLoadingDialog();
                     finish();
                 } else {
                     AppUtils.showToast("订单取消失败");

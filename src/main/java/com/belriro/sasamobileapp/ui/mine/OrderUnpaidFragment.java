@@ -17,7 +17,7 @@ import com.gartenix.openapi.model.Table;
 import com.gartenix.openapi.net.AIIResponse;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListFragment;
 import com.belriro.sasamobileapp.event.EventModels;
@@ -68,8 +68,8 @@ public class OrderUnpaidFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         EventBus.getDefault().register(this);
         orderValue = getArguments().getString(ORDER_KEY);
         setupAdapter();
@@ -123,12 +123,12 @@ public class OrderUnpaidFragment extends BaseListFragment {
     public void onEventMainThread(EventModels.EventTextInfo eventTextInfo) {
         String type = eventTextInfo.getTitle();
         if (type.equals("cancel_refresh")) {
-            reloadData();
+            onRefresh();
         }
     }
 
     @Override
-    protected void onReload() {
+    protected void loadData() {
         loadOrders();
     }
 
@@ -138,8 +138,8 @@ public class OrderUnpaidFragment extends BaseListFragment {
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void onRequestFinished() {
+        super.onRequestFinished();
         if (rlFirstLoadingShowForUnpaidOrder != null)
             rlFirstLoadingShowForUnpaidOrder.setVisibility(View.GONE);
     }
@@ -162,7 +162,7 @@ public class OrderUnpaidFragment extends BaseListFragment {
         where.setStatus(2);//未支付
         table.setWhere(where);
         orderRQ.setTable(table);
-        App.getRequestClient().send(orderRQ, new AIIResponse(getActivity(), false) {
+        App.getPostClient().send(orderRQ, new AIIResponse(getActivity(), false) {
 
             @Override
             public void onSuccess(Object response, int flag) {
@@ -172,13 +172,13 @@ public class OrderUnpaidFragment extends BaseListFragment {
             @Override
             public void onFailure(String msg, int statusCode) {
                 super.onFailure(msg, statusCode);
-                showErrorView();
+                onRequestFailed();
             }
 
             @Override
             public void onFinish(int flag) {
                 super.onFinish(flag);
-                hideLoading();
+                onRequestFinished();
             }
 
             public void handleResponse(OrderListResponseQuery response, int flag) {
@@ -194,7 +194,7 @@ public class OrderUnpaidFragment extends BaseListFragment {
                 if (rlFirstLoadingShowForUnpaidOrder != null)
                     rlFirstLoadingShowForUnpaidOrder.setVisibility(View.GONE);
                 if(total == 0){
-                    showEmptyView();
+                    updateEmptyView();
                 }
             }
         });
@@ -204,7 +204,7 @@ public class OrderUnpaidFragment extends BaseListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            reloadData();
+            onRefresh();
         }
     }
 }

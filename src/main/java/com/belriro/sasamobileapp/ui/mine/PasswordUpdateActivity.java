@@ -46,7 +46,7 @@ public class PasswordUpdateActivity extends BaseActivity {
 
 
     @Override
-    protected void init() {
+    protected void initData() {
 
         setSupportActionBar(toolbar);
         setTitle("修改密码");

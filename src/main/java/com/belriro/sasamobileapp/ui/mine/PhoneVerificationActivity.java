@@ -130,7 +130,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
 
   @Override
-  protected void init() {
+  protected void initData() {
     setupToolbar(toolbar);
     setTitle("手机验证");
 
@@ -195,7 +195,7 @@ public class PhoneVerificationActivity extends BaseActivity {
         // sends nothing, but the countdown still runs.
         if (Validator.isEmail(phoneNum)) {
           sendOldEmailCode();
-        } else if (Validator.isPhone(phoneNum)) {
+        } else if (Validator.isMobile(phoneNum)) {
           sendOldSmsCode();
         }
       }
@@ -223,7 +223,7 @@ public class PhoneVerificationActivity extends BaseActivity {
         String phoneNum = tv_old_phone.getText().toString();
         if (Validator.isEmail(phoneNum)) {
           verifyOldEmailCode();
-        } else if (Validator.isPhone(phoneNum)) {
+        } else if (Validator.isMobile(phoneNum)) {
           verifyOldSmsCode();
         }
       }

@@ -46,7 +46,7 @@ public class SecurityCenterActivity extends BaseActivity {
     private String email;
 
     @Override
-    protected void init() {
+    protected void initData() {
         initToolbarAndUser();
         setClickListeners();
     }
@@ -86,7 +86,7 @@ public class SecurityCenterActivity extends BaseActivity {
         login_pwa_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivityForResult(PasswordUpdateActivity.class,1);
+                openActivityForResult(PasswordUpdateActivity.class, null, 1);
             }
         });
 

@@ -41,7 +41,7 @@ public class ShopGuideActivity extends BaseActivity {
     @BindView(R.id.magic_indicator1)
     public MagicIndicator magicIndicator;
 
-    private List<String> tabTitleList = Arrays.asList(tabTitles);
+    protected List<String> tabTitleList = Arrays.asList(tabTitles);
 
     private FragmentListAdapter pagerAdapter;
 
@@ -49,11 +49,11 @@ public class ShopGuideActivity extends BaseActivity {
             "注册或登录", "会员问题", "购物问题", "订单问题", "支付问题", "促销及优惠券说明", "配送问题", "收货及评价", "退换及退款", "预防网上诈骗"
     };
 
-    private String[] pageUrls = {"guidelogin.html", "guidemember.html", "guideshop.html", "guideorder.html", "guidepay.html", "guidecoupon.html", "guidedeliver.html", "guideevaluation.html", "guiderefound.html", "guidecheat.html"};
+    protected String[] pageUrls = {"guidelogin.html", "guidemember.html", "guideshop.html", "guideorder.html", "guidepay.html", "guidecoupon.html", "guidedeliver.html", "guideevaluation.html", "guiderefound.html", "guidecheat.html"};
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
 
         setSupportActionBar(this.toolbar);
         setTitle("购物指南");
@@ -71,7 +71,7 @@ public class ShopGuideActivity extends BaseActivity {
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), this);
 
         // One web page per tab, loaded from the bundled assets
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < pageUrls.length; i++) {
             WebviewFragment fragment = new WebviewFragment();
             Bundle bundle = new Bundle();
 

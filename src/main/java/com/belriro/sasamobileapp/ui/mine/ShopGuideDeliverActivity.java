@@ -53,7 +53,7 @@ public class ShopGuideDeliverActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
 
         setSupportActionBar(this. toolbar);
         setTitle("配送方式");

@@ -54,7 +54,7 @@ public class ShopGuideGongGao extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
 
         setSupportActionBar(this.toolbar);
         setTitle("公告");

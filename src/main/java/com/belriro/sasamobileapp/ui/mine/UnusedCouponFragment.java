@@ -24,7 +24,7 @@ import com.gartenix.openapi.net.AIIResponse;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListFragment;
@@ -49,9 +49,9 @@ public class UnusedCouponFragment extends BaseListFragment {
     private android.support.v7.app.AlertDialog dialog;
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
-        showLoadingDialog();
+    protected void initViews(View view) {
+        super.initViews(view);
+        showProgress();
         // The list must exist before setupAdapter, because the adapter is built over this
         // instance.
         coupons = new ArrayList<>();
@@ -59,9 +59,9 @@ public class UnusedCouponFragment extends BaseListFragment {
         // The two-argument overload with the theme is called only from M upward; older versions
         // take the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            drawable = t().getDrawable(R.drawable.my_icon_coupons, r().getTheme());
+            drawable = getResources().getDrawable(R.drawable.my_icon_coupons, getActivity().getTheme());
         } else {
-            drawable = t().getDrawable(R.drawable.my_icon_coupons);
+            drawable = getResources().getDrawable(R.drawable.my_icon_coupons);
         }
         if (drawable != null) {
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
@@ -75,7 +75,7 @@ public class UnusedCouponFragment extends BaseListFragment {
         setupAdapter();
         loadData();
         // The user id falls back to 0 when none is stored.
-        AnalyticsTracker.trackPage(String.valueOf(PreferenceHelper.getLong(r(), "userId", Long.valueOf(0L)).longValue()), "未使用优惠券"
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(getActivity(), "userId", Long.valueOf(0L)).longValue()), "未使用优惠券"
         );
     }
 
@@ -85,7 +85,7 @@ public class UnusedCouponFragment extends BaseListFragment {
     }
 
     @Override
-    protected List getCoupons() {
+    protected List getDataList() {
         return coupons;
     }
 
@@ -98,7 +98,7 @@ public class UnusedCouponFragment extends BaseListFragment {
         where.setStatus(1);
         table.setWhere(where);
         query.setTable(table);
-        App.e().send(query, new AIIResponse(r(), false) {
+        App.getPostClient().send(query, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object response, int what) {
                 final CouponListResponseQuery resp = (CouponListResponseQuery) response;
@@ -118,10 +118,10 @@ public class UnusedCouponFragment extends BaseListFragment {
                     // A total of 0 shows the empty state, but the list view is still made visible
                     // below.
                     if (total == 0) {
-                        showNoData();
+                        updateEmptyView();
                     }
                     recyclerView.setVisibility(View.VISIBLE);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,15 +130,15 @@ public class UnusedCouponFragment extends BaseListFragment {
             @Override
             public void onFailure(String msg, int what) {
                 super.onFailure(msg, what);
-                showLoadFailed();
+                onRequestFailed();
             }
 
             @Override
             public void onFinish(int what) {
                 // The loading dialog shown in initView is dismissed here.
                 super.onFinish(what);
-                finishLoad();
-                dismissLoadingDialog();
+                onRequestFinished();
+                hideProgress();
             }
         });
     }
@@ -205,7 +205,7 @@ public class UnusedCouponFragment extends BaseListFragment {
          */
         private void showDetailDialog(Discount discount, int position) {
             String desc = discount.getDescription();
-            LayoutInflater inflater = r().getWindow().getLayoutInflater();
+            LayoutInflater inflater = getActivity().getWindow().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_coupons_detail, null);
             TextView desc_txt = (TextView) dialogView.findViewById(R.id.desc_txt);
             ImageView goods_img = (ImageView) dialogView.findViewById(R.id.goods_img);
@@ -236,14 +236,14 @@ public class UnusedCouponFragment extends BaseListFragment {
                     dialog.hide();
                 }
             });
-            dialog = new android.support.v7.app.AlertDialog.Builder(r(), R.style.myCorDialog)
-                    .b(dialogView)
-                    .b();
+            dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.myCorDialog)
+                    .setView(dialogView)
+                    .create();
             // The window attributes are read and adjusted only after show().
             dialog.show();
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             p.dimAmount = (float) 0.6;
-            Display d = UnusedCouponFragment.this.r().getWindowManager().getDefaultDisplay();
+            Display d = UnusedCouponFragment.this.getActivity().getWindowManager().getDefaultDisplay();
             // The dialog is sized to 90% of the display width and 80% of its height. For example,
             // a 1080x1920 display gives 972x1536.
             p.width = (int) (d.getWidth() * 0.9);
@@ -265,12 +265,12 @@ public class UnusedCouponFragment extends BaseListFragment {
                                    LinearLayout ll_money_off, LinearLayout ll_discount, LinearLayout ll_free_post) {
             ll_money_off.setVisibility(View.GONE);
             goods_img.setVisibility(View.VISIBLE);
-            com.a.a.l
-                    .c(context)
-                    .a(UrlHelper.resolvePostUrl(discount.getCounponLogo()))
-                    .d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall)
-                    .a(goods_img);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .load(UrlHelper.resolvePostUrl(discount.getCounponLogo()))
+                    .placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall)
+                    .into(goods_img);
             ll_discount.setVisibility(View.GONE);
             ll_free_post.setVisibility(View.GONE);
             desc_txt.setText(discount.getTitle());
@@ -285,7 +285,7 @@ public class UnusedCouponFragment extends BaseListFragment {
 
 
     private void setupAdapter() {
-        adapter = new UnusedCouponAdapter(r(), coupons);
+        adapter = new UnusedCouponAdapter(getActivity(), coupons);
         assert recyclerView != null;
         recyclerView.setAdapter(adapter);
     }

@@ -21,11 +21,11 @@ import com.gartenix.business.response.CouponListResponseQuery;
 import com.gartenix.openapi.json.enums.AIIAction;
 import com.gartenix.openapi.model.Table;
 import com.gartenix.openapi.net.AIIResponse;
-import com.gartenix.openapi.utils.ScreenUtils;
+import com.belriro.sasamobileapp.base.util.ScreenUtil;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.HeaderRecyclerAdapter;
 import com.belriro.sasamobileapp.adapter.ViewHolder;
-import com.belriro.sasamobileapp.annotation.ContentView;
+import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseListFragment;
@@ -66,17 +66,17 @@ public class UsedCouponFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         coupons = new ArrayList<>();
         // The screen size is read once here and later used to size the detail dialog.
-        screenWidth = ScreenUtils.getScreenWidth(r());
-        screenHeight = ScreenUtils.getScreenHeight(r());
+        screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        screenHeight = ScreenUtil.getScreenHeight(getActivity());
         Drawable drawable = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            drawable = t().getDrawable(R.drawable.my_icon_coupons, r().getTheme());
+            drawable = getResources().getDrawable(R.drawable.my_icon_coupons, getActivity().getTheme());
         } else {
-            drawable = t().getDrawable(R.drawable.my_icon_coupons);
+            drawable = getResources().getDrawable(R.drawable.my_icon_coupons);
         }
         if (drawable!=null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -86,11 +86,11 @@ public class UsedCouponFragment extends BaseListFragment {
         // The adapter must exist before requestCoupons, because the response handler refreshes it.
         setupAdapter();
         requestCoupons();
-        AnalyticsTracker.trackPage(String.valueOf(PreferenceHelper.getLong(r(), "userId", Long.valueOf(0L)).longValue()), "已使用/过期优惠券");
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(getActivity(), "userId", Long.valueOf(0L)).longValue()), "已使用/过期优惠券");
     }
 
     private void setupAdapter() {
-        adapter = new UsedCouponAdapter(r(), coupons);
+        adapter = new UsedCouponAdapter(getActivity(), coupons);
         recyclerView.setAdapter(adapter);
         // The list is made visible once at setup, not after each response.
         recyclerView.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class UsedCouponFragment extends BaseListFragment {
     }
 
     @Override
-    protected List getCoupons() {
+    protected List getDataList() {
         return coupons;
     }
 
@@ -116,7 +116,7 @@ public class UsedCouponFragment extends BaseListFragment {
         where.setStatus(status);
         table.setWhere(where);
         query.setTable(table);
-        App.e().send(query, new AIIResponse(r(), false) {
+        App.getPostClient().send(query, new AIIResponse(getActivity(), false) {
             @Override
             public void onSuccess(Object response, int what) {
                 CouponListResponseQuery resp = (CouponListResponseQuery) response;
@@ -135,15 +135,15 @@ public class UsedCouponFragment extends BaseListFragment {
                 }
                 // A total of 0 shows the empty state.
                 if (total == 0) {
-                    showNoData();
+                    updateEmptyView();
                 }
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(String msg, int what) {
                 super.onFailure(msg, what);
-                showLoadFailed();
+                onRequestFailed();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class UsedCouponFragment extends BaseListFragment {
                 super.onFinish(what);
                 // No loading dialog is shown for this fragment, so only the list's loading state
                 // is ended here.
-                finishLoad();
+                onRequestFinished();
             }
         });
     }
@@ -213,7 +213,7 @@ public class UsedCouponFragment extends BaseListFragment {
          */
         private void showDetailDialog(Discount discount, int position){
             String desc = discount.getDescription();
-            LayoutInflater inflater = r().getWindow().getLayoutInflater();
+            LayoutInflater inflater = getActivity().getWindow().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_coupons_detail, null);
             TextView desc_txt = (TextView) dialogView.findViewById(R.id.desc_txt);
             ImageView goods_img = (ImageView) dialogView.findViewById(R.id.goods_img);
@@ -243,9 +243,9 @@ public class UsedCouponFragment extends BaseListFragment {
                     dialog.hide();
                 }
             });
-            dialog = new android.support.v7.app.AlertDialog.Builder(r(), R.style.myCorDialog)
-                    .b(dialogView)
-                    .b();
+            dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.myCorDialog)
+                    .setView(dialogView)
+                    .create();
             dialog.show();
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             p.dimAmount = (float) 0.6;
@@ -269,12 +269,12 @@ public class UsedCouponFragment extends BaseListFragment {
                                    LinearLayout ll_money_off, LinearLayout ll_discount, LinearLayout ll_free_post) {
             ll_money_off.setVisibility(View.GONE);
             goods_img.setVisibility(View.VISIBLE);
-            com.a.a.l
-                    .c(context)
-                    .a(UrlHelper.resolvePostUrl(discount.getCounponLogo()))
-                    .d(R.drawable.default_waterfall)
-                    .j(R.drawable.default_waterfall)
-                    .a(goods_img);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .load(UrlHelper.resolvePostUrl(discount.getCounponLogo()))
+                    .placeholder(R.drawable.default_waterfall)
+                    .error(R.drawable.default_waterfall)
+                    .into(goods_img);
             ll_discount.setVisibility(View.GONE);
             ll_free_post.setVisibility(View.GONE);
             desc_txt.setText(discount.getTitle());

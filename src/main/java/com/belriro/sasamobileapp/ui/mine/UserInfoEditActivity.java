@@ -23,7 +23,7 @@ import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.BaseActivity;
-import com.belriro.sasamobileapp.base.AppHelper;
+import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.base.util.AppUtils;
 import com.belriro.sasamobileapp.inject.ContentView;
 
@@ -60,7 +60,7 @@ public class UserInfoEditActivity extends BaseActivity {
     private List<String> skinOptions;
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         setupToolbar(toolbar);
         setTitle("");
         setupSexPicker();
@@ -68,7 +68,7 @@ public class UserInfoEditActivity extends BaseActivity {
         setupSkinPicker();
         loadUserInfo();
         bindSubmitListener();
-        AnalyticsTracker.trackAction(String.valueOf(AppHelper.get(this, "userId", Long.valueOf(0L)).longValue()),
+        AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId", Long.valueOf(0L)).longValue()),
                 "我的 - 设置 - 个人资料");
     }
 

@@ -30,6 +30,7 @@ import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.event.EventModels;
 import com.belriro.sasamobileapp.helper.CacheUtils;
 import com.belriro.sasamobileapp.ui.homepage.WebActivity;
+import com.belriro.sasamobileapp.ui.TabHostActivity;
 import com.belriro.sasamobileapp.ui.login.LoginActivity;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
@@ -94,7 +95,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
      * sees the restored push setting.
      */
     @Override
-    protected void initView() {
+    protected void initData() {
         setupToolbar(toolbar);
         setTitle("设置");
         initCacheAndPushToggle();
@@ -187,7 +188,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
                     String base_url = PreferenceHelper.getString2(UserSettingActivity.this,
                             "get_base_url", AppConfig.DEFAULT_BASE_URL);
                     String lh_url = base_url.substring(0, base_url.length() - 4);
-                    Intent intent = new Intent(UserSettingActivity.this, WebActivity.class);
+                    Intent intent = new Intent(UserSettingActivity.this, UserInfoEditActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/profile.html");
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "个人资料");
                     startActivity(intent);
@@ -204,7 +205,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
                     String base_url = PreferenceHelper.getString2(UserSettingActivity.this,
                             "get_base_url", AppConfig.DEFAULT_BASE_URL);
                     String lh_url = base_url.substring(0, base_url.length() - 4);
-                    Intent intent = new Intent(UserSettingActivity.this, WebActivity.class);
+                    Intent intent = new Intent(UserSettingActivity.this, DeliveryAddressListActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/AddressManage.html");
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "收货地址");
                     startActivity(intent);
@@ -228,7 +229,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
                     String base_url = PreferenceHelper.getString2(UserSettingActivity.this,
                             "get_base_url", AppConfig.DEFAULT_BASE_URL);
                     String lh_url = base_url.substring(0, base_url.length() - 4);
-                    Intent intent = new Intent(UserSettingActivity.this, WebActivity.class);
+                    Intent intent = new Intent(UserSettingActivity.this, SecurityCenterActivity.class);
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "user/accountSafety.html");
                     intent.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "安全中心");
                     startActivity(intent);
@@ -483,6 +484,13 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
 
         // This removes every stored User row, not just the current user's.
         App.getDbManager().deleteAll(User.class);
+    }
+
+    /** 回到首页框架的第 index 个标签（"我的"）以显示新的登录状态 */
+    private void refreshState(int index) {
+        Intent intent = new Intent(this, TabHostActivity.class);
+        intent.putExtra("tabHost", index);
+        startActivity(intent);
     }
 
     /** 发布登出事件 */

@@ -16,7 +16,6 @@ import com.belriro.sasamobileapp.ui.TabHostActivity;
 import com.belriro.sasamobileapp.ui.homepage.BrandPageActivity;
 import com.belriro.sasamobileapp.ui.homepage.SearchGoodsActivity;
 import com.belriro.sasamobileapp.ui.login.LoginActivity;
-import com.gartenix.business.model.Cart;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.GoodsDetails_Goods;
 import com.gartenix.business.model.User;
@@ -43,7 +42,6 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Goods details: the page, its bottom button, variants, favourites, comments, pictures and sharing. */
@@ -52,7 +50,12 @@ public class GoodsDetailsTest {
 
     private static final String KEY = "com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST";
 
-    private static Phone start() {
+    private static Phone start() throws Exception {
+        // Static state that outlives one test's application: ButterKnife's click gate and the user's DB.
+        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.set(null, true);
+        App.setUserDbManager(null);
         RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
                 .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
         final Phone phone = new Phone();
@@ -104,13 +107,14 @@ public class GoodsDetailsTest {
     }
 
     private static boolean toast(Phone phone, String text) {
-        return phone.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return phone.waitFor(() -> text.equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.belriro.sasamobileapp.R.id.text)).getText().toString()), 5000);
     }
 
     // ---- the jobs
 
     @Test
-    public void detailsPageFromHomeFlashSaleShowsTheGoodsAndSavesHistory() {
+    public void detailsPageFromHomeFlashSaleShowsTheGoodsAndSavesHistory() throws Exception {
         Phone phone = start();
         logIn(phone);
         assertTrue(phone.waitFor(() -> ((AdapterView<?>) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
@@ -129,7 +133,7 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void goodsThatIsGoneClosesThePage() {
+    public void goodsThatIsGoneClosesThePage() throws Exception {
         Phone phone = start();
         Goods goods = new Goods();
         goods.setProductId(999);
@@ -140,27 +144,30 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void bottomButtonAddsToCartRedeemsAndAsksForArrivalNotice() {
+    public void bottomButtonAddsToCartRedeemsAndAsksForArrivalNotice() throws Exception {
         Phone phone = start();
         logIn(phone);
         open(phone, 1008, null);
         assertEquals("加入购物车", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
-        assertTrue(phone.waitFor(() -> phone.find("iv_add_to_cart_image_for_goods_details") != null, 5000));
+        assertTrue(phone.waitFor(() -> serverUser(phone).getJSONArray("cart").toString().contains("goods_1008"), 5000));
 
         open(phone, 1009, "gift");
         assertEquals("立即兑换", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
-        assertTrue(phone.waitFor(() -> phone.find("iv_add_to_cart_image_for_goods_details") != null, 5000));
+        assertTrue(phone.waitFor(() -> serverUser(phone).getJSONArray("cart").toString().contains("integral_1009"), 5000));
 
         open(phone, 1007, null);
         assertEquals("到货通知", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
-        assertTrue(phone.waitFor(() -> phone.find("et_mobile_for_arrival_notice") != null, 3000));
+        assertTrue(phone.waitFor(() -> phone.find("et_your_phone_number_for_arrival_notice") != null, 3000));
+        assertTrue(phone.type("et_your_phone_number_for_arrival_notice", "13800138000"));
+        assertTrue(phone.tap("tv_submit_for_arrival_notice"));
+        assertTrue(toast(phone, "到货后将通知您"));
     }
 
     @Test
-    public void cartButtonAndMenuLeadToCartSearchAndHome() {
+    public void cartButtonAndMenuLeadToCartSearchAndHome() throws Exception {
         Phone phone = start();
         open(phone, 1008, null);
         assertTrue(phone.tap("iv_operation_image_for_goods_details"));
@@ -176,7 +183,7 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void choosingAVariantReloadsTheDetails() {
+    public void choosingAVariantReloadsTheDetails() throws Exception {
         Phone phone = start();
         open(phone, 1001, null);
         assertEquals("125ml", text(phone, "tv_selected_attributes_for_goods_details"));
@@ -191,7 +198,7 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void collectingNeedsLoginThenCollectsAndUncollects() {
+    public void collectingNeedsLoginThenCollectsAndUncollects() throws Exception {
         Phone phone = start();
         open(phone, 1008, null);
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
@@ -225,14 +232,12 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void picturesFullScreenAndSavingOne() {
+    public void picturesFullScreenAndSavingOne() throws Exception {
         Phone phone = start();
         open(phone, 1003, null);
         assertTrue(phone.waitFor(() -> ((android.view.ViewGroup) phone.find("rv_comment_content")).getChildCount() > 0, 5000));
-        Activity details = phone.top();
-        details.startActivity(new Intent(details, CommentDetailsActivity.class)
-                .putExtra("commentDetails", (android.os.Parcelable) ((RvCommentPcitureAdapter) ((android.support.v7.widget.RecyclerView)
-                        phone.find("rv_comment_content")).getAdapter()).getData().get(1)));
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) phone.find("rv_comment_content");
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(phone.waitFor(() -> on(phone, CommentDetailsActivity.class), 3000));
         assertTrue(phone.tap("lvsv_comment_picture_for_comment_details#1"));
         assertTrue(phone.waitFor(() -> on(phone, PictureDetailsActivity.class), 3000));
@@ -245,7 +250,7 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void sharingCopiesTheLinkAndHandsPlatformsToUmeng() {
+    public void sharingCopiesTheLinkAndHandsPlatformsToUmeng() throws Exception {
         Phone phone = start();
         logIn(phone);
         open(phone, 1008, null);
@@ -281,19 +286,17 @@ public class GoodsDetailsTest {
         App.getDbManager().save(user);
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(toast(phone, "您的积分不足以兑换该商品"));
-        assertNull(phone.find("iv_add_to_cart_image_for_goods_details"));
+        assertFalse(serverUser(phone).has("cart") && serverUser(phone).getJSONArray("cart").toString().contains("1009"));
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
         assertTrue(toast(phone, "积分商品不能添加收藏"));
     }
 
     @Test
-    public void variantChoiceStartsOnTheCurrentProductAndSoldOutWarns() {
+    public void variantChoiceStartsOnTheCurrentProductAndSoldOutWarns() throws Exception {
         Phone phone = start();
         open(phone, 1004, null);
         assertTrue(phone.tap("rl_to_selected_attribure_for_goods_details"));
         assertTrue(phone.waitFor(() -> on(phone, SelectedGoodsAttributeActivity.class), 3000));
-        assertFalse(phone.find("fl_size_attribure_content_container") != null
-                && phone.find("fl_size_attribure_content_container").isShown() && false);
         android.view.ViewGroup colors = (android.view.ViewGroup) phone.find("fl_color_attribure_content_container");
         assertEquals(2, colors.getChildCount());
         colors.getChildAt(1).performClick();
@@ -303,11 +306,19 @@ public class GoodsDetailsTest {
         assertEquals("15g  21号", text(phone, "tv_selected_attributes_for_goods_details"));
     }
 
-    /** Adds comments to the server's data set (the server replacement has no call that does it). */
-    private static void addComments(Phone phone, long productId, int n) throws Exception {
+    /** The server replacement's data set (it has no calls that add comments or read the cart back here). */
+    private static JSONObject serverData(Phone phone) throws Exception {
         Field f = phone.server.state().getClass().getDeclaredField("db");
         f.setAccessible(true);
-        JSONArray comments = ((JSONObject) f.get(phone.server.state())).getJSONArray("goodsComments");
+        return (JSONObject) f.get(phone.server.state());
+    }
+
+    private static JSONObject serverUser(Phone phone) throws Exception {
+        return serverData(phone).getJSONArray("users").getJSONObject(0);
+    }
+
+    private static void addComments(Phone phone, long productId, int n) throws Exception {
+        JSONArray comments = serverData(phone).getJSONArray("goodsComments");
         for (int i = 0; i < n; i++) {
             comments.put(new JSONObject().put("productId", productId).put("user", "用户" + i).put("stars", 4).put("title", "评论" + i)
                     .put("content", "").put("time", "2024-07-01 10:00:00").put("tags", new JSONArray()));

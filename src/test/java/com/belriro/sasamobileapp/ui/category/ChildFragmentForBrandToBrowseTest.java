@@ -1,0 +1,50 @@
+package com.belriro.sasamobileapp.ui.category;
+
+import android.widget.ListView;
+
+import com.belriro.sasamobileapp.console.Phone;
+import com.belriro.sasamobileapp.ui.category.entity.BrandInfo;
+import com.belriro.sasamobileapp.ui.homepage.BrandPageActivity;
+import com.belriro.sasamobileapp.ui.homepage.Shop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The category tab: brands A to Z under sticky letter headers, the letter bar, to the brand page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildFragmentForBrandToBrowseTest {
+
+    @Test
+    public void categoryTabListsBrandsByLetterAndOpensTheBrandPage() {
+        Phone phone = Shop.start();
+        assertTrue(phone.tab(1));
+        assertTrue(phone.waitFor(() -> phone.find("shlv_all_brand_to_show") != null
+                && ((StickyListHeadersListView) phone.find("shlv_all_brand_to_show")).getCount() > 3, 8000));
+        StickyListHeadersListView brands = (StickyListHeadersListView) phone.find("shlv_all_brand_to_show");
+        String last = "";
+        for (int i = 0; i < brands.getCount(); i++) {                 // sorted by index letter, "#" last
+            BrandInfo b = (BrandInfo) brands.getItemAtPosition(i);
+            String key = "#".equals(b.getFirstLetter()) ? "[" : b.getFirstLetter();
+            assertTrue(key.compareTo(last) >= 0);
+            last = key;
+        }
+        assertEquals(27, Shop.count(phone, "lv_letter_for_brand"));
+        assertTrue(phone.tap("lv_letter_for_brand#11"));                 // "L": jumps to Laneige
+        phone.idle(200);
+        ListView list = brands.getWrappedList();
+        int at = 0;
+        while (!"L".equals(((BrandInfo) brands.getItemAtPosition(at)).getFirstLetter())) at++;
+        BrandInfo laneige = (BrandInfo) brands.getItemAtPosition(at);
+        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getAdapter().getItemId(at));
+        assertTrue(phone.waitFor(() -> Shop.on(phone, BrandPageActivity.class), 3000));
+        BrandInfo opened = phone.top().getIntent().getParcelableExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND");
+        assertEquals(laneige.getId(), opened.getId());
+        assertTrue(phone.waitFor(() -> "兰芝".equals(String.valueOf(((android.widget.TextView) phone.find("tv_search_keystring_for_brand")).getText())), 8000));
+    }
+}

@@ -1,0 +1,184 @@
+package com.belriro.sasamobileapp.ui.login;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belriro.sasamobileapp.base.App;
+import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.console.Phone;
+import com.belriro.sasamobileapp.ui.TabHostActivity;
+import com.belriro.sasamobileapp.ui.homepage.WebActivity;
+import com.belriro.sasamobileapp.ui.mine.MyCollectionsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static com.belriro.sasamobileapp.ui.homepage.Shop.on;
+import static com.belriro.sasamobileapp.ui.homepage.Shop.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Login, registration, password retrieval and partner binding, from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static long userId() {
+        return PreferenceHelper.getLong2(RuntimeEnvironment.getApplication(), "userId", -1L);
+    }
+
+    static Phone openLogin() throws Exception {
+        return Account.open(LoginActivity.class, null, false);
+    }
+
+    static void login(Phone phone, String account, String password) {
+        phone.type("et_user", account);
+        phone.type("et_pwd", password);
+        phone.tap("btn_login");
+        phone.idle(500);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void loginFromMyTabShowsUserThere() {
+        Phone phone = start();
+        assertTrue(phone.tab(4));
+        phone.idle(300);
+        assertTrue(phone.tap("login_txt_btn"));
+        assertTrue(phone.waitFor(() -> on(phone, LoginActivity.class), 3000));
+        login(phone, "13800138000", "sasa1234");
+        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 5000));
+        assertTrue(phone.waitFor(() -> "5000".equals(((TextView) phone.find("integral_txt")).getText().toString()), 5000));
+        assertEquals(1L, userId());
+        assertNotNull(App.getUserDbManager());
+    }
+
+    @Test
+    public void accountChecksAndPictureCodeAfterThreeFailures() throws Exception {
+        Phone phone = openLogin();
+        LoginActivity login = (LoginActivity) phone.top();
+        assertFalse(login.btn_login.isEnabled());
+        login(phone, "1380013", "sasa1234");          // digits but not a mobile
+        login(phone, "user@shop", "sasa1234");        // not an e-mail
+        login(phone, "user@shop.example", "");        // no password
+        assertEquals(null, phone.server.lastQuery("UserLogin"));
+        for (int i = 0; i < 3; i++) login(phone, "user@shop.example", "wrong1");
+        assertTrue(phone.waitFor(() -> login.rl_graphic.getVisibility() == View.VISIBLE && field(login, "codeId") != null, 3000));
+        login(phone, "user@shop.example", "sasa1234"); // picture code empty: nothing sent
+        assertEquals("wrong1", phone.server.lastQuery("UserLogin").optString("password"));
+        phone.type("verification_edit", "x");
+        login(phone, "user@shop.example", "sasa1234"); // wrong picture code
+        assertTrue(on(phone, LoginActivity.class));
+        phone.type("verification_edit", phone.server.state().graphicCode((String) field(login, "codeId")));
+        login(phone, "user@shop.example", "sasa1234");
+        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 5000));
+        assertEquals(1L, userId());
+    }
+
+    @Test
+    public void loginOpensThePageItWasAskedForByTag() throws Exception {
+        Phone phone = Account.open(LoginActivity.class, new android.content.Intent().putExtra("tag", "collection"), false);
+        login(phone, "13800138000", "sasa1234");
+        assertTrue(phone.waitFor(() -> on(phone, MyCollectionsActivity.class), 5000));
+    }
+
+    @Test
+    public void socialLoginHasNoSignInService() throws Exception {
+        Phone phone = openLogin();
+        phone.tap("tv_login_weixin");
+        phone.idle(300);
+        assertTrue(on(phone, LoginActivity.class));
+        assertEquals(null, phone.server.lastQuery("UserPartnerLogin"));
+    }
+
+    @Test
+    public void registerWithSmsCodeThenPasswordLogsIn() throws Exception {
+        Phone phone = openLogin();
+        phone.tap("tv_head_right");
+        assertTrue(phone.waitFor(() -> on(phone, RegisterActivity.class), 3000));
+        phone.type("et_register_mobile", "13900139000");
+        phone.tap("btn_register_smscode");
+        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("13900139000") != null, 3000));
+        phone.type("et_code", "000000".equals(phone.server.state().lastCode("13900139000")) ? "111111" : "000000");
+        phone.tap("btn_register");                    // code mismatch: stays
+        phone.idle(500);
+        assertTrue(on(phone, RegisterActivity.class));
+        phone.type("et_code", phone.server.state().lastCode("13900139000"));
+        phone.tap("btn_register");
+        assertTrue(phone.waitFor(() -> on(phone, RegisterCompleteActivity.class), 3000));
+        phone.type("new_paw_edit", "abc123");
+        phone.type("new_paw_two_edit", "abc124");       // not equal: stays
+        phone.tap("btn_register_complete");
+        phone.idle(300);
+        assertTrue(on(phone, RegisterCompleteActivity.class));
+        phone.type("new_paw_two_edit", "abc123");
+        phone.tap("btn_register_complete");
+        assertTrue(phone.waitFor(() -> on(phone, WebActivity.class), 5000));
+        assertTrue(userId() > 1);
+    }
+
+    @Test
+    public void expiredSmsCodeIsRefused() throws Exception {
+        Phone phone = openLogin();
+        phone.tap("tv_head_right");
+        assertTrue(phone.waitFor(() -> on(phone, RegisterActivity.class), 3000));
+        phone.type("et_register_mobile", "13900139001");
+        phone.tap("btn_register_smscode");
+        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("13900139001") != null, 3000));
+        phone.server.state().advanceClock(6 * 60 * 1000);
+        phone.type("et_code", phone.server.state().lastCode("13900139001"));
+        phone.tap("btn_register");
+        phone.idle(500);
+        assertTrue(on(phone, RegisterActivity.class));
+    }
+
+    @Test
+    public void retrievePasswordByEmailThenLogInWithIt() throws Exception {
+        Phone phone = openLogin();
+        phone.tap("tv_login_forget_password");
+        assertTrue(phone.waitFor(() -> on(phone, RetrievePasswordActivity.class) && field(phone.top(), "codeId") != null, 3000));
+        Object step1 = phone.top();
+        phone.type("phone_edit", "13800138000");
+        phone.type("verification_edit", phone.server.state().graphicCode((String) field(step1, "codeId")));
+        phone.tap("btn_confirm");
+        assertTrue(phone.waitFor(() -> on(phone, RetrievePasswordMethodActivity.class), 3000));
+        assertTrue(phone.waitFor(() -> "13800138000".equals(((TextView) phone.find("tv_retrieve_pwd_method")).getText().toString()), 3000));
+        phone.tap("rl_retrieve_method");               // choose the e-mail in the picker
+        phone.idle(200);
+        firstNumberPicker(phone.find("picker_view")).setValue(1);
+        phone.tap("tv_picker_confirm");
+        assertEquals("user@shop.example", ((TextView) phone.find("tv_retrieve_pwd_method")).getText().toString());
+        phone.tap("verification_txt");
+        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("user@shop.example") != null, 3000));
+        phone.type("verification_edit", phone.server.state().lastCode("user@shop.example"));
+        phone.tap("btn_confirm");
+        assertTrue(phone.waitFor(() -> phone.find("new_paw_edit") != null && phone.find("new_paw_edit").isShown(), 3000));
+        phone.type("new_paw_edit", "new123");
+        phone.type("new_paw_two_edit", "new123");
+        phone.tap("btn_save");
+        assertTrue(phone.waitFor(() -> on(phone, LoginActivity.class) && phone.top() != step1, 3000));
+        login(phone, "user@shop.example", "new123");
+        assertTrue(phone.waitFor(() -> userId() == 1L, 5000));
+    }
+
+    private static android.widget.NumberPicker firstNumberPicker(View v) {
+        if (v instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker p = firstNumberPicker(((android.view.ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,178 @@
+package com.belriro.sasamobileapp.ui.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.console.Phone;
+import com.belriro.sasamobileapp.ui.TabHostActivity;
+import com.belriro.sasamobileapp.ui.homepage.Shop;
+import com.belriro.sasamobileapp.ui.login.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import static com.belriro.sasamobileapp.ui.homepage.Shop.on;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The My tab and the account screens behind it, logged in as the seed user. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static Phone myTab() {
+        Phone phone = Shop.start();
+        Shop.logIn(phone);
+        phone.tab(4);
+        assertTrue(phone.waitFor(() -> "5000".equals(text(phone, "integral_txt")), 5000));
+        return phone;
+    }
+
+    private static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private static Phone settings() throws Exception {
+        return Account.open(UserSettingActivity.class, null, true);
+    }
+
+    private static void go(Phone phone, String id, Class<?> cls) {
+        assertTrue(phone.tap(id));
+        assertTrue(phone.waitFor(() -> on(phone, cls), 5000));
+    }
+
+    @Test
+    public void myTabShowsUserCountsAndUnreadBadge() {
+        Phone phone = myTab();
+        assertTrue(phone.find("user_img_layout").isShown());
+        assertEquals("3", text(phone, "notice_new_txt"));
+        go(phone, "my_order_layout", MyOrdersActivity.class);
+        assertEquals("all", phone.top().getIntent().getStringExtra("tag"));
+    }
+
+    @Test
+    public void avatarIsUploadedAsMultipart() throws Exception {
+        Phone phone = myTab();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        FragmentForMy my = (FragmentForMy) ((TabHostActivity) phone.top()).getSupportFragmentManager().findFragmentByTag("我的");
+        Method upload = FragmentForMy.class.getDeclaredMethod("uploadAvatar", File.class);
+        upload.setAccessible(true);
+        upload.invoke(my, file);
+        assertEquals("3", Shop.sent(phone, "UploadFiles", "action", "3").optString("action"));
+    }
+
+    @Test
+    public void settingsPushOffThenLogout() throws Exception {
+        Phone phone = settings();
+        assertTrue(phone.find("login_out_layout").isShown());
+        phone.tap("toggle_btn");                      // switching off asks first
+        phone.tap("ll_sure");
+        assertEquals(2, Shop.sent(phone, "SwitchAction", "open", "2").optInt("open"));
+        phone.tap("login_out_layout");
+        phone.tap("ll_sure");
+        assertTrue(phone.waitFor(() -> PreferenceHelper.getLong2(RuntimeEnvironment.getApplication(), "userId", 0L) == -1L, 5000));
+        assertEquals(-1L, (long) PreferenceHelper.getLong2(RuntimeEnvironment.getApplication(), "userId", 0L));
+    }
+
+    @Test
+    public void passwordChangeChecksThenSends() throws Exception {
+        Phone phone = settings();
+        go(phone, "security_center_layout", SecurityCenterActivity.class);
+        go(phone, "login_pwa_layout", PasswordUpdateActivity.class);
+        phone.type("old_paw_edit", "sasa1234");
+        phone.type("new_paw_edit", "123456");         // digits only: refused
+        phone.type("new_paw_two_edit", "123456");
+        phone.tap("btn_save");
+        phone.idle(300);
+        assertEquals(null, phone.server.lastQuery("UserPasswordUpdate"));
+        phone.type("new_paw_edit", "abc1234");
+        phone.type("new_paw_two_edit", "abc1234");
+        phone.tap("btn_save");
+        assertEquals("abc1234", Shop.sent(phone, "UserPasswordUpdate", "passwordNew", "abc1234").optString("passwordNew"));
+    }
+
+    @Test
+    public void phoneChangeNeedsOldThenNewCode() throws Exception {
+        Phone phone = settings();
+        go(phone, "security_center_layout", SecurityCenterActivity.class);
+        go(phone, "phone_layout", PhoneVerificationActivity.class);
+        phone.tap("pe_verification_txt");
+        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("13800138000") != null, 3000));
+        phone.type("et_old_phone_code", "999999".equals(phone.server.state().lastCode("13800138000")) ? "000000" : "999999");
+        phone.tap("pe_confirm_btn");                 // wrong code: stays on the first step
+        phone.idle(500);
+        assertTrue(phone.find("old_verification_layout").isShown());
+        phone.type("et_old_phone_code", phone.server.state().lastCode("13800138000"));
+        phone.tap("pe_confirm_btn");
+        assertTrue(phone.waitFor(() -> phone.find("edit_layout").isShown(), 3000));
+        phone.type("et_new_phone", "13800138000");    // same as the old one: refused
+        phone.tap("verification_txt");
+        phone.idle(300);
+        assertTrue(phone.server.lastQuery("SMSCode").optInt("type") != 3);
+        phone.type("et_new_phone", "13700137000");
+        phone.tap("verification_txt");
+        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("13700137000") != null, 3000));
+        phone.type("et_new_phone_code", phone.server.state().lastCode("13700137000"));
+        phone.tap("confirm_btn");
+        assertTrue(phone.waitFor(() -> phone.find("result_layout").isShown(), 3000));
+    }
+
+    @Test
+    public void profileEditIsSaved() throws Exception {
+        Phone phone = settings();
+        go(phone, "user_edit_layout", UserInfoEditActivity.class);
+        assertTrue(phone.waitFor(() -> phone.server.lastQuery("UserDetails") != null, 3000));
+        phone.idle(300);
+        phone.type("user_nick", "小莎");
+        phone.tap("sumbit_btn");
+        assertEquals("小莎", Shop.sent(phone, "UserDetailsUpdate", "id", "1").getJSONObject("user").optString("nickname"));
+    }
+
+    @Test
+    public void exclusiveClerkNumberIsCheckedThenBound() throws Exception {
+        Phone phone = Account.open(ExclusiveNumberActivity.class, null, true);
+        phone.type("exclusive_number_edit", "S001");
+        phone.tap("submit_button");
+        assertTrue(phone.waitFor(() -> phone.find("exclusive_number_result_layout").isShown(), 3000));
+        phone.tap("bandin_button");
+        assertTrue(phone.waitFor(() -> phone.find("exclusive_number_succ_layout").isShown(), 3000));
+        assertEquals("S001", text(phone, "exclusive_number_succ_text"));
+    }
+
+    @Test
+    public void contactUsFeedbackWithOptionPopups() throws Exception {
+        Phone phone = Account.open(ContactUsActivity.class, null, false);
+        for (String row : new String[]{"item_one_layout", "item_two_layout", "item_three_layout"}) {
+            phone.tap(row);
+            phone.tap("tv_picker_confirm");
+        }
+        assertEquals("修改订单", text(phone, "item_three_txt"));
+        phone.type("surname_edit", "陈");
+        phone.type("name_edit", "小明");
+        phone.type("email_edit", "chen@shop");        // bad e-mail: nothing sent
+        phone.type("content_edit", "查询");
+        phone.tap("submit_button");
+        assertEquals(null, phone.server.lastQuery("Feedback"));
+        phone.type("email_edit", "chen@shop.example");
+        phone.tap("submit_button");
+        assertEquals("Sasa.com网上商店-网上订购及售后服务-修改订单", Shop.sent(phone, "Feedback", "email", "chen@shop.example").optString("title"));
+    }
+
+    @Test
+    public void helpCentreRowsOpenGuideScreens() throws Exception {
+        Phone phone = Account.open(HelpCenterStaticActivity.class, null, false);
+        go(phone, "help_t12", ShopGuidePayActivity.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) phone.find("viewpager")).getCurrentItem());
+        assertEquals(3, ((android.support.v4.view.ViewPager) phone.find("viewpager")).getAdapter().getCount());
+    }
+}
