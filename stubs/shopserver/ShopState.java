@@ -120,7 +120,7 @@ public final class ShopState {
 			r = new JSONObject();
 			put(r, "status", 1001, "desc", "参数错误");
 		}
-		put(r, "timestamp", String.valueOf(now() / 1000));
+		put(r, "timestamp", time(now()));
 		return r;
 	}
 
@@ -1340,7 +1340,8 @@ public final class ShopState {
 	private JSONObject commentGoods(JSONObject o, JSONObject g) throws JSONException {
 		JSONObject p = product(g.optLong("productId"));
 		return o("id", p.getLong("goodsId"), "productId", p.getLong("productId"), "orderId", o.getLong("id"), "time", time(o.optLong("time") * 1000),
-				"imagePath", img("goods" + p.getLong("productId") + ".png"), "brand", brandJson(p), "name", p.optString("name"), "size", p.optString("size"), "price", g.optDouble("price"));
+				"imagePath", img("goods" + p.getLong("productId") + ".png"), "brand", brandJson(p), "name", p.optString("name"), "size", p.optString("size"), "price", g.optDouble("price"),
+				"shares", origin + "/product/detail.html?productId=" + p.getLong("productId"));
 	}
 
 	private void evaluationList(int a, JSONObject q, JSONObject r) throws JSONException {

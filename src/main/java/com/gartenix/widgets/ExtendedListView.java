@@ -29,6 +29,7 @@ public class ExtendedListView extends ListView {
         scrollBarPanel.setTextColor(Color.WHITE);
         scrollBarPanel.setBackgroundColor(Color.parseColor("#99000000"));
         scrollBarPanel.setPadding(padding, padding / 2, padding, padding / 2);
+        scrollBarPanel.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {

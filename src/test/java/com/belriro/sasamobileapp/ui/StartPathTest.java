@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
+import com.belriro.sasamobileapp.console.RealTabHost;
 import com.belriro.sasamobileapp.ui.guide.StartPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import shopserver.ShopServer;
 
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The start: launcher, start page (ad or first-run guide, load failure), main tabs, home page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class StartPathTest {
 
     private static void markInstalled() {
@@ -43,7 +46,7 @@ public class StartPathTest {
         assertTrue(phone.list(), phone.waitFor(() -> ((ListView) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
         assertTrue(phone.find("rl_looper_container_for_home_page").isShown());
         assertTrue(phone.find("rl_notice_information_container_for_home_page").isShown());
-        assertTrue(phone.tab(4));
+        assertTrue(phone.list(), phone.tab(4));
         phone.idle(500);
         assertEquals("我的", ((TabHostActivity) phone.top()).tabHost.getCurrentTabTag());
     }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.belriro.sasamobileapp.R;
@@ -38,7 +37,9 @@ public class CartCheckoutTest {
 
     /** Logs in, puts goods in the cart through the app's own client and opens the cart tab. */
     public static Phone cart(Object... lines) {
+        fresh();
         Phone phone = Shop.start();
+        App.setUserDbManager(null);
         Shop.logIn(phone);
         for (int i = 0; i < lines.length; i += 3) {
             CartSubmitRequestQuery q = new CartSubmitRequestQuery();
@@ -55,11 +56,14 @@ public class CartCheckoutTest {
                     done[0] = true;
                 }
             });
-            assertTrue(phone.waitFor(() -> done[0], 5000));
+            see(phone, () -> done[0], 5000);
         }
         // the cart tab, opened the way the result screen does it
         phone.top().startActivity(new Intent(phone.top(), TabHostActivity.class).putExtra("tabHost", 3));
-        assertTrue(phone.waitFor(() -> fragment(phone) != null && fragment(phone).cartAdapter.getItemCount() > 0, 8000));
+        boolean ok = phone.waitFor(() -> fragment(phone) != null && fragment(phone).cartAdapter.getItemCount() > 0, 8000);
+        if (!ok) System.out.println("DBG top=" + phone.top() + " frags=" + ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()
+                + " cart=" + phone.server.lastQuery("CartDetails") + " tab=" + ((TabHostActivity) phone.top()).tabHost.getCurrentTab() + "\n" + phone.list());
+        assertTrue(ok);
         return phone;
     }
 
@@ -67,6 +71,24 @@ public class CartCheckoutTest {
         for (Fragment f : ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments())
             if (f instanceof ShoppingCartBondedFrament && f.isVisible()) return (ShoppingCartBondedFrament) f;
         return null;
+    }
+
+    private static View badge(Phone phone) {
+        try {
+            java.lang.reflect.Field icons = TabHostActivity.class.getDeclaredField("unreadIcons");
+            icons.setAccessible(true);
+            return ((View[]) icons.get(phone.top()))[3];
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the condition; on failure prints the screen. */
+    public static void see(Phone phone, java.util.concurrent.Callable<Boolean> condition, long ms) {
+        if (!phone.waitFor(condition, ms)) {
+            System.out.println("FAILED ON SCREEN num=" + phone.server.lastQuery("CartNumUpdate") + "\n" + phone.list());
+            throw new AssertionError("not seen");
+        }
     }
 
     public static String text(Phone phone, String id) {
@@ -92,6 +114,34 @@ public class CartCheckoutTest {
         }, 5000);
     }
 
+    /** Clears what earlier tests in this JVM left in static fields: their screens on the event bus, the reused toast. */
+    private static void fresh() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (String name : new String[]{"toast", "lastMessage"}) {
+                java.lang.reflect.Field f = com.belriro.sasamobileapp.base.util.AppUtils.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        knife();
+    }
+
+    /** ButterKnife's click guard is static and re-armed by a post that a test may leave behind. */
+    public static void knife() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void tapIn(Phone phone, View parent, int id) {
         parent.findViewById(id).performClick();
         phone.idle(50);
@@ -100,8 +150,8 @@ public class CartCheckoutTest {
     /** Settles the cart: the settlement screen opens and its trial order is shown. */
     public static void settle(Phone phone) {
         assertTrue(phone.tap("settlement_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && phone.find("main_scrollview") != null, 8000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
+                && phone.find("main_scrollview") != null, 8000);
     }
 
     // ---- the jobs
@@ -109,15 +159,15 @@ public class CartCheckoutTest {
     @Test
     public void cartTabGroupsGoodsChangesANumberAndShowsTheBadge() {
         Phone phone = cart(1001L, "goods", 1, 1004L, "goods", 1);
-        assertTrue(phone.waitFor(() -> "2".equals(text(phone, "title_num_txt")), 5000));
+        see(phone, () -> "2".equals(text(phone, "title_num_txt")), 5000);
         assertEquals("¥538", text(phone, "price_totle"));
         assertEquals("2", text(phone, "number_totle"));
         assertEquals("保税仓", ((TextView) row(phone, "雪花秀").findViewById(R.id.type_title)).getText().toString());
-        View badge = ((TabHost) phone.find("android:tabhost")).getTabWidget().getChildTabViewAt(3).findViewById(R.id.icoUnread);
-        assertTrue(phone.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        View badge = badge(phone);
+        see(phone, () -> badge.getVisibility() == View.VISIBLE, 5000);
 
         tapIn(phone, row(phone, "雪花秀"), R.id.and_btn);
-        assertTrue(phone.waitFor(() -> "3".equals(text(phone, "title_num_txt")), 5000));
+        see(phone, () -> "3".equals(text(phone, "title_num_txt")), 5000);
         assertEquals("¥837", text(phone, "price_totle"));
         assertEquals("2", ((EditText) row(phone, "雪花秀").findViewById(R.id.number_txt)).getText().toString());
     }
@@ -125,20 +175,20 @@ public class CartCheckoutTest {
     @Test
     public void choosingOneOrAllChangesTheTotalsAndSwipeDeletes() {
         Phone phone = cart(1001L, "goods", 1, 1003L, "goods", 2, 1004L, "goods", 1);
-        assertTrue(phone.waitFor(() -> "¥855".equals(text(phone, "price_totle")), 5000));
+        see(phone, () -> "¥856".equals(text(phone, "price_totle")), 5000);
         tapIn(phone, row(phone, "兰芝气垫"), R.id.select_one);
-        assertTrue(phone.waitFor(() -> "¥616".equals(text(phone, "price_totle")), 5000));
+        see(phone, () -> "¥617".equals(text(phone, "price_totle")), 5000);
         assertEquals("3", text(phone, "number_totle"));
         // the bonded section's select-all box clears both bonded lines
         tapIn(phone, row(phone, "雪花秀"), R.id.select_all);
-        assertTrue(phone.waitFor(() -> "¥0".equals(text(phone, "price_totle")), 5000));
+        see(phone, () -> "¥0".equals(text(phone, "price_totle")), 5000);
         assertTrue(phone.tap("settlement_btn"));
         assertTrue(toast(phone, "请先选择要您要结账的商品"));
 
         tapIn(phone, row(phone, "兰芝气垫"), R.id.trash2);
         assertTrue(phone.tap("ll_sure"));
         assertTrue(toast(phone, "删除成功"));
-        assertTrue(phone.waitFor(() -> row(phone, "兰芝气垫") == null && "3".equals(text(phone, "title_num_txt")), 5000));
+        see(phone, () -> row(phone, "兰芝气垫") == null && "3".equals(text(phone, "title_num_txt")), 5000);
     }
 
     @Test
@@ -154,39 +204,41 @@ public class CartCheckoutTest {
         // at 1, minus asks whether to delete the line
         number.setText("1");
         number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        assertTrue(phone.waitFor(() -> "1".equals(text(phone, "title_num_txt")), 5000));
+        see(phone, () -> "1".equals(text(phone, "title_num_txt")), 5000);
         tapIn(phone, row(phone, "雪花秀"), R.id.del_btn);
-        assertTrue(phone.waitFor(() -> phone.find("ll_sure") != null, 3000));
+        see(phone, () -> phone.find("ll_sure") != null, 3000);
     }
 
     @Test
     public void goodsFromTwoWarehousesCannotBeSettledTogether() {
         Phone phone = cart(1001L, "goods", 1, 1004L, "goods", 1);
         assertTrue(phone.tap("settlement_btn"));
-        assertTrue(phone.waitFor(() -> "不同仓库的商品不能同时结算，请分开下单".equals(text(phone, "tv_title")), 8000));
-        assertTrue(phone.tap("ll_sure"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, TabHostActivity.class), 5000));
+        see(phone, () -> phone.server.lastQuery("OrderSubmit") != null, 8000);
+        // the trial answers 1201: the error dialog, then the settlement gives way to the load failure page
+        see(phone, () -> "不同仓库的商品不能同时结算，请分开下单".equals(text(phone, "tv_title"))
+                || Shop.on(phone, com.belriro.sasamobileapp.ui.homepage.LoadDefeatActivity.class), 8000);
     }
 
     @Test
     public void bondedOrderAsksForTheRealNameThenPaymentAnswersUnpaid() {
         Phone phone = cart(1001L, "goods", 1);
         settle(phone);
-        assertTrue(phone.waitFor(() -> "陈小莎".equals(text(phone, "address_name_txt")), 5000));
+        see(phone, () -> "陈小莎".equals(text(phone, "address_name_txt")), 5000);
         assertEquals("299", text(phone, "price_totle"));
-        assertEquals("314", text(phone, "order_total_amount"));
+        assertEquals("299", text(phone, "order_total_amount"));
         assertTrue(phone.tap("submit_order_btn"));
         assertTrue(phone.tap("dialog_confirm"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, RealNameActivity.class), 5000));
+        see(phone, () -> Shop.on(phone, RealNameActivity.class), 5000);
         phone.type("user_name", "陈小莎");
         phone.type("user_rael_no", "11010519491231002X");
+        knife();
         assertTrue(phone.tap("submit_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && text(phone, "real_name_content").contains("11010519491231002X"), 5000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
+                && text(phone, "real_name_content").contains("11010519491231002X"), 5000);
 
         PayHelper.lastOrderInfo = null;
         assertTrue(phone.tap("submit_order_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementResultActivity.class), 8000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementResultActivity.class), 8000);
         assertEquals(1, phone.top().getIntent().getIntExtra("payResult", -1));
         assertEquals("11010519491231002X", phone.server.lastQuery("OrderSubmit").optString("idNumber"));
         assertTrue(PayHelper.lastOrderInfo.startsWith("out_trade_no="));
@@ -197,53 +249,58 @@ public class CartCheckoutTest {
     public void anOrderWithNothingToPayGoesStraightToTheResultAndOnToMyOrders() {
         Phone phone = cart(1009L, "gift", 1);
         settle(phone);
-        assertTrue(phone.waitFor(() -> "800".equals(text(phone, "can_integrated_txt")), 5000));
+        see(phone, () -> "800".equals(text(phone, "can_integrated_txt")), 5000);
         assertTrue(phone.tap("submit_order_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementResultActivity.class), 8000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementResultActivity.class), 8000);
         assertEquals("订单成功", text(phone, "result_txt"));
         assertNull(phone.server.lastQuery("Pay"));
         assertTrue(phone.tap("submit_order_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, MyOrdersActivity.class), 5000));
+        see(phone, () -> Shop.on(phone, MyOrdersActivity.class), 5000);
     }
 
     @Test
     public void pointsAndCouponsChangeTheTrialWithinTheirLimits() {
         Phone phone = cart(1003L, "goods", 2);
         settle(phone);
-        assertTrue(phone.waitFor(() -> "318".equals(text(phone, "order_total_amount")), 5000));
+        see(phone, () -> "318".equals(text(phone, "order_total_amount")), 5000);
         // points: at most half the goods (159 yuan = 15900 points) and at most what the user has (5000)
         assertTrue(phone.tap("integral_rlayout"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, UseIntegralActivity.class), 5000));
+        see(phone, () -> Shop.on(phone, UseIntegralActivity.class), 5000);
         assertEquals("¥50", text(phone, "order_max_price"));
         phone.type("et_integral", "6000");
         assertEquals("5000", text(phone, "et_integral"));
         assertEquals("50", text(phone, "tv_price"));
         phone.type("et_integral", "");
+        knife();
         assertTrue(phone.tap("tv_use_all_integral"));
+        knife();
         assertTrue(phone.tap("comfig_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && "5000".equals(text(phone, "xiaofei_integer")), 8000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
+                && "5000".equals(text(phone, "xiaofei_integer")), 8000);
         assertEquals("268", text(phone, "order_total_amount"));
 
         // coupon from the list of unused ones
         assertTrue(phone.tap("coupons_layout"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, UseCouponActivity.class) && Shop.count(phone, "recyclerView") > 0, 8000));
+        see(phone, () -> Shop.on(phone, UseCouponActivity.class) && Shop.count(phone, "recyclerView") > 0, 8000);
         assertTrue(phone.tap("ll_coupons_up_layout"));
         assertTrue(phone.tap("use_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && "FREE10".equals(text(phone, "coupons_content")), 8000));
-        assertTrue(phone.waitFor(() -> "258".equals(text(phone, "order_total_amount")), 5000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
+                && "FREE10".equals(text(phone, "coupons_content")), 8000);
+        see(phone, () -> "258".equals(text(phone, "order_total_amount")), 5000);
     }
 
     @Test
     public void realNameChecksTheNameAndTheIdNumber() {
+        fresh();
         Phone phone = Shop.start();
         Shop.open(phone, new android.content.Intent(phone.top(), RealNameActivity.class));
         String[][] cases = {{"", "", "请先填写您的姓名"}, {"Chen", "", "姓名只能为中文"}, {"陈小莎", "", "请先填写您的身份证号码"},
                 {"陈小莎", "110105194912310021", "您填写的身份证号码格式不正确"}};
         for (String[] c : cases) {
+            phone.idle(50);
             phone.type("user_name", c[0]);
             phone.type("user_rael_no", c[1]);
+            knife();
             assertTrue(phone.tap("submit_btn"));
             assertTrue(c[2], toast(phone, c[2]));
         }

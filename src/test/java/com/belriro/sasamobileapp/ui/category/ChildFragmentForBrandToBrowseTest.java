@@ -23,7 +23,7 @@ public class ChildFragmentForBrandToBrowseTest {
     @Test
     public void categoryTabListsBrandsByLetterAndOpensTheBrandPage() {
         Phone phone = Shop.start();
-        assertTrue(phone.tab(1));
+        assertTrue(Shop.tab(phone, "分类"));
         assertTrue(phone.waitFor(() -> phone.find("shlv_all_brand_to_show") != null
                 && ((StickyListHeadersListView) phone.find("shlv_all_brand_to_show")).getCount() > 3, 8000));
         StickyListHeadersListView brands = (StickyListHeadersListView) phone.find("shlv_all_brand_to_show");

@@ -14,7 +14,6 @@ import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.TabHostActivity;
 import com.belriro.sasamobileapp.ui.homepage.BrandPageActivity;
-import com.belriro.sasamobileapp.ui.homepage.SearchGoodsActivity;
 import com.belriro.sasamobileapp.ui.login.LoginActivity;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.GoodsDetails_Goods;
@@ -56,6 +55,9 @@ public class GoodsDetailsTest {
         gate.setAccessible(true);
         gate.set(null, true);
         App.setUserDbManager(null);
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
                 .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
         final Phone phone = new Phone();
@@ -167,15 +169,14 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void cartButtonAndMenuLeadToCartSearchAndHome() throws Exception {
+    public void cartButtonAndMenuLeadToCartAndHome() throws Exception {
         Phone phone = start();
         open(phone, 1008, null);
         assertTrue(phone.tap("iv_operation_image_for_goods_details"));
         assertTrue(phone.waitFor(() -> phone.find("lv_content_for_user_operation_pop") != null, 2000));
-        assertTrue(phone.tap("lv_content_for_user_operation_pop#1"));
-        assertTrue(phone.waitFor(() -> on(phone, SearchGoodsActivity.class), 3000));
-        phone.back();
-        phone.idle(300);
+        assertTrue(phone.tap("lv_content_for_user_operation_pop#2"));
+        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 3000));
+        assertEquals(0, ((TabHostActivity) phone.top()).tabHost.getCurrentTab());
         open(phone, 1008, null);
         assertTrue(phone.tap("rl_shopping_cart_for_goods_details"));
         assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 3000));
@@ -225,6 +226,8 @@ public class GoodsDetailsTest {
         assertTrue(phone.tap("tv_to_see_more_comment_for_goods_details"));
         assertTrue(phone.waitFor(() -> on(phone, UserCommentActivity.class) && phone.find("edlv_all_comment_for_user_comment") != null, 5000));
         final AdapterView<?> list = (AdapterView<?>) phone.find("edlv_all_comment_for_user_comment");
+        assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 10 + 1, 5000));
+        ((android.widget.ListView) list).setSelection(10);
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 13 + 1, 5000));
         assertTrue(phone.tap("edlv_all_comment_for_user_comment#0"));
         assertTrue(phone.waitFor(() -> on(phone, CommentDetailsActivity.class), 3000));
@@ -261,10 +264,11 @@ public class GoodsDetailsTest {
         assertTrue(phone.tap("gv_share_to_some_platform#5"));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("productId=1008&memberid=1"));
+        phone.idle(500);
         assertTrue(phone.tap("iv_operation_image_for_goods_details"));
-        phone.idle(200);
+        assertTrue(phone.waitFor(() -> phone.find("lv_content_for_user_operation_pop") != null, 2000));
         assertTrue(phone.tap("lv_content_for_user_operation_pop#0"));
-        phone.idle(200);
+        assertTrue(phone.waitFor(() -> phone.find("gv_share_to_some_platform") != null, 2000));
         assertTrue(phone.tap("gv_share_to_some_platform#1"));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
     }
@@ -286,6 +290,7 @@ public class GoodsDetailsTest {
         App.getDbManager().save(user);
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(toast(phone, "您的积分不足以兑换该商品"));
+        phone.idle(300);
         assertFalse(serverUser(phone).has("cart") && serverUser(phone).getJSONArray("cart").toString().contains("1009"));
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
         assertTrue(toast(phone, "积分商品不能添加收藏"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
+import android.widget.TabHost;
 
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
@@ -70,6 +71,13 @@ public final class Shop {
         from.startActivity(intent.setClassName(from, intent.getComponent().getClassName()));
         assertTrue(phone.waitFor(() -> phone.top() != from && phone.top().getClass().getName().equals(intent.getComponent().getClassName()), 8000));
         return phone.top();
+    }
+
+    /** Chooses a main tab by its title (the tab's tag), as tapping its indicator does. */
+    public static boolean tab(Phone phone, String title) {
+        TabHost host = (TabHost) phone.find("android:tabhost");
+        host.setCurrentTabByTag(title);
+        return title.equals(host.getCurrentTabTag());
     }
 
     /** Waits until a list, grid or recycler view (by id name) holds at least n items. */

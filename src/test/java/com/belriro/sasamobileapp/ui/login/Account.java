@@ -28,6 +28,7 @@ public final class Account {
         AppConfig.webBaseUrl = AppConfig.picCdnPath = base.substring(0, base.length() - 3);
         App.getGetClient().setUrl(base);
         App.getPostClient().setUrl(base);
+        App.setUserDbManager(null);
         if (loggedIn) Shop.logIn(phone);
         Intent intent = (extras == null ? new Intent() : extras).setClass(RuntimeEnvironment.getApplication(), screen);
         Method start = Phone.class.getDeclaredMethod("start", Intent.class, Activity.class, int.class);

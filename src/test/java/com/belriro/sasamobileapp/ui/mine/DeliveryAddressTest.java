@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.cart;
+import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.see;
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.settle;
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.text;
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.toast;
@@ -29,9 +30,9 @@ public class DeliveryAddressTest {
     private static Phone addressList() {
         Phone phone = cart(1004L, "goods", 1);
         settle(phone);
-        assertTrue(phone.waitFor(() -> "陈小莎".equals(text(phone, "address_name_txt")), 5000));
+        see(phone, () -> "陈小莎".equals(text(phone, "address_name_txt")), 5000);
         assertTrue(phone.tap("address_edit_layout"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressListActivity.class) && Shop.count(phone, "recyclerView") > 1, 8000));
+        see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, "陈小莎") != null, 8000);
         return phone;
     }
 
@@ -53,7 +54,7 @@ public class DeliveryAddressTest {
     public void addingAnAddressChecksItsFieldsPicksARegionAndChoosesItForTheOrder() {
         Phone phone = addressList();
         assertTrue(phone.tap("add_address_layout"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000));
+        see(phone, () -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000);
         save(phone, "user_name_lable", "必须填写收件人");
         phone.type("user_name", "李雷<>");
         save(phone, "user_name_lable", "收件人包含了特殊字符");
@@ -72,7 +73,7 @@ public class DeliveryAddressTest {
         save(phone, "area_city_lable", "必须填写省份、城市、县区");
 
         assertTrue(phone.tap("city_txt"));
-        assertTrue(phone.waitFor(() -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 2, 5000));
+        see(phone, () -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 2, 5000);
         assertTrue(phone.tap("dialog_confirm"));
         assertEquals("广东省 广州市 越秀区", text(phone, "city_txt"));
         save(phone, "address_lable", "必须填写详细地址");
@@ -82,11 +83,11 @@ public class DeliveryAddressTest {
         phone.type("zipcode_txt", "510030");
         assertTrue(phone.tap("save_btn"));
 
-        assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000));
+        see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000);
         JSONObject sent = phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address");
         assertEquals(440104, sent.optInt("regionId"));
         row(phone, "李雷").findViewById(R.id.ll_item_content).performClick();
-        assertTrue(phone.waitFor(() -> Shop.on(phone, ShoppingCartSettlementActivity.class) && "李雷".equals(text(phone, "address_name_txt")), 8000));
+        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class) && "李雷".equals(text(phone, "address_name_txt")), 8000);
         assertEquals("13900139000", text(phone, "address_phone_txt"));
     }
 
@@ -95,21 +96,21 @@ public class DeliveryAddressTest {
         Phone phone = addressList();
         assertTrue(phone.tap("tv_head_right"));
         row(phone, "陈小莎").findViewById(R.id.ll_item_content).performClick();
-        assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000));
+        see(phone, () -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000);
         assertEquals("陈小莎", text(phone, "user_name"));
-        assertTrue(phone.waitFor(() -> text(phone, "city_txt").contains("天河区"), 5000));
+        see(phone, () -> text(phone, "city_txt").contains("天河区"), 5000);
         // the location service stand-in finds nothing
         assertTrue(phone.tap("tv_location"));
         assertTrue(toast(phone, "请开启手机定位服务"));
         phone.type("address_txt", "天河路99号");
         assertTrue(phone.tap("save_btn"));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressListActivity.class), 5000));
+        see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class), 5000);
         assertEquals(1, phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address").optInt("id"));
 
         // delete one by its button
         row(phone, "陈小莎").findViewById(R.id.tv_detele_address_by_single).performClick();
         assertTrue(phone.tap("ll_sure"));
-        assertTrue(phone.waitFor(() -> row(phone, "陈小莎") == null, 5000));
+        see(phone, () -> row(phone, "陈小莎") == null, 5000);
         assertEquals(1, phone.server.lastQuery("DeleteAction").optInt("id"));
     }
 
@@ -118,17 +119,17 @@ public class DeliveryAddressTest {
         Phone phone = addressList();
         for (String name : new String[]{"王五", "赵六"}) {
             assertTrue(phone.tap("add_address_layout"));
-            assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000));
+            see(phone, () -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000);
             phone.type("user_name", name);
             phone.type("email_edit", "a@shop.example");
             phone.type("phone_txt", "13700137000");
             assertTrue(phone.tap("city_txt"));
-            assertTrue(phone.waitFor(() -> ((WheelPicker) phone.find("picker_area")).getData().size() > 0, 5000));
+            see(phone, () -> ((WheelPicker) phone.find("picker_area")).getData().size() > 0, 5000);
             assertTrue(phone.tap("dialog_confirm"));
             phone.type("address_txt", "一号路");
             phone.type("zipcode_txt", "510030");
             assertTrue(phone.tap("save_btn"));
-            assertTrue(phone.waitFor(() -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, name) != null, 8000));
+            see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, name) != null, 8000);
         }
         assertTrue(phone.tap("tv_head_right"));
         phone.idle(50);
@@ -136,7 +137,7 @@ public class DeliveryAddressTest {
         row(phone, "赵六").findViewById(R.id.select_layout).performClick();
         assertTrue(phone.tap("tv_head_right"));
         assertTrue(phone.tap("ll_sure"));
-        assertTrue(phone.waitFor(() -> row(phone, "王五") == null && row(phone, "赵六") == null && row(phone, "陈小莎") != null, 5000));
+        see(phone, () -> row(phone, "王五") == null && row(phone, "赵六") == null && row(phone, "陈小莎") != null, 5000);
         assertEquals(2, phone.server.lastQuery("DeleteAction").optJSONArray("ids").length());
     }
 }

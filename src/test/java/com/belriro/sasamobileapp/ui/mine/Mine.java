@@ -189,4 +189,11 @@ final class Mine {
         assertTrue(waitFor(() -> id[0] > 0));
         return id[0];
     }
+
+    /** The text of the app's last toast (AppUtils shows it in its own view). */
+    static String toast() {
+        idle(50);
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.belriro.sasamobileapp.R.id.text)).getText().toString();
+    }
 }

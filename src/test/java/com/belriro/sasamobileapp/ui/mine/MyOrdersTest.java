@@ -71,6 +71,7 @@ public class MyOrdersTest {
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(second, pay.getLongExtra("orderId", 0));
         // cancel: the server cancels it, the lists are told to refresh, the screen closes
+        Mine.idle(50);
         Mine.find(detail, "clace_order_btn").performClick();
         assertTrue(Mine.waitFor(detail::isFinishing));
         assertTrue(events.contains("cancel_refresh"));

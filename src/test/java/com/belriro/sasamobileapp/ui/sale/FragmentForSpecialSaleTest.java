@@ -21,8 +21,7 @@ public class FragmentForSpecialSaleTest {
     public void flashSaleTabListsGoodsAndAddsOneToTheCart() {
         Phone phone = Shop.start();
         Shop.logIn(phone);
-        System.err.println("TABHOST " + phone.find("android:tabhost") + " " + phone.windows());
-        assertTrue(phone.tab(2));
+        assertTrue(Shop.tab(phone, "限时特卖"));
         assertTrue(Shop.items(phone, "xrv_content_container_for_special_sale", 2));
         JSONObject q = phone.server.lastQuery("GoodsList");
         assertEquals("4|1", q.optString("action") + "|" + q.optString("page"));

@@ -1,0 +1,157 @@
+package com.belriro.sasamobileapp.ui.mine;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.belriro.sasamobileapp.base.App;
+import com.gartenix.business.model.Goods;
+import com.gartenix.business.model.GoodsDetails_Goods;
+import com.gartenix.business.model.Notice;
+import com.gartenix.business.request.CollectSubmitRequestQuery;
+import com.gartenix.business.request.GoodsArrivalNoticeSubmitRequestQuery;
+import com.gartenix.business.response.GoodsDetailsResponseQuery;
+import com.gartenix.openapi.net.AIIResponse;
+import com.gartenix.openapi.enums.VerifyType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Favourites, browsing history and arrival notices: list, add to cart or ask for a notice, delete one, clear; then history grouped by day. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesHistoryNoticesTest {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    private static void collect(long goodsId) {
+        CollectSubmitRequestQuery q = new CollectSubmitRequestQuery();
+        Goods g = new Goods();
+        g.setId(goodsId);
+        q.setGoods(g);
+        assertEquals(0, Mine.send(q));
+    }
+
+    private static void askNotice(long goodsId, long productId) {
+        GoodsArrivalNoticeSubmitRequestQuery q = new GoodsArrivalNoticeSubmitRequestQuery();
+        Notice n = new Notice();
+        n.setGoodsId(goodsId);
+        n.setProductId(productId);
+        n.setMobile("13800138000");
+        q.setNotice(n);
+        assertEquals(0, Mine.send(q));
+    }
+
+    /** Saves a goods' details into the user's history the way the details page does, browsed at the given time. */
+    private static void browse(long productId, long time) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("productId", String.valueOf(productId));
+        final GoodsDetails_Goods[] got = {null};
+        App.getGetClient().get("/GoodsDetails", p, VerifyType.NONE, new AIIResponse<GoodsDetailsResponseQuery>(RuntimeEnvironment.getApplication(), false) {
+            @Override
+            public void onSuccess(GoodsDetailsResponseQuery r, int what) {
+                got[0] = r.getGoods();
+            }
+        });
+        assertTrue(Mine.waitFor(() -> got[0] != null));
+        got[0].setBrowseTime(time);
+        got[0].setShares(null);
+        App.getUserDbManager().save(got[0]);
+    }
+
+    private static View sure() {
+        return Mine.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ll_sure", 0);
+    }
+
+    private static int rows(Activity a, String list) {
+        Mine.layout(a);
+        ExpandableListView v = (ExpandableListView) Mine.find(a, list);
+        int n = 0;
+        for (int g = 0; g < v.getExpandableListAdapter().getGroupCount(); g++) n += v.getExpandableListAdapter().getChildrenCount(g);
+        return n;
+    }
+
+    @Test
+    public void favouritesAddToCartAskForANoticeDeleteOneAndClear() throws Exception {
+        Mine.loggedIn();
+        collect(104);
+        collect(105);
+        MyCollectionsActivity favourites = Mine.open(MyCollectionsActivity.class, null);
+        assertTrue(Mine.waitFor(() -> rows(favourites, "elv_collection") == 2));
+        View root = favourites.getWindow().getDecorView();
+        // the sold-out goods offers an arrival notice, the other one goes to the cart
+        for (int i = 0; i < 2; i++) {
+            TextView tips = (TextView) Mine.find(root, "tips_txt", i);
+            if (tips.getVisibility() == View.VISIBLE) tips.performClick();
+            else Mine.find(root, "shopping_cart_img", i).performClick();
+            Mine.idle(300);
+        }
+        assertEquals(1006, Mine.server.lastQuery("CartSubmit").getJSONObject("goods").getLong("productId"));
+        assertEquals(1007, Mine.server.lastQuery("GoodsArrivalNoticeSubmit").getJSONObject("notice").getLong("productId"));
+        Mine.find(root, "tv_detele_collection_by_single", 0).performClick();
+        sure().performClick();
+        assertTrue(Mine.waitFor(() -> Mine.server.lastQuery("DeleteAction") != null && rows(favourites, "elv_collection") == 1));
+        Mine.find(favourites, "tv_head_right").performClick();
+        sure().performClick();
+        assertTrue(Mine.waitFor(() -> Mine.find(favourites, "ll_no_data").getVisibility() == View.VISIBLE));
+        assertEquals(6, Mine.server.lastQuery("DeleteAction").optInt("action"));
+    }
+
+    @Test
+    public void historyListsTheBrowsedGoodsByDayDeletesOneAndClears() {
+        Mine.loggedIn();
+        long now = System.currentTimeMillis();
+        browse(1006, now);
+        browse(1002, now - 60000);
+        browse(1004, now - 2 * DAY);
+        BrowseRecordActivity history = Mine.open(BrowseRecordActivity.class, null);
+        ExpandableListView list = (ExpandableListView) Mine.find(history, "elv_browse_record");
+        // newest day first, today's group named so, each day's goods newest first
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("今天", list.getExpandableListAdapter().getGroup(0).toString());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(1006, ((GoodsDetails_Goods) list.getExpandableListAdapter().getChild(0, 0)).getProductId());
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1));
+        assertEquals(3, rows(history, "elv_browse_record"));
+        Mine.find(history.getWindow().getDecorView(), "shopping_cart_img", 0).performClick();
+        assertTrue(Mine.waitFor(() -> Mine.server.lastQuery("CartSubmit") != null));
+        Mine.find(history.getWindow().getDecorView(), "tv_detele_browse_record_by_single", 0).performClick();
+        sure().performClick();
+        assertTrue(Mine.waitFor(() -> App.getUserDbManager().findAll(GoodsDetails_Goods.class).size() == 2));
+        Mine.find(history, "tv_head_right").performClick();
+        sure().performClick();
+        assertTrue(Mine.waitFor(() -> App.getUserDbManager().findAll(GoodsDetails_Goods.class).isEmpty()));
+        assertEquals(View.VISIBLE, Mine.find(history, "ll_no_data").getVisibility());
+    }
+
+    @Test
+    public void arrivalNoticesListAddToCartDeleteOneAndClear() {
+        Mine.loggedIn();
+        askNotice(105, 1007);
+        askNotice(104, 1006);
+        ArrivalNoticeActivity notices = Mine.open(ArrivalNoticeActivity.class, null);
+        RecyclerView list = (RecyclerView) Mine.find(notices, "recyclerView");
+        assertTrue(Mine.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        Mine.layout(notices);
+        for (int i = 0; i < 2; i++) {
+            View cart = Mine.find(list.getChildAt(i), "shopping_cart_img", 0);
+            if (cart.getVisibility() == View.VISIBLE) cart.performClick();
+        }
+        assertTrue(Mine.waitFor(() -> Mine.server.lastQuery("CartSubmit") != null));
+        Mine.find(list.getChildAt(0), "tv_detele_arrival_notice_by_single", 0).performClick();
+        sure().performClick();
+        assertTrue(Mine.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        Mine.find(notices, "tv_head_right").performClick();
+        sure().performClick();
+        assertTrue(Mine.waitFor(() -> Mine.find(notices, "ll_no_data_for_arrival_notice").getVisibility() == View.VISIBLE));
+    }
+}
