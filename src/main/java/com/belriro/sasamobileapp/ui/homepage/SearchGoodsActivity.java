@@ -8,9 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.BaseActivity;
 import com.belriro.sasamobileapp.inject.ContentView;
@@ -21,11 +18,23 @@ import com.belriro.sasamobileapp.inject.ContentView;
 @ContentView(R.layout.yjb_activity_for_search_goods)
 public class SearchGoodsActivity extends BaseActivity {
 
-    @BindView(R.id.et_keyword_for_search_goods)
-    EditText etKeywordForSearchGoods;
+    private EditText etKeywordForSearchGoods;
 
     @Override
     protected void initData() {
+        etKeywordForSearchGoods = (EditText) findViewById(R.id.et_keyword_for_search_goods);
+        findViewById(R.id.rl_go_back_for_search_goods).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.tv_search_for_search_goods).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search();
+            }
+        });
         etKeywordForSearchGoods.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -36,18 +45,6 @@ public class SearchGoodsActivity extends BaseActivity {
                 return false;
             }
         });
-    }
-
-    @OnClick({R.id.rl_go_back_for_search_goods, R.id.tv_search_for_search_goods})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.rl_go_back_for_search_goods:
-                finish();
-                break;
-            case R.id.tv_search_for_search_goods:
-                search();
-                break;
-        }
     }
 
     private void search() {

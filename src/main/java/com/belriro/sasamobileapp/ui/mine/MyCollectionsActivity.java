@@ -133,7 +133,7 @@ public class MyCollectionsActivity extends BaseActivity {
     }
 
     /**
-     * Unregisters what initPage registered, so EventBus keeps no reference to this activity after
+     * Unregisters what initData registered, so EventBus keeps no reference to this activity after
      * it is destroyed.
      */
     @Override

@@ -96,12 +96,16 @@ public class CartCheckoutTest {
         return v == null ? null : ((TextView) v).getText().toString();
     }
 
-    /** The cart row (or settlement row) showing the goods name. */
+    /** The cart row showing the goods name, scrolling the list down to it if need be. */
     private static View row(Phone phone, String name) {
         RecyclerView list = (RecyclerView) phone.find("prsv_all_content_container_for_shopping_cart");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.product_name);
-            if (t != null && t.isShown() && t.getText().toString().startsWith(name)) return list.getChildAt(i);
+        for (int pass = 0; pass < 6; pass++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.product_name);
+                if (t != null && t.isShown() && t.getText().toString().startsWith(name)) return list.getChildAt(i);
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            phone.idle(50);
         }
         return null;
     }

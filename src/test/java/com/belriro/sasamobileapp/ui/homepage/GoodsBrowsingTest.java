@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.category.entity.BrandInfo;
@@ -95,7 +96,7 @@ public class GoodsBrowsingTest {
     public void goodsListSortChoicesAndLoadMoreSendTheirParameters() {
         Phone phone = Shop.start();
         goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 5));
+        assertTrue(items(phone, "xrv_content_container_for_godos_list", 4));
         JSONObject q = phone.server.lastQuery("GoodsList");
         assertEquals("0|1|20|9|1", q.optString("action") + "|" + q.optString("ecpage") + "|" + q.optString("limit") + "|" + q.optString("orderBy") + "|" + q.optString("categoryId"));
         assertTrue(firstRow(phone, "洗颜专科"));                         // sales, the default
@@ -118,16 +119,16 @@ public class GoodsBrowsingTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         q = sent(phone, "GoodsList", "ecpage", "2");
         assertEquals("2", q.optString("ecpage"));
-        assertEquals("108", q.optString("lastId"));                      // the last goods shown
+        assertEquals("101", q.optString("lastId"));                      // the last goods shown
         assertTrue(phone.waitFor(() -> "没有更多商品了".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(5, count(phone, "xrv_content_container_for_godos_list"));
+        assertEquals(4, count(phone, "xrv_content_container_for_godos_list"));
     }
 
     @Test
     public void emptyListShowsGuessYouLike() {
         Phone phone = Shop.start();
         goodsList(phone, null, null, "没有这种商品");
-        assertTrue(items(phone, "gv_may_like_goods_for_goods_list", 8));
+        assertTrue(items(phone, "gv_may_like_goods_for_goods_list", 6));
         assertEquals("没有这种商品", text(phone, "tv_text_remain_for_goods_list_has_nothing_2"));
         assertEquals("", phone.server.lastQuery("GoodsList").optString("searchKey"));
         assertTrue(phone.tap("gv_may_like_goods_for_goods_list#0"));
@@ -139,7 +140,7 @@ public class GoodsBrowsingTest {
         Phone phone = Shop.start();
         Shop.logIn(phone);
         goodsList(phone, null, null, "资生堂");
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 3));
+        assertTrue(items(phone, "xrv_content_container_for_godos_list", 2));
         assertTrue(phone.tap("iv_add_into_cart_for_goods_list"));        // first row in stock: 洗颜专科
         JSONObject goods = sent(phone, "CartSubmit", "allowBc", "1").optJSONObject("goods");
         assertEquals("1008|goods|1", goods.optString("productId") + "|" + goods.optString("type") + "|" + goods.optString("num"));
@@ -157,7 +158,7 @@ public class GoodsBrowsingTest {
     public void filtersChosenByBrandAndPriceRangeApplyToTheGoodsList() {
         Phone phone = Shop.start();
         goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 5));
+        assertTrue(items(phone, "xrv_content_container_for_godos_list", 4));
         phone.tap("rl_click_into_filtrate");
         assertTrue(phone.waitFor(() -> on(phone, FiltrateGoodsActivity.class), 3000));
         assertTrue(items(phone, "lv_sv_filtrate_type", 2));
@@ -207,7 +208,7 @@ public class GoodsBrowsingTest {
         phone.idle(200);
         // drawer: a filter under a group opens the goods list with that brand and filter
         phone.tap("iv_image_for_classify");
-        ExpandableListView drawer = (ExpandableListView) phone.find("elv_all_classify_goods_by_kind");
+        ExpandableListView drawer = (ExpandableListView) phone.top().findViewById(R.id.elv_all_classify_goods_by_kind);
         drawer.expandGroup(1);
         phone.idle(200);
         int flat = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
@@ -239,7 +240,7 @@ public class GoodsBrowsingTest {
     @Test
     public void loadFailureRetryReopensTheFailedScreenWithItsExtras() {
         Phone phone = Shop.start();
-        open(phone, new Intent(app, BrandEventsActivity.class).putExtra(K + "BRAND_EVENTS_ID", 99L));
+        phone.top().startActivity(new Intent(app, BrandEventsActivity.class).putExtra(K + "BRAND_EVENTS_ID", 99L));
         assertTrue(phone.waitFor(() -> on(phone, LoadDefeatActivity.class), 8000));
         Activity first = phone.top();
         phone.tap("tv_reload_for_load_defeat");

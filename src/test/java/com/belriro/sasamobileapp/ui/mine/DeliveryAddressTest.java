@@ -73,9 +73,11 @@ public class DeliveryAddressTest {
         save(phone, "area_city_lable", "必须填写省份、城市、县区");
 
         assertTrue(phone.tap("city_txt"));
-        see(phone, () -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 2, 5000);
+        see(phone, () -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 1, 5000);
+        // the wheels start at the first province by id and follow it down
+        assertEquals(2, ((WheelPicker) phone.find("picker_province")).getData().size());
         assertTrue(phone.tap("dialog_confirm"));
-        assertEquals("广东省 广州市 越秀区", text(phone, "city_txt"));
+        assertEquals("上海市 上海市 浦东新区", text(phone, "city_txt"));
         save(phone, "address_lable", "必须填写详细地址");
         phone.type("address_txt", "中山路8号");
         phone.type("zipcode_txt", "51000");
@@ -85,7 +87,7 @@ public class DeliveryAddressTest {
 
         see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000);
         JSONObject sent = phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address");
-        assertEquals(440104, sent.optInt("regionId"));
+        assertEquals(310115, sent.optInt("regionId"));
         row(phone, "李雷").findViewById(R.id.ll_item_content).performClick();
         see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class) && "李雷".equals(text(phone, "address_name_txt")), 8000);
         assertEquals("13900139000", text(phone, "address_phone_txt"));

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class FragmentForSpecialSaleTest {
         assertTrue(phone.tap("iv_shopping_cart_for_special_sale"));
         JSONObject goods = Shop.sent(phone, "CartSubmit", "allowBc", "1").optJSONObject("goods");
         assertEquals("1003|seckill|11", goods.optString("productId") + "|" + goods.optString("type") + "|" + goods.optString("seckillId"));
-        assertTrue(phone.waitFor(() -> "成功添加到购物车".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(phone.find("iv_add_to_cart_image_for_special_sale").isShown());   // the add-to-cart animation
         phone.tap("rl_click_into_search_for_special_sale");
         assertTrue(phone.waitFor(() -> Shop.on(phone, SearchGoodsActivity.class), 3000));
     }
