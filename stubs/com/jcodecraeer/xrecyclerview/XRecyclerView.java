@@ -1,4 +1,4 @@
-// Stand-in for the jcodecraeer XRecyclerView library: a RecyclerView with pull-down refresh, load-more footer and empty view.
+// Stand-in for the jcodecraeer XRecyclerView library: a RecyclerView with a pull-down refresh header (item 0), load-more footer and empty view.
 package com.jcodecraeer.xrecyclerview;
 
 import android.animation.Animator;
@@ -25,9 +25,9 @@ import com.jcodecraeer.xrecyclerview.a.a.s;
 import java.util.List;
 
 /**
- * The pull-down header is drawn in the top padding rather than added as an item, so the wrapped
- * adapter's positions (and ViewHolder.getAdapterPosition) stay those of the caller's adapter; the
- * load-more footer is one extra item after the caller's items.
+ * As in the library, the adapter set on the RecyclerView wraps the caller's: the refresh header is
+ * item 0 (0 high until pulled), so a row's ViewHolder.getAdapterPosition() is its data index + 1;
+ * the load-more footer is the last item.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -37,7 +37,7 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    private static final int TYPE_FOOTER = -10001;
+    private static final int TYPE_REFRESH_HEADER = -10000, TYPE_FOOTER = -10001;
     private static final int IDLE = 0, PULLING = 1, RELEASE_TO_REFRESH = 2, REFRESHING = 3;
 
     private LoadingListener loadingListener;
@@ -52,12 +52,12 @@ public class XRecyclerView extends RecyclerView {
 
     private int state = IDLE;
     private int pullDistance;
-    private int basePaddingTop = -1;
     private float lastY = -1;
     private ValueAnimator pullAnimator;
     private final int headerHeight;
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final FrameLayout headerView;
     private final IndicatorView headerIndicator;
+    private final TextView headerText;
     private final LinearLayout footerRow;
     private final IndicatorView footerIndicator;
     private final TextView footerText;
@@ -75,20 +75,29 @@ public class XRecyclerView extends RecyclerView {
         float density = context.getResources().getDisplayMetrics().density;
         headerHeight = (int) (50 * density);
         int indicatorSize = (int) (24 * density);
-        textPaint.setColor(Color.GRAY);
-        textPaint.setTextSize(14 * density);
-        headerIndicator = new IndicatorView(context, new ab(), this);
-        headerIndicator.layout(0, 0, indicatorSize, indicatorSize);
+        // The header item is pullDistance high and shows the bottom of its headerHeight-high row.
+        headerView = new FrameLayout(context);
+        headerView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headerIndicator = new IndicatorView(context, new ab());
+        headerText = new TextView(context);
+        headerView.addView(indicatorRow(context, headerIndicator, headerText, indicatorSize),
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight, Gravity.BOTTOM));
+        setState(IDLE);
 
-        footerRow = new LinearLayout(context);
-        footerRow.setGravity(Gravity.CENTER);
-        footerRow.setMinimumHeight(headerHeight);
-        footerIndicator = new IndicatorView(context, new ab(), null);
-        footerRow.addView(footerIndicator, new LinearLayout.LayoutParams(indicatorSize, indicatorSize));
+        footerIndicator = new IndicatorView(context, new ab());
         footerText = new TextView(context);
-        footerText.setPadding((int) (8 * density), 0, 0, 0);
-        footerRow.addView(footerText);
+        footerRow = indicatorRow(context, footerIndicator, footerText, indicatorSize);
+        footerRow.setMinimumHeight(headerHeight);
         footerRow.setVisibility(GONE);
+    }
+
+    private static LinearLayout indicatorRow(Context context, View indicator, TextView text, int indicatorSize) {
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER);
+        row.addView(indicator, new LinearLayout.LayoutParams(indicatorSize, indicatorSize));
+        text.setPadding(indicatorSize / 3, 0, 0, 0);
+        row.addView(text);
+        return row;
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -130,7 +139,7 @@ public class XRecyclerView extends RecyclerView {
         if (state == REFRESHING) {
             headerIndicator.setRunning(false);
         }
-        state = IDLE;
+        setState(IDLE);
         animatePull(0);
         setNoMore(false);
     }
@@ -162,7 +171,7 @@ public class XRecyclerView extends RecyclerView {
         dataObserver.onChanged();
     }
 
-    /** The caller's adapter, not the wrapper that adds the footer. */
+    /** The caller's adapter, not the wrapper that adds the header and footer. */
     @Override
     public Adapter getAdapter() {
         return userAdapter;
@@ -177,7 +186,7 @@ public class XRecyclerView extends RecyclerView {
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
         if (layoutManager.getChildCount() > 0 && layoutManager.getItemCount() > layoutManager.getChildCount()
-                && layoutManager.findLastVisibleItemPosition() >= userAdapter.getItemCount() - 1) {
+                && layoutManager.findLastVisibleItemPosition() >= userAdapter.getItemCount()) {
             loadingMore = true;
             showFooter(true, "正在加载...");
             footerIndicator.setRunning(true);
@@ -197,9 +206,9 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
-                if (pullRefreshEnabled && state != REFRESHING && (pullDistance > 0 || (deltaY > 0 && !canScrollVertically(-1)))) {
+                if (pullRefreshEnabled && state != REFRESHING && (pullDistance > 0 || (deltaY > 0 && isOnTop()))) {
                     setPullDistance(Math.max(0, pullDistance + (int) (deltaY / 2)));
-                    state = pullDistance >= headerHeight ? RELEASE_TO_REFRESH : PULLING;
+                    setState(pullDistance >= headerHeight ? RELEASE_TO_REFRESH : PULLING);
                     return true;
                 }
                 break;
@@ -208,7 +217,7 @@ public class XRecyclerView extends RecyclerView {
                 if (state == RELEASE_TO_REFRESH) {
                     startRefreshing();
                 } else if (state == PULLING) {
-                    state = IDLE;
+                    setState(IDLE);
                     animatePull(0);
                 }
                 break;
@@ -216,8 +225,18 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(ev);
     }
 
+    /** The (collapsed) header is laid out at the top: the list is scrolled to its start. */
+    private boolean isOnTop() {
+        return headerView.getParent() == this && headerView.getTop() >= getPaddingTop();
+    }
+
+    private void setState(int state) {
+        this.state = state;
+        headerText.setText(state == REFRESHING ? "正在刷新..." : state == RELEASE_TO_REFRESH ? "释放立即刷新" : "下拉刷新");
+    }
+
     private void startRefreshing() {
-        state = REFRESHING;
+        setState(REFRESHING);
         animatePull(headerHeight);
         headerIndicator.setRunning(true);
         if (loadingListener != null) {
@@ -249,48 +268,21 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void setPullDistance(int distance) {
-        if (basePaddingTop < 0) {
-            basePaddingTop = getPaddingTop();
-        }
         pullDistance = distance;
-        setPadding(getPaddingLeft(), basePaddingTop + distance, getPaddingRight(), getPaddingBottom());
-        invalidate();
-    }
-
-    /** Draws the pull-down header (indicator and state text) in the space the pull opened. */
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        if (pullDistance <= 0) {
-            return;
-        }
-        String text = state == REFRESHING ? "正在刷新..." : state == RELEASE_TO_REFRESH ? "释放立即刷新" : "下拉刷新";
-        int top = Math.max(0, basePaddingTop) + pullDistance - headerHeight;
-        float textWidth = textPaint.measureText(text);
-        int size = headerIndicator.getWidth();
-        float left = (getWidth() - textWidth - size * 1.5f) / 2;
-        canvas.save();
-        canvas.clipRect(0, Math.max(0, basePaddingTop), getWidth(), Math.max(0, basePaddingTop) + pullDistance);
-        canvas.save();
-        canvas.translate(left, top + (headerHeight - size) / 2f);
-        canvas.rotate(headerIndicator.getRotation(), size / 2f, size / 2f);
-        headerIndicator.draw(canvas);
-        canvas.restore();
-        canvas.drawText(text, left + size * 1.5f, top + headerHeight / 2f - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
-        canvas.restore();
+        ViewGroup.LayoutParams params = headerView.getLayoutParams();
+        params.height = distance;
+        headerView.setLayoutParams(params);
     }
 
     /** A small view that hosts one of the indicator drawers. */
     static class IndicatorView extends View {
         private final s drawer;
-        private final View host;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private List<Animator> animators;
 
-        IndicatorView(Context context, s drawer, View host) {
+        IndicatorView(Context context, s drawer) {
             super(context);
             this.drawer = drawer;
-            this.host = host;
             drawer.setTarget(this);
             paint.setColor(Color.GRAY);
             paint.setStyle(Paint.Style.STROKE);
@@ -305,16 +297,6 @@ public class XRecyclerView extends RecyclerView {
         void setRunning(boolean running) {
             if (running && animators == null) {
                 animators = drawer.a();
-                for (Animator animator : animators) {
-                    if (host != null && animator instanceof ValueAnimator) {
-                        ((ValueAnimator) animator).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                            @Override
-                            public void onAnimationUpdate(ValueAnimator animation) {
-                                host.invalidate();
-                            }
-                        });
-                    }
-                }
             } else if (!running && animators != null) {
                 for (Animator animator : animators) {
                     animator.cancel();
@@ -341,29 +323,29 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart + 1, itemCount);
             onChangedEmpty();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart + 1, itemCount);
             onChangedEmpty();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+            wrapAdapter.notifyItemMoved(fromPosition + 1, toPosition + 1);
         }
 
         private void onChangedEmpty() {
@@ -375,7 +357,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** The caller's items, then the load-more footer while loading more is enabled. */
+    /** The refresh header, the caller's items (position - 1), then the load-more footer while loading more is enabled. */
     private class WrapAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> adapter;
 
@@ -386,34 +368,46 @@ public class XRecyclerView extends RecyclerView {
         }
 
         private boolean isFooter(int position) {
-            return loadingMoreEnabled && position == adapter.getItemCount();
+            return loadingMoreEnabled && position == adapter.getItemCount() + 1;
+        }
+
+        private boolean isReserved(int position) {
+            return position == 0 || isFooter(position);
+        }
+
+        private boolean isReserved(ViewHolder holder) {
+            return holder.getItemViewType() == TYPE_REFRESH_HEADER || holder.getItemViewType() == TYPE_FOOTER;
         }
 
         @Override
         public int getItemCount() {
-            return adapter.getItemCount() + (loadingMoreEnabled ? 1 : 0);
+            return adapter.getItemCount() + (loadingMoreEnabled ? 2 : 1);
         }
 
         @Override
         public int getItemViewType(int position) {
-            return isFooter(position) ? TYPE_FOOTER : adapter.getItemViewType(position);
+            return position == 0 ? TYPE_REFRESH_HEADER : isFooter(position) ? TYPE_FOOTER : adapter.getItemViewType(position - 1);
         }
 
         @Override
         public long getItemId(int position) {
-            return isFooter(position) ? NO_ID : adapter.getItemId(position);
+            return isReserved(position) ? NO_ID : adapter.getItemId(position - 1);
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_FOOTER) {
-                if (footerRow.getParent() != null) {
-                    ((ViewGroup) footerRow.getParent()).removeView(footerRow);
+            if (viewType == TYPE_REFRESH_HEADER || viewType == TYPE_FOOTER) {
+                View view = viewType == TYPE_REFRESH_HEADER ? headerView : footerRow;
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
-                FrameLayout holderView = new FrameLayout(parent.getContext());
-                holderView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                holderView.addView(footerRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new ViewHolder(holderView) {
+                if (viewType == TYPE_FOOTER) {
+                    FrameLayout holderView = new FrameLayout(parent.getContext());
+                    holderView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    holderView.addView(footerRow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    view = holderView;
+                }
+                return new ViewHolder(view) {
                 };
             }
             return adapter.onCreateViewHolder(parent, viewType);
@@ -421,35 +415,35 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (!isFooter(position)) {
-                adapter.onBindViewHolder(holder, position);
+            if (!isReserved(position)) {
+                adapter.onBindViewHolder(holder, position - 1);
             }
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!isFooter(position)) {
-                adapter.onBindViewHolder(holder, position, payloads);
+            if (!isReserved(position)) {
+                adapter.onBindViewHolder(holder, position - 1, payloads);
             }
         }
 
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            if (holder.getItemViewType() != TYPE_FOOTER) {
+            if (!isReserved(holder)) {
                 adapter.onViewRecycled(holder);
             }
         }
 
         @Override
         public void onViewAttachedToWindow(ViewHolder holder) {
-            if (holder.getItemViewType() != TYPE_FOOTER) {
+            if (!isReserved(holder)) {
                 adapter.onViewAttachedToWindow(holder);
             }
         }
 
         @Override
         public void onViewDetachedFromWindow(ViewHolder holder) {
-            if (holder.getItemViewType() != TYPE_FOOTER) {
+            if (!isReserved(holder)) {
                 adapter.onViewDetachedFromWindow(holder);
             }
         }
@@ -463,7 +457,7 @@ public class XRecyclerView extends RecyclerView {
                 grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        return isFooter(position) ? grid.getSpanCount() : inner.getSpanSize(position);
+                        return isReserved(position) ? grid.getSpanCount() : inner.getSpanSize(position - 1);
                     }
                 });
             }

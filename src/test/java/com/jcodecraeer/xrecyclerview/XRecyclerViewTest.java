@@ -36,7 +36,7 @@ public class XRecyclerViewTest {
                 v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
                 return new RecyclerView.ViewHolder(v) { };
             }
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { holder.itemView.setTag(position); }
             public int getItemCount() { return 30; }
         });
         list.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -53,9 +53,16 @@ public class XRecyclerViewTest {
     }
 
     private void scrollToEndAndStop() {
-        list.scrollToPosition(29);
+        list.scrollToPosition(30); // the last row: data index 29 after the header
         layout();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void refreshHeaderIsCollapsedItemZeroSoTheFirstRowIsAtOne() {
+        assertEquals(0, list.getChildAt(0).getHeight());
+        assertEquals(0, list.findViewHolderForAdapterPosition(1).itemView.getTag());
+        assertEquals(30, list.getAdapter().getItemCount());
     }
 
     @Test

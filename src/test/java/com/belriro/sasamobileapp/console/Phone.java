@@ -26,7 +26,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belriro.sasamobileapp.base.App;
+import com.belriro.sasamobileapp.base.AppConfig;
+import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
+import com.belriro.sasamobileapp.base.util.AppUtils;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.gartenix.openapi.utils.PacketUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +72,50 @@ public class Phone {
     public PrintStream out = System.out;
     public final ShopServer server = ShopServer.start();
 
-    /** Starts the server replacement and saves its address where the app reads its base URL. */
+    /**
+     * Starts the server replacement and saves its address where the app reads its base URL; the app's
+     * addresses and clients follow it as if it had been saved before the start.
+     */
     public Phone() {
+        reset();
         PreferenceHelper.putString(app, "get_base_url", server.baseUrl());
+        try {
+            Method load = App.class.getDeclaredMethod("loadConfig");
+            load.setAccessible(true);
+            load.invoke(app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        App.getGetClient().setUrl(AppConfig.getBaseUrl);
+        App.getPostClient().setUrl(AppConfig.postBaseUrl);
+    }
+
+    /**
+     * Clears the static state that earlier tests in this JVM leave behind: ButterKnife's click gate
+     * (re-armed by a post on an old looper), EventBus's default instance (old screens, old main
+     * looper), the user's DB, the session, the global flags and the reused toast.
+     */
+    public static void reset() {
+        try {
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+            set(EventBus.class, "defaultInstance", null);
+            set(AppUtils.class, "toast", null);
+            set(AppUtils.class, "lastMessage", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        App.setUserDbManager(null);
+        App.cartPageCreated = false;
+        PacketUtil.session_id = null;
+        AddToCartAnimState.canClick = AddToCartAnimState.canAddToCart = true;
+        AddToCartAnimState.hasClickSkip = AddToCartAnimState.hasLoadedAll = false;
+        AddToCartAnimState.hasNoticeLoaded = AddToCartAnimState.tabHostShowing = false;
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Starts the app the way the launcher does, lets it run for the given time, returns the first activity. */

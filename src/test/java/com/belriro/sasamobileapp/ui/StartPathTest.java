@@ -6,17 +6,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
-import com.belriro.sasamobileapp.console.RealTabHost;
 import com.belriro.sasamobileapp.ui.guide.StartPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import shopserver.ShopServer;
 
@@ -25,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The start: launcher, start page (ad or first-run guide, load failure), main tabs, home page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class StartPathTest {
 
     private static void markInstalled() {
@@ -46,14 +42,21 @@ public class StartPathTest {
         assertTrue(phone.list(), phone.waitFor(() -> ((ListView) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
         assertTrue(phone.find("rl_looper_container_for_home_page").isShown());
         assertTrue(phone.find("rl_notice_information_container_for_home_page").isShown());
+        View home = phone.find("lv_special_sale_for_home_page");
         assertTrue(phone.list(), phone.tab(4));
         phone.idle(500);
         assertEquals("我的", ((TabHostActivity) phone.top()).tabHost.getCurrentTabTag());
+        // tabs are hidden, not destroyed: back on home the same filled list shows again
+        for (int tab : new int[]{0, 1, 0}) {
+            assertTrue(phone.tab(tab));
+            phone.idle(300);
+        }
+        assertTrue(phone.find("lv_special_sale_for_home_page") == home && home.isShown());
+        assertTrue(((ListView) home).getCount() > 0);
     }
 
     @Test
     public void firstRunGuideLastPageLeadsToTabs() {
-        AddToCartAnimState.hasLoadedAll = false;
         final Phone phone = new Phone();
         phone.launch(100);
         assertTrue(phone.waitFor(() -> phone.find("vp_show_when_installing") != null, 5000));

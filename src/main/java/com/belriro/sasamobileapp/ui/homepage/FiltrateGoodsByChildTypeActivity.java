@@ -154,6 +154,7 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                 Filtrate filtrateForAll = new Filtrate();
                 filtrateForAll.setId(-1L);
                 filtrateForAll.setName("全部");
+                filtrateForAll.setValue("全部");
                 filtrates.add(0, filtrateForAll);
 
                 if ("价格".equals(parentType.getTypeName())) {

@@ -37,9 +37,7 @@ public class CartCheckoutTest {
 
     /** Logs in, puts goods in the cart through the app's own client and opens the cart tab. */
     public static Phone cart(Object... lines) {
-        fresh();
         Phone phone = Shop.start();
-        App.setUserDbManager(null);
         Shop.logIn(phone);
         for (int i = 0; i < lines.length; i += 3) {
             CartSubmitRequestQuery q = new CartSubmitRequestQuery();
@@ -60,10 +58,7 @@ public class CartCheckoutTest {
         }
         // the cart tab, opened the way the result screen does it
         phone.top().startActivity(new Intent(phone.top(), TabHostActivity.class).putExtra("tabHost", 3));
-        boolean ok = phone.waitFor(() -> fragment(phone) != null && fragment(phone).cartAdapter.getItemCount() > 0, 8000);
-        if (!ok) System.out.println("DBG top=" + phone.top() + " frags=" + ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()
-                + " cart=" + phone.server.lastQuery("CartDetails") + " tab=" + ((TabHostActivity) phone.top()).tabHost.getCurrentTab() + "\n" + phone.list());
-        assertTrue(ok);
+        see(phone, () -> fragment(phone) != null && fragment(phone).cartAdapter.getItemCount() > 0, 8000);
         return phone;
     }
 
@@ -86,7 +81,7 @@ public class CartCheckoutTest {
     /** Waits for the condition; on failure prints the screen. */
     public static void see(Phone phone, java.util.concurrent.Callable<Boolean> condition, long ms) {
         if (!phone.waitFor(condition, ms)) {
-            System.out.println("FAILED ON SCREEN num=" + phone.server.lastQuery("CartNumUpdate") + "\n" + phone.list());
+            System.out.println("FAILED ON SCREEN\n" + phone.list());
             throw new AssertionError("not seen");
         }
     }
@@ -116,23 +111,6 @@ public class CartCheckoutTest {
             android.widget.Toast t = ShadowToast.getLatestToast();
             return t != null && text.equals(((TextView) t.getView().findViewById(R.id.text)).getText().toString());
         }, 5000);
-    }
-
-    /** Clears what earlier tests in this JVM left in static fields: their screens on the event bus, the reused toast. */
-    private static void fresh() {
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            for (String name : new String[]{"toast", "lastMessage"}) {
-                java.lang.reflect.Field f = com.belriro.sasamobileapp.base.util.AppUtils.class.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        knife();
     }
 
     /** ButterKnife's click guard is static and re-armed by a post that a test may leave behind. */
@@ -295,7 +273,6 @@ public class CartCheckoutTest {
 
     @Test
     public void realNameChecksTheNameAndTheIdNumber() {
-        fresh();
         Phone phone = Shop.start();
         Shop.open(phone, new android.content.Intent(phone.top(), RealNameActivity.class));
         String[][] cases = {{"", "", "请先填写您的姓名"}, {"Chen", "", "姓名只能为中文"}, {"陈小莎", "", "请先填写您的身份证号码"},

@@ -50,14 +50,6 @@ public class GoodsDetailsTest {
     private static final String KEY = "com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST";
 
     private static Phone start() throws Exception {
-        // Static state that outlives one test's application: ButterKnife's click gate and the user's DB.
-        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.set(null, true);
-        App.setUserDbManager(null);
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
                 .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
         final Phone phone = new Phone();

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -120,7 +119,7 @@ public class GoodsBrowsingTest {
         q = sent(phone, "GoodsList", "ecpage", "2");
         assertEquals("2", q.optString("ecpage"));
         assertEquals("101", q.optString("lastId"));                      // the last goods shown
-        assertTrue(phone.waitFor(() -> "没有更多商品了".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Shop.toast(phone, "没有更多商品了"));
         assertEquals(4, count(phone, "xrv_content_container_for_godos_list"));
     }
 
@@ -144,7 +143,7 @@ public class GoodsBrowsingTest {
         assertTrue(phone.tap("iv_add_into_cart_for_goods_list"));        // first row in stock: 洗颜专科
         JSONObject goods = sent(phone, "CartSubmit", "allowBc", "1").optJSONObject("goods");
         assertEquals("1008|goods|1", goods.optString("productId") + "|" + goods.optString("type") + "|" + goods.optString("num"));
-        assertTrue(phone.waitFor(() -> "成功添加到购物车".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Shop.toast(phone, "成功添加到购物车"));
         assertTrue(phone.tap("tv_arrival_goods_image_for_goods_list"));  // the sold-out row: 红腰子
         assertTrue(phone.waitFor(() -> phone.find("tv_submit_for_arrival_notice") != null, 3000));
         phone.tap("tv_submit_for_arrival_notice");

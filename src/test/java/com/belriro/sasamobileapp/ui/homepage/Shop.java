@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
@@ -20,6 +22,7 @@ import com.gartenix.openapi.net.AIIResponse;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +81,14 @@ public final class Shop {
         TabHost host = (TabHost) phone.find("android:tabhost");
         host.setCurrentTabByTag(title);
         return title.equals(host.getCurrentTabTag());
+    }
+
+    /** Waits for a toast (the app's own toast view) with this text. */
+    public static boolean toast(Phone phone, String text) {
+        boolean ok = phone.waitFor(() -> text.contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText()), 5000);
+        if (!ok && ShadowToast.getLatestToast() != null)
+            System.err.println("toast: " + ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText());
+        return ok;
     }
 
     /** Waits until a list, grid or recycler view (by id name) holds at least n items. */

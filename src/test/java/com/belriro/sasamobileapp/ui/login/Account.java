@@ -3,8 +3,6 @@ package com.belriro.sasamobileapp.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.belriro.sasamobileapp.base.App;
-import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.homepage.Shop;
 
@@ -22,13 +20,6 @@ public final class Account {
 
     public static Phone open(Class<? extends Activity> screen, Intent extras, boolean loggedIn) throws Exception {
         Phone phone = new Phone();
-        String base = phone.server.baseUrl();
-        AppConfig.getBaseUrl = base;
-        AppConfig.postBaseUrl = base;
-        AppConfig.webBaseUrl = AppConfig.picCdnPath = base.substring(0, base.length() - 3);
-        App.getGetClient().setUrl(base);
-        App.getPostClient().setUrl(base);
-        App.setUserDbManager(null);
         if (loggedIn) Shop.logIn(phone);
         Intent intent = (extras == null ? new Intent() : extras).setClass(RuntimeEnvironment.getApplication(), screen);
         Method start = Phone.class.getDeclaredMethod("start", Intent.class, Activity.class, int.class);

@@ -29,7 +29,6 @@ public class AccountScreensTest {
 
     private static Phone myTab() {
         Phone phone = Shop.start();
-        com.belriro.sasamobileapp.base.App.setUserDbManager(null);
         Shop.logIn(phone);
         phone.tab(4);
         assertTrue(phone.list(), phone.waitFor(() -> "5000".equals(text(phone, "integral_txt")), 5000));

@@ -61,9 +61,9 @@ public class CouponsAndPointsTest {
         IntegralCenterActivity centre = Mine.open(IntegralCenterActivity.class, new Intent().putExtra("loyalty", 5000));
         assertEquals("5000", text(centre.getWindow().getDecorView(), "integral_txt"));
         RecyclerView offers = list(centre, 0, 2);
-        Mine.find(offers.getChildAt(0), "ll_coupons_up_layout", 0).performClick();
+        Mine.find(offers.getChildAt(1), "ll_coupons_up_layout", 0).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
-        int points = Integer.parseInt(text(offers.getChildAt(0), "tv_cpns_point"));
+        int points = Integer.parseInt(text(offers.getChildAt(1), "tv_cpns_point"));
         Mine.find(detail.getWindow().getDecorView(), "exchange_btn", 0).performClick();
         // the balance is read again from the server after the exchange
         assertTrue(Mine.waitFor(() -> String.valueOf(5000 - points).equals(text(centre.getWindow().getDecorView(), "integral_txt"))));

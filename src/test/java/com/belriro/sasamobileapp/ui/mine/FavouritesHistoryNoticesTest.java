@@ -143,11 +143,11 @@ public class FavouritesHistoryNoticesTest {
         assertTrue(Mine.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         Mine.layout(notices);
         for (int i = 0; i < 2; i++) {
-            View cart = Mine.find(list.getChildAt(i), "shopping_cart_img", 0);
+            View cart = Mine.find(list.getChildAt(i + 1), "shopping_cart_img", 0);
             if (cart.getVisibility() == View.VISIBLE) cart.performClick();
         }
         assertTrue(Mine.waitFor(() -> Mine.server.lastQuery("CartSubmit") != null));
-        Mine.find(list.getChildAt(0), "tv_detele_arrival_notice_by_single", 0).performClick();
+        Mine.find(list.getChildAt(1), "tv_detele_arrival_notice_by_single", 0).performClick();
         sure().performClick();
         assertTrue(Mine.waitFor(() -> list.getAdapter().getItemCount() == 1));
         Mine.find(notices, "tv_head_right").performClick();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.console.Phone;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.request.CartSubmitRequestQuery;
 import com.gartenix.business.request.OrderSubmitRequestQuery;
@@ -52,7 +53,7 @@ final class Mine {
         AppConfig.webBaseUrl = AppConfig.picCdnPath = server.origin() + "/";
         App.getGetClient().setUrl(server.baseUrl());
         App.getPostClient().setUrl(server.baseUrl());
-        App.setUserDbManager(null);
+        Phone.reset();
         UserLoginRequestQuery login = new UserLoginRequestQuery();
         login.setName("13800138000");
         login.setPassword("sasa1234");

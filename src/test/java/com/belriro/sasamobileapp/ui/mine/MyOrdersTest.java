@@ -40,13 +40,16 @@ public class MyOrdersTest {
     @Test
     public void ordersTabsListTheUnpaidOrderAndLoadThePaidAndHistoryPages() {
         Mine.loggedIn();
-        Mine.orderUnpaid(1006);
+        long id = Mine.orderUnpaid(1006);
         MyOrdersActivity orders = Mine.open(MyOrdersActivity.class, new Intent().putExtra("tag", "1"));
         Mine.layout(orders);
         RecyclerView list = (RecyclerView) Mine.find(orders, "recyclerView");
         assertTrue(Mine.waitFor(() -> list.getAdapter().getItemCount() == 1));
         Mine.layout(orders);
         assertTrue(((TextView) Mine.find(list, "tv_order_sn", 0)).getText().toString().startsWith("SA"));
+        // tapping the row opens that order's detail
+        Mine.find(list, "ll_main", 0).performClick();
+        assertEquals(id, shadowOf(orders).getNextStartedActivity().getLongExtra("orderId", 0));
         assertEquals(0, orders.mViewPager.getCurrentItem());
         // the paid and history tabs show the page the server names
         List<String> urls = new ArrayList<>();

@@ -28,7 +28,7 @@ public class FragmentForSpecialSaleTest {
         assertTrue(phone.tap("iv_shopping_cart_for_special_sale"));
         JSONObject goods = Shop.sent(phone, "CartSubmit", "allowBc", "1").optJSONObject("goods");
         assertEquals("1003|seckill|11", goods.optString("productId") + "|" + goods.optString("type") + "|" + goods.optString("seckillId"));
-        assertTrue(phone.find("iv_add_to_cart_image_for_special_sale").isShown());   // the add-to-cart animation
+        assertTrue(Shop.toast(phone, "成功添加到购物车"));                 // shown when the add-to-cart animation ends
         phone.tap("rl_click_into_search_for_special_sale");
         assertTrue(phone.waitFor(() -> Shop.on(phone, SearchGoodsActivity.class), 3000));
     }
