@@ -233,6 +233,7 @@ public class UserCommentActivity extends BaseActivity {
                         // Any failure, including one on a later page, replaces this screen with
                         // LoadDefeatActivity.
                         Intent intent = new Intent(UserCommentActivity.this, LoadDefeatActivity.class);
+                        intent.putExtras(getIntent()).putExtra("currentClass", UserCommentActivity.class);
                         startActivity(intent);
                         finish();
                     }
@@ -243,6 +244,7 @@ public class UserCommentActivity extends BaseActivity {
                         super.onServiceError(request, error, statusCode);
                         // Service errors are handled the same way as transport failures.
                         Intent intent = new Intent(UserCommentActivity.this, LoadDefeatActivity.class);
+                        intent.putExtras(getIntent()).putExtra("currentClass", UserCommentActivity.class);
                         startActivity(intent);
                         finish();
                     }

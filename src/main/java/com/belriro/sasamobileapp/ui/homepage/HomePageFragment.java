@@ -1791,8 +1791,6 @@ public class HomePageFragment extends BaseFragment {
                     }
                 };
             }
-            refreshTask.cancel();
-            refreshTimer.cancel();
             refreshTimer.schedule(refreshTask, 60000L, 60000L);
         } catch (Exception e) {
             e.printStackTrace();
