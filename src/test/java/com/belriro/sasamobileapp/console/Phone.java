@@ -23,21 +23,34 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
 import com.belriro.sasamobileapp.base.util.AppUtils;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.ui.TabHostActivity;
+import com.gartenix.business.request.UserDetailsRequestQuery;
+import com.gartenix.business.request.UserLoginRequestQuery;
+import com.gartenix.business.response.UserDetailsResponseQuery;
+import com.gartenix.openapi.db.AIIDBManager;
+import com.gartenix.openapi.model.RequestQuery;
+import com.gartenix.openapi.model.ResponseQuery;
+import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.PacketUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +60,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
@@ -71,6 +85,8 @@ public class Phone {
     private final Context app = RuntimeEnvironment.getApplication();
     public PrintStream out = System.out;
     public final ShopServer server = ShopServer.start();
+    /** What the app asked to start outside itself (installer, browser, permission requests...). */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the server replacement and saves its address where the app reads its base URL; the app's
@@ -96,8 +112,8 @@ public class Phone {
      * looper), the user's DB, the session, the global flags and the reused toast.
      */
     public static void reset() {
+        rearmClicks();
         try {
-            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
             set(EventBus.class, "defaultInstance", null);
             set(AppUtils.class, "toast", null);
             set(AppUtils.class, "lastMessage", null);
@@ -110,6 +126,18 @@ public class Phone {
         AddToCartAnimState.canClick = AddToCartAnimState.canAddToCart = true;
         AddToCartAnimState.hasClickSkip = AddToCartAnimState.hasLoadedAll = false;
         AddToCartAnimState.hasNoticeLoaded = AddToCartAnimState.tabHostShowing = false;
+    }
+
+    /**
+     * ButterKnife's click gate is static and re-armed by a post on the clicked view, which a view
+     * that went away never runs; a finger's tap always comes after that post.
+     */
+    public static void rearmClicks() {
+        try {
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
@@ -148,7 +176,7 @@ public class Phone {
     }
 
     /** Idles until the condition holds or the time is up; returns the condition's last value. */
-    public boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long ms) {
+    public boolean waitFor(Callable<Boolean> condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             try {
@@ -160,6 +188,156 @@ public class Phone {
         }
     }
 
+    // ---------------------------------------------------------------- steps the tests share
+
+    /** Marks the app as installed before, so that the launch skips the first-run guide. */
+    public static void markInstalled() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
+                .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
+    }
+
+    /** Starts the app from its launcher (repeat launch) and waits for the main tabs. */
+    public static Phone home() {
+        markInstalled();
+        Phone phone = new Phone();
+        phone.launch(100);
+        phone.see(() -> phone.on(TabHostActivity.class), 10000);
+        return phone;
+    }
+
+    public boolean on(Class<?> cls) {
+        return top() != null && top().getClass() == cls;
+    }
+
+    /** Logs the seed user in through the app's own client, keeping what LoginActivity keeps. */
+    public Phone logIn() {
+        UserLoginRequestQuery login = new UserLoginRequestQuery();
+        login.setName("13800138000");
+        login.setPassword("sasa1234");
+        App.getPostClient().send(login, new AIIResponse<ResponseQuery>(app, false) {
+            @Override
+            public void onSuccess(ResponseQuery r, int what) {
+                PreferenceHelper.putLong(app, "userId", r.getId());
+                App.getPostClient().send(new UserDetailsRequestQuery(), new AIIResponse<UserDetailsResponseQuery>(app, false) {
+                    @Override
+                    public void onSuccess(UserDetailsResponseQuery d, int what) {
+                        App.getDbManager().save(d.getUser());
+                        App.setUserDbManager(new AIIDBManager(app, d.getUser().getId()));
+                    }
+                });
+            }
+        });
+        see(() -> App.getUserDbManager() != null, 5000);
+        return this;
+    }
+
+    /** Opens a screen with the given extras (from the top one, as the app's callers do) and waits until it is on top. */
+    public <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = (extras == null ? new Intent() : extras).setClass(app, screen);
+        Activity from = top();
+        if (from == null) start(intent, null, -1);
+        else from.startActivity(intent);
+        see(() -> top() != from && on(screen), 8000);
+        return screen.cast(top());
+    }
+
+    /** Waits until the given screen is on top and returns it. */
+    public <T extends Activity> T await(Class<T> screen) {
+        see(() -> on(screen), 8000);
+        return screen.cast(top());
+    }
+
+    /** Idles until the condition holds, at most 8 s. */
+    public boolean waitFor(Callable<Boolean> condition) {
+        return waitFor(condition, 8000);
+    }
+
+    /** Idles until the condition holds; fails with the screen listed if it does not. */
+    public void see(Callable<Boolean> condition, long ms) {
+        if (!waitFor(condition, ms)) throw new AssertionError("not seen on screen\n" + list());
+    }
+
+    /** The text of a text view by id name, or null if there is none. */
+    public String text(String id) {
+        View v = find(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** The text of the app's last toast (AppUtils shows it in its own view), or null. */
+    public String lastToast() {
+        idle(50);
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Waits for a toast with this text. */
+    public boolean toast(String text) {
+        return waitFor(() -> text.equals(lastToast()), 5000);
+    }
+
+    /** The number of items of a list, grid or recycler view by id name, -1 if there is none. */
+    public int count(String id) {
+        View v = find(id);
+        if (v instanceof AdapterView) return ((AdapterView<?>) v).getCount();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) return ((RecyclerView) v).getAdapter().getItemCount();
+        return -1;
+    }
+
+    /** Waits until a list, grid or recycler view holds at least n items. */
+    public boolean items(String id, int n) {
+        boolean ok = waitFor(() -> count(id) >= n, 8000);
+        if (!ok) out.println(list());
+        return ok;
+    }
+
+    /** The query the server last got for an endpoint, once it has one with the given key and value. */
+    public JSONObject sent(String endpoint, String key, String value) {
+        waitFor(() -> server.lastQuery(endpoint) != null && value.equals(server.lastQuery(endpoint).optString(key)), 8000);
+        return server.lastQuery(endpoint);
+    }
+
+    /** Sends a request through the app's client and waits for its answer; returns the status. */
+    public int send(RequestQuery q) {
+        final int[] status = {-1};
+        App.getPostClient().send(q, new AIIResponse<ResponseQuery>(app, false) {
+            @Override
+            public void onSuccess(ResponseQuery r, int what) {
+                status[0] = 0;
+            }
+
+            @Override
+            public void onServiceError(String desc, int code, int what) {
+                status[0] = code;
+            }
+        });
+        see(() -> status[0] != -1, 8000);
+        return status[0];
+    }
+
+    /** The n-th view with that id name under the root, shown or not, or null. */
+    public static View find(View root, String name, int n) {
+        List<View> all = new ArrayList<>();
+        collectAll(root, name, all);
+        return all.size() > n ? all.get(n) : null;
+    }
+
+    public static View find(Activity a, String name) {
+        return find(a.getWindow().getDecorView(), name, 0);
+    }
+
+    private static void collectAll(View v, String name, List<View> into) {
+        if (name.equals(idName(v))) into.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), name, into);
+    }
+
+    /** Lays the screen out at 1080 x 1920 so that list and recycler views make all their rows. */
+    public static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 1920);
+    }
+
     // ---------------------------------------------------------------- the activity stack
 
     private void start(Intent intent, Activity caller, int requestCode) {
@@ -167,6 +345,7 @@ public class Phone {
             intent.setPackage(app.getPackageName());
             android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || ri.activityInfo == null) {
+                outside.add(intent);
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) out.println("[outside the app: " + intent + "]");
                 return;
             }
@@ -334,6 +513,7 @@ public class Phone {
         }
         View v = find(name);
         if (v == null) return false;
+        rearmClicks();
         if (item >= 0 && v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             View child = list.getChildAt(item - list.getFirstVisiblePosition());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
@@ -24,21 +23,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    private static void markInstalled() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
-                .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
-    }
-
-    private static boolean onTop(Phone phone, Class<?> cls) {
-        return phone.top() != null && phone.top().getClass() == cls;
-    }
-
     @Test
     public void launcherOpensTabsWithHomeFilledFromServer() {
-        markInstalled();
+        Phone.markInstalled();
         final Phone phone = new Phone();
         assertTrue(phone.launch(100) instanceof StartPageActivity);
-        assertTrue(phone.list(), phone.waitFor(() -> onTop(phone, TabHostActivity.class), 10000));
+        phone.see(() -> phone.on(TabHostActivity.class), 10000);
         assertTrue(phone.list(), phone.waitFor(() -> ((ListView) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
         assertTrue(phone.find("rl_looper_container_for_home_page").isShown());
         assertTrue(phone.find("rl_notice_information_container_for_home_page").isShown());
@@ -65,24 +55,24 @@ public class StartPathTest {
         phone.swipe("vp_show_when_installing", true);
         phone.idle(300);
         assertTrue(phone.tap("iv_content"));
-        assertTrue(phone.waitFor(() -> onTop(phone, TabHostActivity.class), 3000));
+        phone.await(TabHostActivity.class);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
                 .getBoolean("com.aiited.HAS_INSTALLED", false));
     }
 
     @Test
     public void loadFailurePopupRetriesOnceServerIsBack() {
-        markInstalled();
+        Phone.markInstalled();
         final Phone phone = new Phone();
         phone.server.stop();
         phone.launch(100);
         assertTrue(phone.waitFor(() -> phone.find("tv_sure_to_colse_app") != null, 8000));
-        assertEquals("Sorry", ((TextView) phone.find("tv_title_for_load_defeat")).getText().toString());
+        assertEquals("Sorry", phone.text("tv_title_for_load_defeat"));
         Activity start = phone.top();
         ShopServer again = ShopServer.start();
         PreferenceHelper.putString(start, "get_base_url", again.baseUrl());
         assertTrue(phone.tap("tv_sure_to_colse_app"));
-        assertTrue(phone.waitFor(() -> onTop(phone, TabHostActivity.class), 10000));
+        phone.see(() -> phone.on(TabHostActivity.class), 10000);
         again.stop();
     }
 }

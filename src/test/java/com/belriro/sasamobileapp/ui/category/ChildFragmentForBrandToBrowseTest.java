@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.category.entity.BrandInfo;
 import com.belriro.sasamobileapp.ui.homepage.BrandPageActivity;
-import com.belriro.sasamobileapp.ui.homepage.Shop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,8 @@ public class ChildFragmentForBrandToBrowseTest {
 
     @Test
     public void categoryTabListsBrandsByLetterAndOpensTheBrandPage() {
-        Phone phone = Shop.start();
-        assertTrue(Shop.tab(phone, "分类"));
+        Phone phone = Phone.home();
+        assertTrue(phone.tab(1));
         assertTrue(phone.waitFor(() -> phone.find("shlv_all_brand_to_show") != null
                 && ((StickyListHeadersListView) phone.find("shlv_all_brand_to_show")).getCount() > 3, 8000));
         StickyListHeadersListView brands = (StickyListHeadersListView) phone.find("shlv_all_brand_to_show");
@@ -34,7 +33,7 @@ public class ChildFragmentForBrandToBrowseTest {
             assertTrue(key.compareTo(last) >= 0);
             last = key;
         }
-        assertEquals(27, Shop.count(phone, "lv_letter_for_brand"));
+        assertEquals(27, phone.count("lv_letter_for_brand"));
         assertTrue(phone.tap("lv_letter_for_brand#11"));                 // "L": jumps to Laneige
         phone.idle(200);
         ListView list = brands.getWrappedList();
@@ -42,9 +41,9 @@ public class ChildFragmentForBrandToBrowseTest {
         while (!"L".equals(((BrandInfo) brands.getItemAtPosition(at)).getFirstLetter())) at++;
         BrandInfo laneige = (BrandInfo) brands.getItemAtPosition(at);
         list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getAdapter().getItemId(at));
-        assertTrue(phone.waitFor(() -> Shop.on(phone, BrandPageActivity.class), 3000));
+        phone.await(BrandPageActivity.class);
         BrandInfo opened = phone.top().getIntent().getParcelableExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND");
         assertEquals(laneige.getId(), opened.getId());
-        assertTrue(phone.waitFor(() -> "兰芝".equals(String.valueOf(((android.widget.TextView) phone.find("tv_search_keystring_for_brand")).getText())), 8000));
+        assertTrue(phone.waitFor(() -> "兰芝".equals(phone.text("tv_search_keystring_for_brand")), 8000));
     }
 }

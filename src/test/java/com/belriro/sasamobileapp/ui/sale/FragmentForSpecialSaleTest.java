@@ -2,7 +2,6 @@ package com.belriro.sasamobileapp.ui.sale;
 
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.homepage.SearchGoodsActivity;
-import com.belriro.sasamobileapp.ui.homepage.Shop;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,18 +17,17 @@ public class FragmentForSpecialSaleTest {
 
     @Test
     public void flashSaleTabListsGoodsAndAddsOneToTheCart() {
-        Phone phone = Shop.start();
-        Shop.logIn(phone);
-        assertTrue(Shop.tab(phone, "限时特卖"));
-        assertTrue(Shop.items(phone, "xrv_content_container_for_special_sale", 2));
+        Phone phone = Phone.home().logIn();
+        assertTrue(phone.tab(2));
+        assertTrue(phone.items("xrv_content_container_for_special_sale", 2));
         JSONObject q = phone.server.lastQuery("GoodsList");
         assertEquals("4|1", q.optString("action") + "|" + q.optString("page"));
         assertTrue(phone.find("cv_time_about_this_activiy").isShown());
         assertTrue(phone.tap("iv_shopping_cart_for_special_sale"));
-        JSONObject goods = Shop.sent(phone, "CartSubmit", "allowBc", "1").optJSONObject("goods");
+        JSONObject goods = phone.sent("CartSubmit", "allowBc", "1").optJSONObject("goods");
         assertEquals("1003|seckill|11", goods.optString("productId") + "|" + goods.optString("type") + "|" + goods.optString("seckillId"));
-        assertTrue(Shop.toast(phone, "成功添加到购物车"));                 // shown when the add-to-cart animation ends
+        assertTrue(phone.toast("成功添加到购物车"));                 // shown when the add-to-cart animation ends
         phone.tap("rl_click_into_search_for_special_sale");
-        assertTrue(phone.waitFor(() -> Shop.on(phone, SearchGoodsActivity.class), 3000));
+        phone.await(SearchGoodsActivity.class);
     }
 }
