@@ -12,7 +12,8 @@ import static org.junit.Assert.assertTrue;
 public class ValidatorTest {
 
     @Test
-    public void accountChecks() {
+    public void accountPasswordAddressAndIdRules() {
+        // account: e-mail, mobile, digits
         assertTrue(Validator.isEmail("a.b@mail.example.com"));
         assertFalse(Validator.isEmail("a@b"));
         assertTrue(Validator.isMobile("13812345678"));
@@ -20,10 +21,7 @@ public class ValidatorTest {
         assertFalse(Validator.isMobile("1381234567"));
         assertTrue(Validator.isNumeric("0123"));
         assertFalse(Validator.isNumeric("12a"));
-    }
-
-    @Test
-    public void passwordRules() {
+        // password: letters and digits, 6 or more; strength
         assertTrue(Validator.isValidPassword("abc123"));
         assertFalse(Validator.isValidPassword("abcdef"));
         assertFalse(Validator.isValidPassword("a1b2c"));
@@ -31,10 +29,7 @@ public class ValidatorTest {
         assertEquals("弱", Validator.getPasswordStrength("ab1"));
         assertEquals("中", Validator.getPasswordStrength("abc123"));
         assertEquals("强", Validator.getPasswordStrength("abc12#"));
-    }
-
-    @Test
-    public void addressAndIdChecks() {
+        // address: telephone, zip code, special characters; ID card numbers of 18 and 15 digits
         assertTrue(Validator.isValidTelephone("020-12345678-123"));
         assertTrue(Validator.isValidTelephone("0755-1234567"));
         assertFalse(Validator.isValidTelephone("20-12345678"));

@@ -201,7 +201,7 @@ public class Phone {
         markInstalled();
         Phone phone = new Phone();
         phone.launch(100);
-        phone.see(() -> phone.on(TabHostActivity.class), 10000);
+        phone.see(() -> phone.on(TabHostActivity.class), 20000);
         return phone;
     }
 

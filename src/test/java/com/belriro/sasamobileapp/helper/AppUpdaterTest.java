@@ -5,12 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.belriro.sasamobileapp.base.App;
-import com.belriro.sasamobileapp.base.AppConfig;
-import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.mine.IntegralCenterSpecifyActivity;
 import com.gartenix.business.model.UpdateConfig;
 import com.gartenix.business.response.GlobalConfigInfoResponseQuery;
@@ -19,17 +17,14 @@ import com.gartenix.openapi.net.AIIResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,19 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** The update part of the start-up config, asked for as an app of the given version. */
-    private static UpdateConfig config(ShopServer server, String version) throws Exception {
-        PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "get_base_url", server.baseUrl());
-        AppConfig.getBaseUrl = server.baseUrl();
-        App.getGetClient().setUrl(server.baseUrl());
+    private static UpdateConfig config(Phone phone, String version) {
         HashMap<String, String> p = new HashMap<>();
         p.put("deviceType", "2");
         p.put("v", version);
@@ -63,23 +47,23 @@ public class AppUpdaterTest {
                 got[0] = r.getUpdateConfig();
             }
         });
-        idleUntil(() -> got[0] != null);
+        assertTrue(phone.waitFor(() -> got[0] != null));
         return got[0];
     }
 
     @Test
     public void optionalUpdateDownloadsThePackageAndOpensTheInstaller() throws Exception {
-        ShopServer server = ShopServer.start();
-        UpdateConfig update = config(server, "0.9.0");
+        Phone phone = new Phone();
+        UpdateConfig update = config(phone, "0.9.0");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity screen = Robolectric.buildActivity(IntegralCenterSpecifyActivity.class).setup().get();
+        Activity screen = phone.open(IntegralCenterSpecifyActivity.class, null);
         new AppUpdater(screen).dispatchUpdate(update.getUpdatePageUrl(), update.getUpdateOption(), update.getPromote());
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertTrue(phone.waitFor(() -> !phone.outside.isEmpty()));
+        Intent install = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File dir = new File(Environment.getExternalStorageDirectory(), "download");
@@ -90,10 +74,10 @@ public class AppUpdaterTest {
 
     @Test
     public void forcedUpdateOffersNoWayOutAndCurrentVersionsGetNone() throws Exception {
-        ShopServer server = ShopServer.start();
-        assertEquals(0, config(server, "1.0.0").getUpdateOption());
-        Activity screen = Robolectric.buildActivity(IntegralCenterSpecifyActivity.class).setup().get();
-        new AppUpdater(screen).dispatchUpdate(server.origin() + "/download/sasa-1.0.0.apk", 1, "请更新");
+        Phone phone = new Phone();
+        assertEquals(0, config(phone, "1.0.0").getUpdateOption());
+        Activity screen = phone.open(IntegralCenterSpecifyActivity.class, null);
+        new AppUpdater(screen).dispatchUpdate(phone.server.origin() + "/download/sasa-1.0.0.apk", 1, "请更新");
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals(android.view.View.GONE, ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());

@@ -571,14 +571,20 @@ public class FragmentForMy extends BaseFragment {
         App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(getActivity(), true) {
             @Override
             public void onSuccess(ResponseQuery responseQuery, int method) {
-                // Only these two statuses go on to switch the environment. Any other status, or a
-                // service error, leaves the current environment and session in place.
+                // Only these two statuses go on to switch the environment (1100, not logged in,
+                // arrives in onLoginOut). Any other service error leaves the current environment
+                // and session in place.
                 if (responseQuery.getStatus() == 0 || responseQuery.getStatus() == 1100) {
 
 
                     LogUtil.d("protocol用户登出");
                     switchEnvironment(index);
                 }
+            }
+
+            @Override
+            public void onLoginOut(int method) {
+                switchEnvironment(index);
             }
 
             @Override

@@ -5,27 +5,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belriro.sasamobileapp.R;
-import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.TabHostActivity;
-import com.belriro.sasamobileapp.ui.homepage.Shop;
 import com.belriro.sasamobileapp.ui.mine.MyOrdersActivity;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.request.CartSubmitRequestQuery;
-import com.gartenix.openapi.model.ResponseQuery;
-import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.pay.PayHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,8 +30,7 @@ public class CartCheckoutTest {
 
     /** Logs in, puts goods in the cart through the app's own client and opens the cart tab. */
     public static Phone cart(Object... lines) {
-        Phone phone = Shop.start();
-        Shop.logIn(phone);
+        Phone phone = Phone.home().logIn();
         for (int i = 0; i < lines.length; i += 3) {
             CartSubmitRequestQuery q = new CartSubmitRequestQuery();
             Goods g = new Goods();
@@ -47,18 +39,11 @@ public class CartCheckoutTest {
             g.setNum((Integer) lines[i + 2]);
             q.setGoods(g);
             q.setAllowBc(1);
-            final boolean[] done = {false};
-            App.getPostClient().send(q, new AIIResponse<ResponseQuery>(RuntimeEnvironment.getApplication(), false) {
-                @Override
-                public void onFinish(int what) {
-                    done[0] = true;
-                }
-            });
-            see(phone, () -> done[0], 5000);
+            phone.send(q);
         }
         // the cart tab, opened the way the result screen does it
         phone.top().startActivity(new Intent(phone.top(), TabHostActivity.class).putExtra("tabHost", 3));
-        see(phone, () -> fragment(phone) != null && fragment(phone).cartAdapter.getItemCount() > 0, 8000);
+        phone.see(() -> fragment(phone) != null && fragment(phone).cartAdapter.getItemCount() > 0, 8000);
         return phone;
     }
 
@@ -78,19 +63,6 @@ public class CartCheckoutTest {
         }
     }
 
-    /** Waits for the condition; on failure prints the screen. */
-    public static void see(Phone phone, java.util.concurrent.Callable<Boolean> condition, long ms) {
-        if (!phone.waitFor(condition, ms)) {
-            System.out.println("FAILED ON SCREEN\n" + phone.list());
-            throw new AssertionError("not seen");
-        }
-    }
-
-    public static String text(Phone phone, String id) {
-        View v = phone.find(id);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
     /** The cart row showing the goods name, scrolling the list down to it if need be. */
     private static View row(Phone phone, String name) {
         RecyclerView list = (RecyclerView) phone.find("prsv_all_content_container_for_shopping_cart");
@@ -105,25 +77,6 @@ public class CartCheckoutTest {
         return null;
     }
 
-    /** The app's toasts carry their text in a layout (AppUtils.showToast). */
-    public static boolean toast(Phone phone, String text) {
-        return phone.waitFor(() -> {
-            android.widget.Toast t = ShadowToast.getLatestToast();
-            return t != null && text.equals(((TextView) t.getView().findViewById(R.id.text)).getText().toString());
-        }, 5000);
-    }
-
-    /** ButterKnife's click guard is static and re-armed by a post that a test may leave behind. */
-    public static void knife() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void tapIn(Phone phone, View parent, int id) {
         parent.findViewById(id).performClick();
         phone.idle(50);
@@ -132,7 +85,7 @@ public class CartCheckoutTest {
     /** Settles the cart: the settlement screen opens and its trial order is shown. */
     public static void settle(Phone phone) {
         assertTrue(phone.tap("settlement_btn"));
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
+        phone.see(() -> phone.on(ShoppingCartSettlementActivity.class)
                 && phone.find("main_scrollview") != null, 8000);
     }
 
@@ -141,149 +94,145 @@ public class CartCheckoutTest {
     @Test
     public void cartTabGroupsGoodsChangesANumberAndShowsTheBadge() {
         Phone phone = cart(1001L, "goods", 1, 1004L, "goods", 1);
-        see(phone, () -> "2".equals(text(phone, "title_num_txt")), 5000);
-        assertEquals("¥538", text(phone, "price_totle"));
-        assertEquals("2", text(phone, "number_totle"));
+        phone.see(() -> "2".equals(phone.text("title_num_txt")), 5000);
+        assertEquals("¥538", phone.text("price_totle"));
+        assertEquals("2", phone.text("number_totle"));
         assertEquals("保税仓", ((TextView) row(phone, "雪花秀").findViewById(R.id.type_title)).getText().toString());
         View badge = badge(phone);
-        see(phone, () -> badge.getVisibility() == View.VISIBLE, 5000);
+        phone.see(() -> badge.getVisibility() == View.VISIBLE, 5000);
 
         tapIn(phone, row(phone, "雪花秀"), R.id.and_btn);
-        see(phone, () -> "3".equals(text(phone, "title_num_txt")), 5000);
-        assertEquals("¥837", text(phone, "price_totle"));
+        phone.see(() -> "3".equals(phone.text("title_num_txt")), 5000);
+        assertEquals("¥837", phone.text("price_totle"));
         assertEquals("2", ((EditText) row(phone, "雪花秀").findViewById(R.id.number_txt)).getText().toString());
     }
 
     @Test
     public void choosingOneOrAllChangesTheTotalsAndSwipeDeletes() {
         Phone phone = cart(1001L, "goods", 1, 1003L, "goods", 2, 1004L, "goods", 1);
-        see(phone, () -> "¥856".equals(text(phone, "price_totle")), 5000);
+        phone.see(() -> "¥856".equals(phone.text("price_totle")), 5000);
         tapIn(phone, row(phone, "兰芝气垫"), R.id.select_one);
-        see(phone, () -> "¥617".equals(text(phone, "price_totle")), 5000);
-        assertEquals("3", text(phone, "number_totle"));
+        phone.see(() -> "¥617".equals(phone.text("price_totle")), 5000);
+        assertEquals("3", phone.text("number_totle"));
         // the bonded section's select-all box clears both bonded lines
         tapIn(phone, row(phone, "雪花秀"), R.id.select_all);
-        see(phone, () -> "¥0".equals(text(phone, "price_totle")), 5000);
+        phone.see(() -> "¥0".equals(phone.text("price_totle")), 5000);
         assertTrue(phone.tap("settlement_btn"));
-        assertTrue(toast(phone, "请先选择要您要结账的商品"));
+        assertTrue(phone.toast("请先选择要您要结账的商品"));
 
         tapIn(phone, row(phone, "兰芝气垫"), R.id.trash2);
         assertTrue(phone.tap("ll_sure"));
-        assertTrue(toast(phone, "删除成功"));
-        see(phone, () -> row(phone, "兰芝气垫") == null && "3".equals(text(phone, "title_num_txt")), 5000);
+        assertTrue(phone.toast("删除成功"));
+        phone.see(() -> row(phone, "兰芝气垫") == null && "3".equals(phone.text("title_num_txt")), 5000);
     }
 
     @Test
     public void numberLimitsKeepAQuantityBetweenOneAndTheStock() {
         Phone phone = cart(1002L, "goods", 8);
         tapIn(phone, row(phone, "雪花秀"), R.id.and_btn);
-        assertTrue(toast(phone, "最多只能购买8件"));
+        assertTrue(phone.toast("最多只能购买8件"));
         assertEquals("8", ((EditText) row(phone, "雪花秀").findViewById(R.id.number_txt)).getText().toString());
         EditText number = row(phone, "雪花秀").findViewById(R.id.number_txt);
         number.setText("0");
         number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        assertTrue(toast(phone, "购买的商品数量不能为0"));
+        assertTrue(phone.toast("购买的商品数量不能为0"));
         // at 1, minus asks whether to delete the line
         number.setText("1");
         number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        see(phone, () -> "1".equals(text(phone, "title_num_txt")), 5000);
+        phone.see(() -> "1".equals(phone.text("title_num_txt")), 5000);
         tapIn(phone, row(phone, "雪花秀"), R.id.del_btn);
-        see(phone, () -> phone.find("ll_sure") != null, 3000);
+        phone.see(() -> phone.find("ll_sure") != null, 3000);
     }
 
     @Test
     public void goodsFromTwoWarehousesCannotBeSettledTogether() {
         Phone phone = cart(1001L, "goods", 1, 1004L, "goods", 1);
         assertTrue(phone.tap("settlement_btn"));
-        see(phone, () -> phone.server.lastQuery("OrderSubmit") != null, 8000);
+        phone.see(() -> phone.server.lastQuery("OrderSubmit") != null, 8000);
         // the trial answers 1201: the error dialog, then the settlement gives way to the load failure page
-        see(phone, () -> "不同仓库的商品不能同时结算，请分开下单".equals(text(phone, "tv_title"))
-                || Shop.on(phone, com.belriro.sasamobileapp.ui.homepage.LoadDefeatActivity.class), 8000);
+        phone.see(() -> "不同仓库的商品不能同时结算，请分开下单".equals(phone.text("tv_title"))
+                || phone.on(com.belriro.sasamobileapp.ui.homepage.LoadDefeatActivity.class), 8000);
     }
 
     @Test
     public void bondedOrderAsksForTheRealNameThenPaymentAnswersUnpaid() {
         Phone phone = cart(1001L, "goods", 1);
         settle(phone);
-        see(phone, () -> "陈小莎".equals(text(phone, "address_name_txt")), 5000);
-        assertEquals("299", text(phone, "price_totle"));
-        assertEquals("299", text(phone, "order_total_amount"));
+        phone.see(() -> "陈小莎".equals(phone.text("address_name_txt")), 5000);
+        assertEquals("299", phone.text("price_totle"));
+        assertEquals("299", phone.text("order_total_amount"));
         assertTrue(phone.tap("submit_order_btn"));
         assertTrue(phone.tap("dialog_confirm"));
-        see(phone, () -> Shop.on(phone, RealNameActivity.class), 5000);
+        phone.see(() -> phone.on(RealNameActivity.class), 5000);
         phone.type("user_name", "陈小莎");
         phone.type("user_rael_no", "11010519491231002X");
-        knife();
         assertTrue(phone.tap("submit_btn"));
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && text(phone, "real_name_content").contains("11010519491231002X"), 5000);
+        phone.see(() -> phone.on(ShoppingCartSettlementActivity.class)
+                && phone.text("real_name_content").contains("11010519491231002X"), 5000);
 
         PayHelper.lastOrderInfo = null;
         assertTrue(phone.tap("submit_order_btn"));
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementResultActivity.class), 8000);
+        phone.see(() -> phone.on(ShoppingCartSettlementResultActivity.class), 8000);
         assertEquals(1, phone.top().getIntent().getIntExtra("payResult", -1));
         assertEquals("11010519491231002X", phone.server.lastQuery("OrderSubmit").optString("idNumber"));
         assertTrue(PayHelper.lastOrderInfo.startsWith("out_trade_no="));
-        assertEquals("连接伺服器超时", text(phone, "result_txt"));
+        assertEquals("连接伺服器超时", phone.text("result_txt"));
     }
 
     @Test
     public void anOrderWithNothingToPayGoesStraightToTheResultAndOnToMyOrders() {
         Phone phone = cart(1009L, "gift", 1);
         settle(phone);
-        see(phone, () -> "800".equals(text(phone, "can_integrated_txt")), 5000);
+        phone.see(() -> "800".equals(phone.text("can_integrated_txt")), 5000);
         assertTrue(phone.tap("submit_order_btn"));
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementResultActivity.class), 8000);
-        assertEquals("订单成功", text(phone, "result_txt"));
+        phone.see(() -> phone.on(ShoppingCartSettlementResultActivity.class), 8000);
+        assertEquals("订单成功", phone.text("result_txt"));
         assertNull(phone.server.lastQuery("Pay"));
         assertTrue(phone.tap("submit_order_btn"));
-        see(phone, () -> Shop.on(phone, MyOrdersActivity.class), 5000);
+        phone.see(() -> phone.on(MyOrdersActivity.class), 5000);
     }
 
     @Test
     public void pointsAndCouponsChangeTheTrialWithinTheirLimits() {
         Phone phone = cart(1003L, "goods", 2);
         settle(phone);
-        see(phone, () -> "318".equals(text(phone, "order_total_amount")), 5000);
+        phone.see(() -> "318".equals(phone.text("order_total_amount")), 5000);
         // points: at most half the goods (159 yuan = 15900 points) and at most what the user has (5000)
         assertTrue(phone.tap("integral_rlayout"));
-        see(phone, () -> Shop.on(phone, UseIntegralActivity.class), 5000);
-        assertEquals("¥50", text(phone, "order_max_price"));
+        phone.see(() -> phone.on(UseIntegralActivity.class), 5000);
+        assertEquals("¥50", phone.text("order_max_price"));
         phone.type("et_integral", "6000");
-        assertEquals("5000", text(phone, "et_integral"));
-        assertEquals("50", text(phone, "tv_price"));
+        assertEquals("5000", phone.text("et_integral"));
+        assertEquals("50", phone.text("tv_price"));
         phone.type("et_integral", "");
-        knife();
         assertTrue(phone.tap("tv_use_all_integral"));
-        knife();
         assertTrue(phone.tap("comfig_btn"));
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && "5000".equals(text(phone, "xiaofei_integer")), 8000);
-        assertEquals("268", text(phone, "order_total_amount"));
+        phone.see(() -> phone.on(ShoppingCartSettlementActivity.class)
+                && "5000".equals(phone.text("xiaofei_integer")), 8000);
+        assertEquals("268", phone.text("order_total_amount"));
 
         // coupon from the list of unused ones
         assertTrue(phone.tap("coupons_layout"));
-        see(phone, () -> Shop.on(phone, UseCouponActivity.class) && Shop.count(phone, "recyclerView") > 0, 8000);
+        phone.see(() -> phone.on(UseCouponActivity.class) && phone.count("recyclerView") > 0, 8000);
         assertTrue(phone.tap("ll_coupons_up_layout"));
         assertTrue(phone.tap("use_btn"));
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class)
-                && "FREE10".equals(text(phone, "coupons_content")), 8000);
-        see(phone, () -> "258".equals(text(phone, "order_total_amount")), 5000);
+        phone.see(() -> phone.on(ShoppingCartSettlementActivity.class)
+                && "FREE10".equals(phone.text("coupons_content")), 8000);
+        phone.see(() -> "258".equals(phone.text("order_total_amount")), 5000);
     }
 
     @Test
     public void realNameChecksTheNameAndTheIdNumber() {
-        Phone phone = Shop.start();
-        Shop.open(phone, new android.content.Intent(phone.top(), RealNameActivity.class));
+        Phone phone = Phone.home();
+        phone.open(RealNameActivity.class, null);
         String[][] cases = {{"", "", "请先填写您的姓名"}, {"Chen", "", "姓名只能为中文"}, {"陈小莎", "", "请先填写您的身份证号码"},
                 {"陈小莎", "110105194912310021", "您填写的身份证号码格式不正确"}};
         for (String[] c : cases) {
             phone.idle(50);
             phone.type("user_name", c[0]);
             phone.type("user_rael_no", c[1]);
-            knife();
-            assertTrue(phone.tap("submit_btn"));
-            assertTrue(c[2], toast(phone, c[2]));
+                assertTrue(phone.tap("submit_btn"));
+            assertTrue(c[2], phone.toast(c[2]));
         }
     }
 }

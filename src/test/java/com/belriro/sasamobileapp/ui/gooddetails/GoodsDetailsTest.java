@@ -5,12 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.belriro.sasamobileapp.base.App;
-import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.TabHostActivity;
 import com.belriro.sasamobileapp.ui.homepage.BrandPageActivity;
@@ -18,12 +15,6 @@ import com.belriro.sasamobileapp.ui.login.LoginActivity;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.GoodsDetails_Goods;
 import com.gartenix.business.model.User;
-import com.gartenix.business.request.UserDetailsRequestQuery;
-import com.gartenix.business.request.UserLoginRequestQuery;
-import com.gartenix.business.response.UserDetailsResponseQuery;
-import com.gartenix.openapi.db.AIIDBManager;
-import com.gartenix.openapi.model.ResponseQuery;
-import com.gartenix.openapi.net.AIIResponse;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -33,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Goods details: the page, its bottom button, variants, favourites, comments, pictures and sharing. */
@@ -49,196 +38,158 @@ public class GoodsDetailsTest {
 
     private static final String KEY = "com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST";
 
-    private static Phone start() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.aiited.SOURCE_FOR_INSTALL", Context.MODE_PRIVATE)
-                .edit().putBoolean("com.aiited.HAS_INSTALLED", true).commit();
-        final Phone phone = new Phone();
-        phone.launch(100);
-        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 10000));
-        return phone;
-    }
-
-    private static boolean on(Phone phone, Class<?> cls) {
-        return phone.top() != null && phone.top().getClass() == cls;
-    }
-
-    /** Logs the seed user in through the app's own client, keeping what LoginActivity keeps. */
-    private static void logIn(Phone phone) {
-        final Context app = RuntimeEnvironment.getApplication();
-        UserLoginRequestQuery login = new UserLoginRequestQuery();
-        login.setName("13800138000");
-        login.setPassword("sasa1234");
-        App.getPostClient().send(login, new AIIResponse<ResponseQuery>(app, false) {
-            @Override
-            public void onSuccess(ResponseQuery r, int what) {
-                PreferenceHelper.putLong(app, "userId", r.getId());
-                App.getPostClient().send(new UserDetailsRequestQuery(), new AIIResponse<UserDetailsResponseQuery>(app, false) {
-                    @Override
-                    public void onSuccess(UserDetailsResponseQuery d, int what) {
-                        App.getDbManager().save(d.getUser());
-                        App.setUserDbManager(new AIIDBManager(app, d.getUser().getId()));
-                    }
-                });
-            }
-        });
-        assertTrue(phone.waitFor(() -> App.getUserDbManager() != null, 5000));
-    }
-
     /** Opens the details of a goods the way a list row does. */
-    private static Activity open(Phone phone, long productId, String type) {
+    private static void open(Phone phone, long productId, String type) {
         Goods goods = new Goods();
         goods.setProductId(productId);
         goods.setType(type);
-        Activity from = phone.top();
-        from.startActivity(new Intent(from, GoodsDetailsActivity.class).putExtra(KEY, goods));
-        assertTrue(phone.waitFor(() -> on(phone, GoodsDetailsActivity.class) && phone.top() != from
-                && phone.find("ll_bottom_operation_menu_for_goods_details") != null, 8000));
-        return phone.top();
+        phone.open(GoodsDetailsActivity.class, new Intent().putExtra(KEY, goods));
+        phone.see(() -> phone.find("ll_bottom_operation_menu_for_goods_details") != null, 8000);
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
+    /** Chooses an entry of the page's menu (0 share, 2 home). */
+    private static void menu(Phone phone, int entry) {
+        assertTrue(phone.tap("iv_operation_image_for_goods_details"));
+        assertTrue(phone.waitFor(() -> phone.find("lv_content_for_user_operation_pop") != null, 2000));
+        assertTrue(phone.tap("lv_content_for_user_operation_pop#" + entry));
     }
 
-    private static boolean toast(Phone phone, String text) {
-        return phone.waitFor(() -> text.equals(((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.belriro.sasamobileapp.R.id.text)).getText().toString()), 5000);
+    private static void shareTo(Phone phone, int platform) {
+        menu(phone, 0);
+        assertTrue(phone.waitFor(() -> phone.find("gv_share_to_some_platform") != null, 2000));
+        assertTrue(phone.tap("gv_share_to_some_platform#" + platform));
     }
 
     // ---- the jobs
 
     @Test
     public void detailsPageFromHomeFlashSaleShowsTheGoodsAndSavesHistory() throws Exception {
-        Phone phone = start();
-        logIn(phone);
+        Phone phone = Phone.home().logIn();
         assertTrue(phone.waitFor(() -> ((AdapterView<?>) phone.find("lv_special_sale_for_home_page")).getCount() > 0, 5000));
         assertTrue(phone.tap("lv_special_sale_for_home_page#0"));
         assertTrue(phone.waitFor(() -> phone.find("ll_bottom_operation_menu_for_goods_details") != null, 8000));
-        assertTrue(text(phone, "tv_goods_name_for_goods_details").contains("兰芝睡眠面膜"));
-        assertEquals("¥99", text(phone, "tv_discount_price_for_goods_details"));
-        assertEquals("限时\n特卖", text(phone, "tv_goods_tag_for_goods_details"));
+        assertTrue(phone.text("tv_goods_name_for_goods_details").contains("兰芝睡眠面膜"));
+        assertEquals("¥99", phone.text("tv_discount_price_for_goods_details"));
+        assertEquals("限时\n特卖", phone.text("tv_goods_tag_for_goods_details"));
         assertTrue(phone.find("cv_remain_time_for_goods_details").isShown());
-        assertTrue(phone.waitFor(() -> "2人评论".equals(text(phone, "tv_number_of_comment_people")), 5000));
+        assertTrue(phone.waitFor(() -> "2人评论".equals(phone.text("tv_number_of_comment_people")), 5000));
         assertTrue(((AdapterView<?>) phone.find("lv_goods_information_for_parameters")).getCount() > 3);
         assertTrue(phone.waitFor(() -> ((AdapterView<?>) phone.find("gv_may_like_goods_for_parameters")).getCount() > 0, 5000));
         assertEquals(1, App.getUserDbManager().findAll(GoodsDetails_Goods.class).size());
         assertTrue(phone.tap("rl_some_about_brand_for_goods_details"));
-        assertTrue(phone.waitFor(() -> on(phone, BrandPageActivity.class), 5000));
+        phone.await(BrandPageActivity.class);
     }
 
     @Test
     public void goodsThatIsGoneClosesThePage() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         Goods goods = new Goods();
         goods.setProductId(999);
         Activity from = phone.top();
         from.startActivity(new Intent(from, GoodsDetailsActivity.class).putExtra(KEY, goods));
-        assertTrue(toast(phone, "商品已下架，去看看别的吧"));
-        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 3000));
+        assertTrue(phone.toast("商品已下架，去看看别的吧"));
+        phone.await(TabHostActivity.class);
     }
 
     @Test
     public void bottomButtonAddsToCartRedeemsAndAsksForArrivalNotice() throws Exception {
-        Phone phone = start();
-        logIn(phone);
+        Phone phone = Phone.home().logIn();
         open(phone, 1008, null);
-        assertEquals("加入购物车", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
+        assertEquals("加入购物车", phone.text("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.waitFor(() -> serverUser(phone).getJSONArray("cart").toString().contains("goods_1008"), 5000));
 
         open(phone, 1009, "gift");
-        assertEquals("立即兑换", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
+        assertEquals("立即兑换", phone.text("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.waitFor(() -> serverUser(phone).getJSONArray("cart").toString().contains("integral_1009"), 5000));
 
         open(phone, 1007, null);
-        assertEquals("到货通知", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
+        assertEquals("到货通知", phone.text("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.waitFor(() -> phone.find("et_your_phone_number_for_arrival_notice") != null, 3000));
         assertTrue(phone.type("et_your_phone_number_for_arrival_notice", "13800138000"));
         assertTrue(phone.tap("tv_submit_for_arrival_notice"));
-        assertTrue(toast(phone, "到货后将通知您"));
+        assertTrue(phone.toast("到货后将通知您"));
     }
 
     @Test
     public void cartButtonAndMenuLeadToCartAndHome() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         open(phone, 1008, null);
-        assertTrue(phone.tap("iv_operation_image_for_goods_details"));
-        assertTrue(phone.waitFor(() -> phone.find("lv_content_for_user_operation_pop") != null, 2000));
-        assertTrue(phone.tap("lv_content_for_user_operation_pop#2"));
-        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 3000));
+        menu(phone, 2);
+        phone.await(TabHostActivity.class);
         assertEquals(0, ((TabHostActivity) phone.top()).tabHost.getCurrentTab());
         open(phone, 1008, null);
         assertTrue(phone.tap("rl_shopping_cart_for_goods_details"));
-        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 3000));
+        phone.await(TabHostActivity.class);
         assertEquals(3, ((TabHostActivity) phone.top()).tabHost.getCurrentTab());
     }
 
     @Test
     public void choosingAVariantReloadsTheDetails() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         open(phone, 1001, null);
-        assertEquals("125ml", text(phone, "tv_selected_attributes_for_goods_details"));
+        assertEquals("125ml", phone.text("tv_selected_attributes_for_goods_details"));
         assertTrue(phone.tap("rl_to_selected_attribure_for_goods_details"));
-        assertTrue(phone.waitFor(() -> on(phone, SelectedGoodsAttributeActivity.class), 3000));
+        phone.await(SelectedGoodsAttributeActivity.class);
         ((android.view.ViewGroup) phone.find("fl_size_attribure_content_container")).getChildAt(1).performClick();
-        assertEquals("¥499", text(phone, "tv_price_for_this_goods"));
+        assertEquals("¥499", phone.text("tv_price_for_this_goods"));
         assertTrue(phone.tap("tv_sure_selected_for_attribure_pop"));
-        assertTrue(phone.waitFor(() -> on(phone, GoodsDetailsActivity.class)
-                && "250ml".equals(text(phone, "tv_selected_attributes_for_goods_details")), 5000));
-        assertEquals("¥499", text(phone, "tv_discount_price_for_goods_details"));
+        assertTrue(phone.waitFor(() -> phone.on(GoodsDetailsActivity.class)
+                && "250ml".equals(phone.text("tv_selected_attributes_for_goods_details")), 5000));
+        assertEquals("¥499", phone.text("tv_discount_price_for_goods_details"));
     }
 
     @Test
     public void collectingNeedsLoginThenCollectsAndUncollects() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         open(phone, 1008, null);
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
-        assertTrue(phone.waitFor(() -> on(phone, LoginActivity.class), 3000));
+        phone.await(LoginActivity.class);
         phone.back();
         phone.idle(300);
-        logIn(phone);
+        phone.logIn();
         open(phone, 1008, null);
         assertTrue(phone.waitFor(() -> "uncollection".equals(phone.find("tv_has_collected_text_for_goods_details").getTag()), 3000));
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
-        assertTrue(toast(phone, "收藏成功"));
+        assertTrue(phone.toast("收藏成功"));
         assertEquals("collection", phone.find("tv_has_collected_text_for_goods_details").getTag());
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
-        assertTrue(toast(phone, "取消收藏成功"));
+        assertTrue(phone.toast("取消收藏成功"));
         assertEquals("uncollection", phone.find("tv_has_collected_text_for_goods_details").getTag());
     }
 
     @Test
     public void allCommentsPageAndOneCommentInDetail() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         addComments(phone, 1003, 11);
         open(phone, 1003, null);
-        assertTrue(phone.waitFor(() -> "13人评论".equals(text(phone, "tv_number_of_comment_people")), 5000));
+        assertTrue(phone.waitFor(() -> "13人评论".equals(phone.text("tv_number_of_comment_people")), 5000));
         assertTrue(phone.tap("tv_to_see_more_comment_for_goods_details"));
-        assertTrue(phone.waitFor(() -> on(phone, UserCommentActivity.class) && phone.find("edlv_all_comment_for_user_comment") != null, 5000));
+        assertTrue(phone.waitFor(() -> phone.on(UserCommentActivity.class) && phone.find("edlv_all_comment_for_user_comment") != null, 5000));
         final AdapterView<?> list = (AdapterView<?>) phone.find("edlv_all_comment_for_user_comment");
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 10 + 1, 5000));
         ((android.widget.ListView) list).setSelection(10);
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 13 + 1, 5000));
         assertTrue(phone.tap("edlv_all_comment_for_user_comment#0"));
-        assertTrue(phone.waitFor(() -> on(phone, CommentDetailsActivity.class), 3000));
-        assertEquals("1/13", text(phone, "tv_item_index_for_comment_details"));
+        phone.await(CommentDetailsActivity.class);
+        assertEquals("1/13", phone.text("tv_item_index_for_comment_details"));
     }
 
     @Test
     public void picturesFullScreenAndSavingOne() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         open(phone, 1003, null);
         assertTrue(phone.waitFor(() -> ((android.view.ViewGroup) phone.find("rv_comment_content")).getChildCount() > 0, 5000));
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) phone.find("rv_comment_content");
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(phone.waitFor(() -> on(phone, CommentDetailsActivity.class), 3000));
+        phone.await(CommentDetailsActivity.class);
         assertTrue(phone.tap("lvsv_comment_picture_for_comment_details#1"));
-        assertTrue(phone.waitFor(() -> on(phone, PictureDetailsActivity.class), 3000));
-        assertEquals("2/2", text(phone, "tv_index_for_picture_details"));
+        phone.await(PictureDetailsActivity.class);
+        assertEquals("2/2", phone.text("tv_index_for_picture_details"));
         assertTrue(phone.swipe("hvp_picture_container_for_goods_details", false));
-        assertEquals("1/2", text(phone, "tv_index_for_picture_details"));
+        assertEquals("1/2", phone.text("tv_index_for_picture_details"));
         assertTrue(phone.tap("iv_to_save_picture_for_goods_details"));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ShopPicture");
         assertTrue(phone.waitFor(() -> dir.list() != null && dir.list().length == 1, 8000));
@@ -246,22 +197,13 @@ public class GoodsDetailsTest {
 
     @Test
     public void sharingCopiesTheLinkAndHandsPlatformsToUmeng() throws Exception {
-        Phone phone = start();
-        logIn(phone);
+        Phone phone = Phone.home().logIn();
         open(phone, 1008, null);
-        assertTrue(phone.tap("iv_operation_image_for_goods_details"));
-        assertTrue(phone.waitFor(() -> phone.find("lv_content_for_user_operation_pop") != null, 2000));
-        assertTrue(phone.tap("lv_content_for_user_operation_pop#0"));
-        assertTrue(phone.waitFor(() -> phone.find("gv_share_to_some_platform") != null, 2000));
-        assertTrue(phone.tap("gv_share_to_some_platform#5"));
+        shareTo(phone, 5);
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("productId=1008&memberid=1"));
         phone.idle(500);
-        assertTrue(phone.tap("iv_operation_image_for_goods_details"));
-        assertTrue(phone.waitFor(() -> phone.find("lv_content_for_user_operation_pop") != null, 2000));
-        assertTrue(phone.tap("lv_content_for_user_operation_pop#0"));
-        assertTrue(phone.waitFor(() -> phone.find("gv_share_to_some_platform") != null, 2000));
-        assertTrue(phone.tap("gv_share_to_some_platform#1"));
+        shareTo(phone, 1);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
     }
 
@@ -269,38 +211,37 @@ public class GoodsDetailsTest {
 
     @Test
     public void bottomActionFollowsTypeAndStockAndPointsAreChecked() throws Exception {
-        Phone phone = start();
-        logIn(phone);
+        Phone phone = Phone.home().logIn();
         open(phone, 1005, null);
-        assertEquals("到货通知", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
+        assertEquals("到货通知", phone.text("tv_add_to_shopping_cart_for_goods_details"));
         assertTrue(phone.find("iv_sold_out_for_goods_details").isShown());
         open(phone, 1009, "gift");
-        assertEquals("立即兑换", text(phone, "tv_add_to_shopping_cart_for_goods_details"));
+        assertEquals("立即兑换", phone.text("tv_add_to_shopping_cart_for_goods_details"));
         User user = App.getDbManager().findFirst(User.class);
         user.setLoyalty(799);
         App.getDbManager().deleteAll(User.class);
         App.getDbManager().save(user);
         assertTrue(phone.tap("tv_add_to_shopping_cart_for_goods_details"));
-        assertTrue(toast(phone, "您的积分不足以兑换该商品"));
+        assertTrue(phone.toast("您的积分不足以兑换该商品"));
         phone.idle(300);
         assertFalse(serverUser(phone).has("cart") && serverUser(phone).getJSONArray("cart").toString().contains("1009"));
         assertTrue(phone.tap("rl_to_collection_for_goods_details"));
-        assertTrue(toast(phone, "积分商品不能添加收藏"));
+        assertTrue(phone.toast("积分商品不能添加收藏"));
     }
 
     @Test
     public void variantChoiceStartsOnTheCurrentProductAndSoldOutWarns() throws Exception {
-        Phone phone = start();
+        Phone phone = Phone.home();
         open(phone, 1004, null);
         assertTrue(phone.tap("rl_to_selected_attribure_for_goods_details"));
-        assertTrue(phone.waitFor(() -> on(phone, SelectedGoodsAttributeActivity.class), 3000));
+        phone.await(SelectedGoodsAttributeActivity.class);
         android.view.ViewGroup colors = (android.view.ViewGroup) phone.find("fl_color_attribure_content_container");
         assertEquals(2, colors.getChildCount());
         colors.getChildAt(1).performClick();
-        assertEquals("库存不足!", text(phone, "tv_goods_has_no_for_attribute_selected"));
+        assertEquals("库存不足!", phone.text("tv_goods_has_no_for_attribute_selected"));
         assertTrue(phone.tap("iv_cancel_for_attribure_pop"));
-        assertTrue(phone.waitFor(() -> on(phone, GoodsDetailsActivity.class), 3000));
-        assertEquals("15g  21号", text(phone, "tv_selected_attributes_for_goods_details"));
+        phone.await(GoodsDetailsActivity.class);
+        assertEquals("15g  21号", phone.text("tv_selected_attributes_for_goods_details"));
     }
 
     /** The server replacement's data set (it has no calls that add comments or read the cart back here). */

@@ -29,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import static com.belriro.sasamobileapp.ui.homepage.Shop.count;
-import static com.belriro.sasamobileapp.ui.homepage.Shop.items;
-import static com.belriro.sasamobileapp.ui.homepage.Shop.on;
-import static com.belriro.sasamobileapp.ui.homepage.Shop.open;
-import static com.belriro.sasamobileapp.ui.homepage.Shop.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +42,10 @@ public class GoodsBrowsingTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private Activity goodsList(Phone phone, String key, android.os.Parcelable value, String keyword) {
-        Intent intent = new Intent(app, GoodsListActivity.class);
+        Intent intent = new Intent();
         if (value != null) intent.putExtra(K + key, value);
         if (keyword != null) intent.putExtra(K + "SEARCH_KEYSTRING", keyword);
-        return open(phone, intent);
+        return phone.open(GoodsListActivity.class, intent);
     }
 
     private static Category category(long id, String name) {
@@ -60,12 +55,8 @@ public class GoodsBrowsingTest {
         return c;
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     private static boolean firstRow(Phone phone, String part) {
-        return phone.waitFor(() -> text(phone, "tv_description_goods_for_goods_list").contains(part), 8000);
+        return phone.waitFor(() -> phone.text("tv_description_goods_for_goods_list").contains(part), 8000);
     }
 
     private static boolean tapText(View v, String text) {
@@ -79,71 +70,70 @@ public class GoodsBrowsingTest {
 
     @Test
     public void searchFromGoodsListOpensTheListForTheKeyword() {
-        Phone phone = Shop.start();
+        Phone phone = Phone.home();
         goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
         assertTrue(phone.tap("rl_to_search_for_goods_list"));
-        assertTrue(phone.waitFor(() -> on(phone, SearchGoodsActivity.class), 3000));
+        phone.await(SearchGoodsActivity.class);
         phone.type("et_keyword_for_search_goods", "兰芝");
         phone.tap("tv_search_for_search_goods");
-        assertTrue(phone.waitFor(() -> on(phone, GoodsListActivity.class), 3000));
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 2));
-        assertEquals("兰芝", text(phone, "tv_search_keystring_for_goods_list"));
-        assertEquals("兰芝", sent(phone, "GoodsList", "searchKey", "兰芝").optString("searchKey"));
+        phone.await(GoodsListActivity.class);
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 2));
+        assertEquals("兰芝", phone.text("tv_search_keystring_for_goods_list"));
+        assertEquals("兰芝", phone.sent("GoodsList", "searchKey", "兰芝").optString("searchKey"));
     }
 
     @Test
     public void goodsListSortChoicesAndLoadMoreSendTheirParameters() {
-        Phone phone = Shop.start();
+        Phone phone = Phone.home();
         goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 4));
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 4));
         JSONObject q = phone.server.lastQuery("GoodsList");
         assertEquals("0|1|20|9|1", q.optString("action") + "|" + q.optString("ecpage") + "|" + q.optString("limit") + "|" + q.optString("orderBy") + "|" + q.optString("categoryId"));
         assertTrue(firstRow(phone, "洗颜专科"));                         // sales, the default
         phone.tap("rb_price_for_goods_list_title_bar");
-        assertEquals("7", sent(phone, "GoodsList", "orderBy", "7").optString("orderBy"));
+        assertEquals("7", phone.sent("GoodsList", "orderBy", "7").optString("orderBy"));
         assertTrue(firstRow(phone, "红腰子"));                           // price, high to low
         phone.tap("rb_price_for_goods_list_title_bar");
-        sent(phone, "GoodsList", "orderBy", "8");
+        phone.sent("GoodsList", "orderBy", "8");
         assertTrue(firstRow(phone, "洗颜专科"));                         // price, low to high
         String[][] radios = {{"rb_popularity_for_goods_list_title_bar", "2"}, {"rb_grade_for_goods_list_title_bar", "4"},
                 {"rb_newest_for_goods_list_title_bar", "6"}, {"rb_sell_count_for_goods_list_title_bar", "9"}};
         for (String[] r : radios) {
             phone.tap(r[0]);
-            assertEquals(r[1], sent(phone, "GoodsList", "orderBy", r[1]).optString("orderBy"));
+            assertEquals(r[1], phone.sent("GoodsList", "orderBy", r[1]).optString("orderBy"));
         }
         phone.idle(300);
         XRecyclerView list = (XRecyclerView) phone.find("xrv_content_container_for_godos_list");
         list.scrollToPosition(list.getAdapter().getItemCount());
         phone.idle(200);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        q = sent(phone, "GoodsList", "ecpage", "2");
+        q = phone.sent("GoodsList", "ecpage", "2");
         assertEquals("2", q.optString("ecpage"));
         assertEquals("101", q.optString("lastId"));                      // the last goods shown
-        assertTrue(Shop.toast(phone, "没有更多商品了"));
-        assertEquals(4, count(phone, "xrv_content_container_for_godos_list"));
+        assertTrue(phone.toast("没有更多商品了"));
+        assertEquals(4, phone.count("xrv_content_container_for_godos_list"));
     }
 
     @Test
     public void emptyListShowsGuessYouLike() {
-        Phone phone = Shop.start();
+        Phone phone = Phone.home();
         goodsList(phone, null, null, "没有这种商品");
-        assertTrue(items(phone, "gv_may_like_goods_for_goods_list", 6));
-        assertEquals("没有这种商品", text(phone, "tv_text_remain_for_goods_list_has_nothing_2"));
+        assertTrue(phone.items("gv_may_like_goods_for_goods_list", 6));
+        assertEquals("没有这种商品", phone.text("tv_text_remain_for_goods_list_has_nothing_2"));
         assertEquals("", phone.server.lastQuery("GoodsList").optString("searchKey"));
         assertTrue(phone.tap("gv_may_like_goods_for_goods_list#0"));
-        assertTrue(phone.waitFor(() -> on(phone, GoodsDetailsActivity.class), 5000));
+        phone.await(GoodsDetailsActivity.class);
     }
 
     @Test
     public void goodsListAddsToCartAndAsksForArrivalNotice() {
-        Phone phone = Shop.start();
-        Shop.logIn(phone);
+        Phone phone = Phone.home().logIn();
         goodsList(phone, null, null, "资生堂");
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 2));
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 2));
         assertTrue(phone.tap("iv_add_into_cart_for_goods_list"));        // first row in stock: 洗颜专科
-        JSONObject goods = sent(phone, "CartSubmit", "allowBc", "1").optJSONObject("goods");
+        JSONObject goods = phone.sent("CartSubmit", "allowBc", "1").optJSONObject("goods");
         assertEquals("1008|goods|1", goods.optString("productId") + "|" + goods.optString("type") + "|" + goods.optString("num"));
-        assertTrue(Shop.toast(phone, "成功添加到购物车"));
+        assertTrue(phone.toast("成功添加到购物车"));
         assertTrue(phone.tap("tv_arrival_goods_image_for_goods_list"));  // the sold-out row: 红腰子
         assertTrue(phone.waitFor(() -> phone.find("tv_submit_for_arrival_notice") != null, 3000));
         phone.tap("tv_submit_for_arrival_notice");
@@ -155,12 +145,12 @@ public class GoodsBrowsingTest {
 
     @Test
     public void filtersChosenByBrandAndPriceRangeApplyToTheGoodsList() {
-        Phone phone = Shop.start();
+        Phone phone = Phone.home();
         goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
-        assertTrue(items(phone, "xrv_content_container_for_godos_list", 4));
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 4));
         phone.tap("rl_click_into_filtrate");
-        assertTrue(phone.waitFor(() -> on(phone, FiltrateGoodsActivity.class), 3000));
-        assertTrue(items(phone, "lv_sv_filtrate_type", 2));
+        phone.await(FiltrateGoodsActivity.class);
+        assertTrue(phone.items("lv_sv_filtrate_type", 2));
         assertEquals("1", phone.server.lastQuery("filtrate").optString("categoryId"));
         ListView groups = (ListView) phone.find("lv_sv_filtrate_type");
         int brand = -1, price = -1;
@@ -171,36 +161,36 @@ public class GoodsBrowsingTest {
         }
         // brands: the letter index list, "全部" header, then one row per brand
         phone.tap("lv_sv_filtrate_type#" + brand);
-        assertTrue(phone.waitFor(() -> on(phone, FiltrateGoodsByChildTypeActivity.class), 3000));
-        assertEquals(27, count(phone, "lv_letter_for_filtrate_child_type"));
+        phone.await(FiltrateGoodsByChildTypeActivity.class);
+        assertEquals(27, phone.count("lv_letter_for_filtrate_child_type"));
         ListView brands = ((StickyListHeadersListView) phone.find("shlv_all_brand_for_filtrate_child_type")).getWrappedList();
         brands.performItemClick(brands.getChildAt(1), 1, brands.getAdapter().getItemId(1));
         BrandInfo chosen = (BrandInfo) brands.getItemAtPosition(1);
         phone.tap("tv_sure_for_filtrate_child_type");
-        assertTrue(phone.waitFor(() -> on(phone, FiltrateGoodsActivity.class), 3000));
+        phone.await(FiltrateGoodsActivity.class);
         // price: a custom range typed below the presets
         phone.tap("lv_sv_filtrate_type#" + price);
-        assertTrue(phone.waitFor(() -> on(phone, FiltrateGoodsByChildTypeActivity.class), 3000));
+        phone.await(FiltrateGoodsByChildTypeActivity.class);
         phone.type("et_min_price_for_price_range", "100");
         phone.type("et_max_price_for_price_range", "300");
         phone.tap("tv_sure_for_filtrate_child_type");
-        assertTrue(phone.waitFor(() -> on(phone, FiltrateGoodsActivity.class), 3000));
+        phone.await(FiltrateGoodsActivity.class);
         phone.tap("tv_sure_for_all_selected_type");
-        assertTrue(phone.waitFor(() -> on(phone, GoodsListActivity.class), 3000));
-        JSONObject q = sent(phone, "GoodsList", "pirce", "100-300");
+        phone.await(GoodsListActivity.class);
+        JSONObject q = phone.sent("GoodsList", "pirce", "100-300");
         assertEquals("1|" + chosen.getId() + "|100-300", q.optString("categoryId") + "|" + q.optString("brandId") + "|" + q.optString("pirce"));
     }
 
     @Test
     public void brandPageShowsCountersStoryAndLeadsToItsGoods() {
-        Phone phone = Shop.start();
+        Phone phone = Phone.home();
         BrandInfo laneige = new BrandInfo();
         laneige.setId(2);
-        open(phone, new Intent(app, BrandPageActivity.class).putExtra(K + "SEARCH_BRAND", laneige));
-        assertTrue(phone.waitFor(() -> phone.find("tv_number_for_all_goods") != null && "2".equals(text(phone, "tv_number_for_all_goods")), 8000));
-        assertEquals("2|1", text(phone, "tv_number_for_new_goods") + "|" + text(phone, "tv_number_for_promotion"));
-        assertEquals("兰芝", text(phone, "tv_search_keystring_for_brand"));
-        assertEquals(2, count(phone, "gv_recommend_goods_for_brand_page"));
+        phone.open(BrandPageActivity.class, new Intent().putExtra(K + "SEARCH_BRAND", laneige));
+        assertTrue(phone.waitFor(() -> phone.find("tv_number_for_all_goods") != null && "2".equals(phone.text("tv_number_for_all_goods")), 8000));
+        assertEquals("2|1", phone.text("tv_number_for_new_goods") + "|" + phone.text("tv_number_for_promotion"));
+        assertEquals("兰芝", phone.text("tv_search_keystring_for_brand"));
+        assertEquals(2, phone.count("gv_recommend_goods_for_brand_page"));
         phone.tap("rl_click_to_show_brand_story_for_brnad_page");
         assertTrue(phone.waitFor(() -> phone.find("wv_story_content_about_brnad") != null, 3000));
         phone.tap("iv_cancel_popupwindow_for_brand_page");
@@ -212,38 +202,38 @@ public class GoodsBrowsingTest {
         phone.idle(200);
         int flat = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
         drawer.performItemClick(drawer.getChildAt(flat - drawer.getFirstVisiblePosition()), flat, 0);
-        assertTrue(phone.waitFor(() -> on(phone, GoodsListActivity.class), 3000));
-        assertEquals("2", sent(phone, "GoodsList", "brandId", "2").optString("brandId"));
+        phone.await(GoodsListActivity.class);
+        assertEquals("2", phone.sent("GoodsList", "brandId", "2").optString("brandId"));
         phone.back();
-        assertTrue(phone.waitFor(() -> on(phone, BrandPageActivity.class), 3000));
+        phone.await(BrandPageActivity.class);
         phone.tap("ll_new_goods_for_brand_page");
-        assertTrue(phone.waitFor(() -> on(phone, GoodsListActivity.class), 3000));
-        JSONObject q = sent(phone, "GoodsList", "gTagId", "12");
+        phone.await(GoodsListActivity.class);
+        JSONObject q = phone.sent("GoodsList", "gTagId", "12");
         assertEquals("2|6", q.optString("brandId") + "|" + q.optString("orderBy"));
     }
 
     @Test
     public void brandEventShowsItsGroupsAsTabs() {
-        Phone phone = Shop.start();
-        open(phone, new Intent(app, BrandEventsActivity.class).putExtra(K + "BRAND_EVENTS_ID", 1L));
-        assertTrue(items(phone, "gv_sv_brand_goods_list_for_brand_events", 3));
-        assertEquals("夏日专场", text(phone, "tv_title_name_for_brand_events"));
+        Phone phone = Phone.home();
+        phone.open(BrandEventsActivity.class, new Intent().putExtra(K + "BRAND_EVENTS_ID", 1L));
+        assertTrue(phone.items("gv_sv_brand_goods_list_for_brand_events", 3));
+        assertEquals("夏日专场", phone.text("tv_title_name_for_brand_events"));
         JSONObject q = phone.server.lastQuery("GoodsList");
         assertEquals("11|1|12|9", q.optString("action") + "|" + q.optString("groupId") + "|" + q.optString("limit") + "|" + q.optString("orderBy"));
         assertTrue(phone.find("cv_remain_time_for_brand_events").isShown());
         assertTrue(tapText(phone.find("mi_activity_goods_title_bar_for_brnad_events"), "防护"));
-        assertEquals("2", sent(phone, "GoodsList", "groupId", "2").optString("groupId"));
-        assertTrue(phone.waitFor(() -> count(phone, "gv_sv_brand_goods_list_for_brand_events") == 2, 5000));
+        assertEquals("2", phone.sent("GoodsList", "groupId", "2").optString("groupId"));
+        assertTrue(phone.waitFor(() -> phone.count("gv_sv_brand_goods_list_for_brand_events") == 2, 5000));
     }
 
     @Test
     public void loadFailureRetryReopensTheFailedScreenWithItsExtras() {
-        Phone phone = Shop.start();
+        Phone phone = Phone.home();
         phone.top().startActivity(new Intent(app, BrandEventsActivity.class).putExtra(K + "BRAND_EVENTS_ID", 99L));
-        assertTrue(phone.waitFor(() -> on(phone, LoadDefeatActivity.class), 8000));
+        phone.await(LoadDefeatActivity.class);
         Activity first = phone.top();
         phone.tap("tv_reload_for_load_defeat");
-        assertTrue(phone.waitFor(() -> on(phone, LoadDefeatActivity.class) && phone.top() != first, 8000));
+        assertTrue(phone.waitFor(() -> phone.on(LoadDefeatActivity.class) && phone.top() != first, 8000));
         assertNotSame(first, phone.top());
         assertEquals(99L, phone.top().getIntent().getLongExtra(K + "BRAND_EVENTS_ID", 0));
         assertEquals("99", phone.server.lastQuery("ActiveDetails").optString("id"));
@@ -251,11 +241,10 @@ public class GoodsBrowsingTest {
 
     @Test
     public void webPageOpensThroughTheJumpAddressAndRoutesAppLinks() {
-        Phone phone = Shop.start();
-        Shop.logIn(phone);
-        open(phone, new Intent(app, WebActivity.class).putExtra(K + "WEBVIEW_URL", "product/list.html?categoryId=2"));
+        Phone phone = Phone.home().logIn();
+        phone.open(WebActivity.class, new Intent().putExtra(K + "WEBVIEW_URL", "product/list.html?categoryId=2"));
         String url = AppConfig.webBaseUrl + "product/list.html?categoryId=2&noheader=1";
-        assertEquals(url, sent(phone, "GetJumpAddress", "url", url).optString("url"));
+        assertEquals(url, phone.sent("GetJumpAddress", "url", url).optString("url"));
         WebView web = (WebView) phone.find("wv_show_some_with_web");
         assertTrue(phone.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(url + "&token="), 5000));
         // app links in the page open the native screens they name

@@ -1,7 +1,6 @@
 package com.belriro.sasamobileapp.ui.login;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
@@ -17,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import static com.belriro.sasamobileapp.ui.homepage.Shop.on;
-import static com.belriro.sasamobileapp.ui.homepage.Shop.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +29,10 @@ public class LoginTest {
         return PreferenceHelper.getLong2(RuntimeEnvironment.getApplication(), "userId", -1L);
     }
 
-    static Phone openLogin() throws Exception {
-        return Account.open(LoginActivity.class, null, false);
+    static Phone openLogin() {
+        Phone phone = new Phone();
+        phone.open(LoginActivity.class, null);
+        return phone;
     }
 
     static void login(Phone phone, String account, String password) {
@@ -41,6 +40,16 @@ public class LoginTest {
         phone.type("et_pwd", password);
         phone.tap("btn_login");
         phone.idle(500);
+    }
+
+    /** Opens registration from the login page and has a code sent to the mobile; returns the code. */
+    private static String registerCode(Phone phone, String mobile) {
+        phone.tap("tv_head_right");
+        phone.await(RegisterActivity.class);
+        phone.type("et_register_mobile", mobile);
+        phone.tap("btn_register_smscode");
+        assertTrue(phone.waitFor(() -> phone.server.state().lastCode(mobile) != null, 3000));
+        return phone.server.state().lastCode(mobile);
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -51,14 +60,14 @@ public class LoginTest {
 
     @Test
     public void loginFromMyTabShowsUserThere() {
-        Phone phone = start();
+        Phone phone = Phone.home();
         assertTrue(phone.tab(4));
         phone.idle(300);
         assertTrue(phone.tap("login_txt_btn"));
-        assertTrue(phone.waitFor(() -> on(phone, LoginActivity.class), 3000));
+        phone.await(LoginActivity.class);
         login(phone, "13800138000", "sasa1234");
-        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 5000));
-        assertTrue(phone.waitFor(() -> "5000".equals(((TextView) phone.find("integral_txt")).getText().toString()), 5000));
+        phone.await(TabHostActivity.class);
+        assertTrue(phone.waitFor(() -> "5000".equals(phone.text("integral_txt")), 5000));
         assertEquals(1L, userId());
         assertNotNull(App.getUserDbManager());
     }
@@ -78,18 +87,19 @@ public class LoginTest {
         assertEquals("wrong1", phone.server.lastQuery("UserLogin").optString("password"));
         phone.type("verification_edit", "x");
         login(phone, "user@shop.example", "sasa1234"); // wrong picture code
-        assertTrue(on(phone, LoginActivity.class));
+        assertTrue(phone.on(LoginActivity.class));
         phone.type("verification_edit", phone.server.state().graphicCode((String) field(login, "codeId")));
         login(phone, "user@shop.example", "sasa1234");
-        assertTrue(phone.waitFor(() -> on(phone, TabHostActivity.class), 5000));
+        phone.await(TabHostActivity.class);
         assertEquals(1L, userId());
     }
 
     @Test
     public void loginOpensThePageItWasAskedForByTag() throws Exception {
-        Phone phone = Account.open(LoginActivity.class, new android.content.Intent().putExtra("tag", "collection"), false);
+        Phone phone = new Phone();
+        phone.open(LoginActivity.class, new android.content.Intent().putExtra("tag", "collection"));
         login(phone, "13800138000", "sasa1234");
-        assertTrue(phone.waitFor(() -> on(phone, MyCollectionsActivity.class), 5000));
+        phone.await(MyCollectionsActivity.class);
     }
 
     @Test
@@ -97,67 +107,59 @@ public class LoginTest {
         Phone phone = openLogin();
         phone.tap("tv_login_weixin");
         phone.idle(300);
-        assertTrue(on(phone, LoginActivity.class));
+        assertTrue(phone.on(LoginActivity.class));
         assertEquals(null, phone.server.lastQuery("UserPartnerLogin"));
     }
 
     @Test
     public void registerWithSmsCodeThenPasswordLogsIn() throws Exception {
         Phone phone = openLogin();
-        phone.tap("tv_head_right");
-        assertTrue(phone.waitFor(() -> on(phone, RegisterActivity.class), 3000));
-        phone.type("et_register_mobile", "13900139000");
-        phone.tap("btn_register_smscode");
-        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("13900139000") != null, 3000));
-        phone.type("et_code", "000000".equals(phone.server.state().lastCode("13900139000")) ? "111111" : "000000");
+        String code = registerCode(phone, "13900139000");
+        phone.type("et_code", "000000".equals(code) ? "111111" : "000000");
         phone.tap("btn_register");                    // code mismatch: stays
         phone.idle(500);
-        assertTrue(on(phone, RegisterActivity.class));
-        phone.type("et_code", phone.server.state().lastCode("13900139000"));
+        assertTrue(phone.on(RegisterActivity.class));
+        phone.type("et_code", code);
         phone.tap("btn_register");
-        assertTrue(phone.waitFor(() -> on(phone, RegisterCompleteActivity.class), 3000));
+        phone.await(RegisterCompleteActivity.class);
         phone.type("new_paw_edit", "abc123");
         phone.type("new_paw_two_edit", "abc124");       // not equal: stays
         phone.tap("btn_register_complete");
         phone.idle(300);
-        assertTrue(on(phone, RegisterCompleteActivity.class));
+        assertTrue(phone.on(RegisterCompleteActivity.class));
         phone.type("new_paw_two_edit", "abc123");
         phone.tap("btn_register_complete");
-        assertTrue(phone.waitFor(() -> on(phone, WebActivity.class), 5000));
+        phone.await(WebActivity.class);
         assertTrue(userId() > 1);
     }
 
     @Test
     public void expiredSmsCodeIsRefused() throws Exception {
         Phone phone = openLogin();
-        phone.tap("tv_head_right");
-        assertTrue(phone.waitFor(() -> on(phone, RegisterActivity.class), 3000));
-        phone.type("et_register_mobile", "13900139001");
-        phone.tap("btn_register_smscode");
-        assertTrue(phone.waitFor(() -> phone.server.state().lastCode("13900139001") != null, 3000));
+        String code = registerCode(phone, "13900139001");
         phone.server.state().advanceClock(6 * 60 * 1000);
-        phone.type("et_code", phone.server.state().lastCode("13900139001"));
+        phone.type("et_code", code);
         phone.tap("btn_register");
         phone.idle(500);
-        assertTrue(on(phone, RegisterActivity.class));
+        assertTrue(phone.on(RegisterActivity.class));
     }
 
     @Test
     public void retrievePasswordByEmailThenLogInWithIt() throws Exception {
         Phone phone = openLogin();
         phone.tap("tv_login_forget_password");
-        assertTrue(phone.waitFor(() -> on(phone, RetrievePasswordActivity.class) && field(phone.top(), "codeId") != null, 3000));
+        assertTrue(phone.waitFor(() -> phone.on(RetrievePasswordActivity.class) && field(phone.top(), "codeId") != null, 3000));
         Object step1 = phone.top();
         phone.type("phone_edit", "13800138000");
         phone.type("verification_edit", phone.server.state().graphicCode((String) field(step1, "codeId")));
         phone.tap("btn_confirm");
-        assertTrue(phone.waitFor(() -> on(phone, RetrievePasswordMethodActivity.class), 3000));
-        assertTrue(phone.waitFor(() -> "13800138000".equals(((TextView) phone.find("tv_retrieve_pwd_method")).getText().toString()), 3000));
+        phone.await(RetrievePasswordMethodActivity.class);
+        assertTrue(phone.waitFor(() -> "13800138000".equals(phone.text("tv_retrieve_pwd_method")), 3000));
         phone.tap("rl_retrieve_method");               // choose the e-mail in the picker
         phone.idle(200);
         firstNumberPicker(phone.find("picker_view")).setValue(1);
         phone.tap("tv_picker_confirm");
-        assertEquals("user@shop.example", ((TextView) phone.find("tv_retrieve_pwd_method")).getText().toString());
+        assertEquals("user@shop.example", phone.text("tv_retrieve_pwd_method"));
         phone.tap("verification_txt");
         assertTrue(phone.waitFor(() -> phone.server.state().lastCode("user@shop.example") != null, 3000));
         phone.type("verification_edit", phone.server.state().lastCode("user@shop.example"));
@@ -166,7 +168,7 @@ public class LoginTest {
         phone.type("new_paw_edit", "new123");
         phone.type("new_paw_two_edit", "new123");
         phone.tap("btn_save");
-        assertTrue(phone.waitFor(() -> on(phone, LoginActivity.class) && phone.top() != step1, 3000));
+        assertTrue(phone.waitFor(() -> phone.on(LoginActivity.class) && phone.top() != step1, 3000));
         login(phone, "user@shop.example", "new123");
         assertTrue(phone.waitFor(() -> userId() == 1L, 5000));
     }

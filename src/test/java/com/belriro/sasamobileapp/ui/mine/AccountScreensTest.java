@@ -1,14 +1,12 @@
 package com.belriro.sasamobileapp.ui.mine;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.app.Activity;
 
+import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.TabHostActivity;
-import com.belriro.sasamobileapp.ui.homepage.Shop;
-import com.belriro.sasamobileapp.ui.login.Account;
+import com.belriro.sasamobileapp.ui.guide.StartPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
-import static com.belriro.sasamobileapp.ui.homepage.Shop.on;
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,31 +27,34 @@ import static org.junit.Assert.assertTrue;
 public class AccountScreensTest {
 
     private static Phone myTab() {
-        Phone phone = Shop.start();
-        Shop.logIn(phone);
+        Phone phone = Phone.home().logIn();
         phone.tab(4);
-        assertTrue(phone.list(), phone.waitFor(() -> "5000".equals(text(phone, "integral_txt")), 5000));
+        phone.see(() -> "5000".equals(phone.text("integral_txt")), 5000);
         return phone;
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
+    /** A phone showing the screen, with the seed user logged in or not. */
+    private static Phone screen(Class<? extends Activity> screen, boolean loggedIn) {
+        Phone phone = new Phone();
+        if (loggedIn) phone.logIn();
+        phone.open(screen, null);
+        return phone;
     }
 
-    private static Phone settings() throws Exception {
-        return Account.open(UserSettingActivity.class, null, true);
+    private static Phone settings() {
+        return screen(UserSettingActivity.class, true);
     }
 
-    private static void go(Phone phone, String id, Class<?> cls) {
+    private static void go(Phone phone, String id, Class<? extends Activity> cls) {
         assertTrue(phone.tap(id));
-        assertTrue(phone.waitFor(() -> on(phone, cls), 5000));
+        phone.await(cls);
     }
 
     @Test
     public void myTabShowsUserCountsAndUnreadBadge() {
         Phone phone = myTab();
         assertTrue(phone.find("user_img_layout").isShown());
-        assertEquals("3", text(phone, "notice_new_txt"));
+        assertEquals("3", phone.text("notice_new_txt"));
         go(phone, "my_order_layout", MyOrdersActivity.class);
         assertEquals("all", phone.top().getIntent().getStringExtra("tag"));
     }
@@ -68,7 +70,27 @@ public class AccountScreensTest {
         Method upload = FragmentForMy.class.getDeclaredMethod("uploadAvatar", File.class);
         upload.setAccessible(true);
         upload.invoke(my, file);
-        assertEquals("3", Shop.sent(phone, "UploadFiles", "action", "3").optString("action"));
+        assertEquals("3", phone.sent("UploadFiles", "action", "3").optString("action"));
+    }
+
+    @Test
+    public void hiddenEnvironmentSwitchSavesAndUsesTheAddedServer() {
+        Phone phone = Phone.home();
+        phone.tab(4);
+        phone.see(() -> phone.find("top_layout") != null, 5000);
+        for (int i = 0; i < 6; i++) phone.tap("top_layout");
+        phone.see(() -> phone.find("et_input_password") != null, 3000);
+        phone.type("et_input_password", RuntimeEnvironment.getApplication().getString(R.string.test_password));
+        phone.tap("ll_sure");
+        phone.see(() -> phone.find("et_api_url") != null, 3000);
+        ShopServer other = ShopServer.start();
+        phone.type("et_api_url", other.baseUrl());
+        phone.tap("tv_add_api");
+        phone.see(() -> phone.on(StartPageActivity.class), 5000);
+        phone.see(() -> phone.on(TabHostActivity.class), 10000);
+        assertEquals(other.baseUrl(), PreferenceHelper.getString2(phone.top(), "get_base_url", null));
+        assertTrue(other.lastQuery("GlobalConfigInfo") != null && other.lastQuery("AdList") != null);
+        other.stop();
     }
 
     @Test
@@ -77,7 +99,7 @@ public class AccountScreensTest {
         assertTrue(phone.find("login_out_layout").isShown());
         phone.tap("toggle_btn");                      // switching off asks first
         phone.tap("ll_sure");
-        assertEquals(2, Shop.sent(phone, "SwitchAction", "open", "2").optInt("open"));
+        assertEquals(2, phone.sent("SwitchAction", "open", "2").optInt("open"));
         phone.tap("login_out_layout");
         phone.tap("ll_sure");
         assertTrue(phone.waitFor(() -> PreferenceHelper.getLong2(RuntimeEnvironment.getApplication(), "userId", 0L) == -1L, 5000));
@@ -98,7 +120,7 @@ public class AccountScreensTest {
         phone.type("new_paw_edit", "abc1234");
         phone.type("new_paw_two_edit", "abc1234");
         phone.tap("btn_save");
-        assertEquals("abc1234", Shop.sent(phone, "UserPasswordUpdate", "passwordNew", "abc1234").optString("passwordNew"));
+        assertEquals("abc1234", phone.sent("UserPasswordUpdate", "passwordNew", "abc1234").optString("passwordNew"));
     }
 
     @Test
@@ -135,28 +157,28 @@ public class AccountScreensTest {
         phone.idle(300);
         phone.type("user_nick", "小莎");
         phone.tap("sumbit_btn");
-        assertEquals("小莎", Shop.sent(phone, "UserDetailsUpdate", "id", "1").getJSONObject("user").optString("nickname"));
+        assertEquals("小莎", phone.sent("UserDetailsUpdate", "id", "1").getJSONObject("user").optString("nickname"));
     }
 
     @Test
     public void exclusiveClerkNumberIsCheckedThenBound() throws Exception {
-        Phone phone = Account.open(ExclusiveNumberActivity.class, null, true);
+        Phone phone = screen(ExclusiveNumberActivity.class, true);
         phone.type("exclusive_number_edit", "S001");
         phone.tap("submit_button");
         assertTrue(phone.waitFor(() -> phone.find("exclusive_number_result_layout").isShown(), 3000));
         phone.tap("bandin_button");
         assertTrue(phone.waitFor(() -> phone.find("exclusive_number_succ_layout").isShown(), 3000));
-        assertEquals("S001", text(phone, "exclusive_number_succ_text"));
+        assertEquals("S001", phone.text("exclusive_number_succ_text"));
     }
 
     @Test
     public void contactUsFeedbackWithOptionPopups() throws Exception {
-        Phone phone = Account.open(ContactUsActivity.class, null, false);
+        Phone phone = screen(ContactUsActivity.class, false);
         for (String row : new String[]{"item_one_layout", "item_two_layout", "item_three_layout"}) {
             phone.tap(row);
             phone.tap("tv_picker_confirm");
         }
-        assertEquals("修改订单", text(phone, "item_three_txt"));
+        assertEquals("修改订单", phone.text("item_three_txt"));
         phone.type("surname_edit", "陈");
         phone.type("name_edit", "小明");
         phone.type("email_edit", "chen@shop");        // bad e-mail: nothing sent
@@ -165,12 +187,12 @@ public class AccountScreensTest {
         assertEquals(null, phone.server.lastQuery("Feedback"));
         phone.type("email_edit", "chen@shop.example");
         phone.tap("submit_button");
-        assertEquals("Sasa.com网上商店-网上订购及售后服务-修改订单", Shop.sent(phone, "Feedback", "email", "chen@shop.example").optString("title"));
+        assertEquals("Sasa.com网上商店-网上订购及售后服务-修改订单", phone.sent("Feedback", "email", "chen@shop.example").optString("title"));
     }
 
     @Test
     public void helpCentreRowsOpenGuideScreens() throws Exception {
-        Phone phone = Account.open(HelpCenterStaticActivity.class, null, false);
+        Phone phone = screen(HelpCenterStaticActivity.class, false);
         go(phone, "help_t12", ShopGuidePayActivity.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) phone.find("viewpager")).getCurrentItem());
         assertEquals(3, ((android.support.v4.view.ViewPager) phone.find("viewpager")).getAdapter().getCount());

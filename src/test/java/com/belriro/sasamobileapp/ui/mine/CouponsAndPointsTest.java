@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belriro.sasamobileapp.console.Phone;
 import com.gartenix.business.request.IntegralExchangeRequestQuery;
 import com.gartenix.openapi.json.enums.AIIAction;
 
@@ -20,35 +21,34 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My coupons with their detail dialog; the points centre: exchange, gift and points goods, the rules page; then the coupon states and the exchange limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsAndPointsTest {
 
-    private static RecyclerView list(FragmentActivity a, int tab, int atLeast) {
+    private static RecyclerView list(Phone phone, FragmentActivity a, int tab, int atLeast) {
         Fragment f = a.getSupportFragmentManager().getFragments().get(tab);
-        RecyclerView list = (RecyclerView) Mine.find(f.getView(), "recyclerView", 0);
-        assertTrue(Mine.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast));
-        Mine.layout(a);
+        RecyclerView list = (RecyclerView) Phone.find(f.getView(), "recyclerView", 0);
+        assertTrue(phone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast));
+        Phone.layout(a);
         return list;
     }
 
     private static String text(View root, String id) {
-        return ((TextView) Mine.find(root, id, 0)).getText().toString();
+        return ((TextView) Phone.find(root, id, 0)).getText().toString();
     }
 
     @Test
     public void myCouponsListTheStatesAndShowTheDetail() {
-        Mine.loggedIn();
-        MyCouponsActivity coupons = Mine.open(MyCouponsActivity.class, null);
-        RecyclerView unused = list(coupons, 0, 1);
+        Phone phone = new Phone().logIn();
+        MyCouponsActivity coupons = phone.open(MyCouponsActivity.class, null);
+        RecyclerView unused = list(phone, coupons, 0, 1);
         assertEquals(1, unused.getAdapter().getItemCount());
         assertEquals("FREE10", text(unused, "no_txt"));
         // used and expired: one each
-        assertEquals("SAVE30", text(list(coupons, 1, 1), "no_txt"));
-        assertEquals("SPRING20", text(list(coupons, 2, 1), "no_txt"));
-        Mine.find(unused, "ll_coupons_up_layout", 0).performClick();
+        assertEquals("SAVE30", text(list(phone, coupons, 1, 1), "no_txt"));
+        assertEquals("SPRING20", text(list(phone, coupons, 2, 1), "no_txt"));
+        Phone.find(unused, "ll_coupons_up_layout", 0).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail.isShowing());
         assertEquals("FREE10", text(detail.getWindow().getDecorView(), "no_txt"));
@@ -57,39 +57,39 @@ public class CouponsAndPointsTest {
 
     @Test
     public void pointsCentreExchangesPointsForACouponAndListsGiftsAndPointsGoods() {
-        Mine.loggedIn();
-        IntegralCenterActivity centre = Mine.open(IntegralCenterActivity.class, new Intent().putExtra("loyalty", 5000));
+        Phone phone = new Phone().logIn();
+        IntegralCenterActivity centre = phone.open(IntegralCenterActivity.class, new Intent().putExtra("loyalty", 5000));
         assertEquals("5000", text(centre.getWindow().getDecorView(), "integral_txt"));
-        RecyclerView offers = list(centre, 0, 2);
-        Mine.find(offers.getChildAt(1), "ll_coupons_up_layout", 0).performClick();
+        RecyclerView offers = list(phone, centre, 0, 2);
+        Phone.find(offers.getChildAt(1), "ll_coupons_up_layout", 0).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         int points = Integer.parseInt(text(offers.getChildAt(1), "tv_cpns_point"));
-        Mine.find(detail.getWindow().getDecorView(), "exchange_btn", 0).performClick();
+        Phone.find(detail.getWindow().getDecorView(), "exchange_btn", 0).performClick();
         // the balance is read again from the server after the exchange
-        assertTrue(Mine.waitFor(() -> String.valueOf(5000 - points).equals(text(centre.getWindow().getDecorView(), "integral_txt"))));
-        assertEquals(1, list(centre, 1, 1).getAdapter().getItemCount());
-        assertEquals(1, list(centre, 2, 1).getAdapter().getItemCount());
+        assertTrue(phone.waitFor(() -> String.valueOf(5000 - points).equals(text(centre.getWindow().getDecorView(), "integral_txt"))));
+        assertEquals(1, list(phone, centre, 1, 1).getAdapter().getItemCount());
+        assertEquals(1, list(phone, centre, 2, 1).getAdapter().getItemCount());
         // the rules page leads to my coupons, where the new coupon waits unused
-        Mine.find(centre, "tv_head_right").performClick();
-        IntegralCenterSpecifyActivity rules = (IntegralCenterSpecifyActivity) Mine.next(centre);
-        TextView label = (TextView) Mine.find(rules, "lable_txt");
+        assertTrue(phone.tap("tv_head_right"));
+        IntegralCenterSpecifyActivity rules = phone.await(IntegralCenterSpecifyActivity.class);
+        TextView label = (TextView) Phone.find(rules, "lable_txt");
         ((Spanned) label.getText()).getSpans(0, label.length(), ClickableSpan.class)[0].onClick(label);
-        MyCouponsActivity mine = (MyCouponsActivity) Mine.next(rules);
-        assertEquals(2, list(mine, 0, 2).getAdapter().getItemCount());
+        MyCouponsActivity mine = phone.await(MyCouponsActivity.class);
+        assertEquals(2, list(phone, mine, 0, 2).getAdapter().getItemCount());
     }
 
     @Test
     public void exchangeNeedsEnoughPoints() {
-        Mine.loggedIn();
+        Phone phone = new Phone().logIn();
         IntegralExchangeRequestQuery exchange = new IntegralExchangeRequestQuery();
         exchange.setAction(AIIAction.ONE);
         exchange.setId(1);
         // 5000 points buy sixteen 300-point coupons and leave 200
-        for (int i = 0; i < 16; i++) assertEquals(0, Mine.send(exchange));
-        assertEquals(1401, Mine.send(exchange));
+        for (int i = 0; i < 16; i++) assertEquals(0, phone.send(exchange));
+        assertEquals(1401, phone.send(exchange));
         exchange.setId(2);
-        assertEquals(0, Mine.send(exchange));
-        IntegralCenterActivity centre = Mine.open(IntegralCenterActivity.class, new Intent().putExtra("loyalty", 100));
+        assertEquals(0, phone.send(exchange));
+        IntegralCenterActivity centre = phone.open(IntegralCenterActivity.class, new Intent().putExtra("loyalty", 100));
         assertEquals("100", text(centre.getWindow().getDecorView(), "integral_txt"));
     }
 }

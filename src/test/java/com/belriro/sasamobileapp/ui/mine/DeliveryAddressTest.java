@@ -8,7 +8,6 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.cart.ShoppingCartSettlementActivity;
-import com.belriro.sasamobileapp.ui.homepage.Shop;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,10 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.cart;
-import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.see;
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.settle;
-import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.text;
-import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,9 +26,9 @@ public class DeliveryAddressTest {
     private static Phone addressList() {
         Phone phone = cart(1004L, "goods", 1);
         settle(phone);
-        see(phone, () -> "陈小莎".equals(text(phone, "address_name_txt")), 5000);
+        phone.see(() -> "陈小莎".equals(phone.text("address_name_txt")), 5000);
         assertTrue(phone.tap("address_edit_layout"));
-        see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, "陈小莎") != null, 8000);
+        phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, "陈小莎") != null, 8000);
         return phone;
     }
 
@@ -47,14 +43,14 @@ public class DeliveryAddressTest {
 
     private static void save(Phone phone, String label, String expected) {
         assertTrue(phone.tap("save_btn"));
-        assertEquals(expected, text(phone, label));
+        assertEquals(expected, phone.text(label));
     }
 
     @Test
     public void addingAnAddressChecksItsFieldsPicksARegionAndChoosesItForTheOrder() {
         Phone phone = addressList();
         assertTrue(phone.tap("add_address_layout"));
-        see(phone, () -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000);
+        phone.see(() -> phone.on(DeliveryAddressEditActivity.class), 5000);
         save(phone, "user_name_lable", "必须填写收件人");
         phone.type("user_name", "李雷<>");
         save(phone, "user_name_lable", "收件人包含了特殊字符");
@@ -73,11 +69,11 @@ public class DeliveryAddressTest {
         save(phone, "area_city_lable", "必须填写省份、城市、县区");
 
         assertTrue(phone.tap("city_txt"));
-        see(phone, () -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 1, 5000);
+        phone.see(() -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 1, 5000);
         // the wheels start at the first province by id and follow it down
         assertEquals(2, ((WheelPicker) phone.find("picker_province")).getData().size());
         assertTrue(phone.tap("dialog_confirm"));
-        assertEquals("上海市 上海市 浦东新区", text(phone, "city_txt"));
+        assertEquals("上海市 上海市 浦东新区", phone.text("city_txt"));
         save(phone, "address_lable", "必须填写详细地址");
         phone.type("address_txt", "中山路8号");
         phone.type("zipcode_txt", "51000");
@@ -85,12 +81,12 @@ public class DeliveryAddressTest {
         phone.type("zipcode_txt", "510030");
         assertTrue(phone.tap("save_btn"));
 
-        see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000);
+        phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000);
         JSONObject sent = phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address");
         assertEquals(310115, sent.optInt("regionId"));
         row(phone, "李雷").findViewById(R.id.ll_item_content).performClick();
-        see(phone, () -> Shop.on(phone, ShoppingCartSettlementActivity.class) && "李雷".equals(text(phone, "address_name_txt")), 8000);
-        assertEquals("13900139000", text(phone, "address_phone_txt"));
+        phone.see(() -> phone.on(ShoppingCartSettlementActivity.class) && "李雷".equals(phone.text("address_name_txt")), 8000);
+        assertEquals("13900139000", phone.text("address_phone_txt"));
     }
 
     @Test
@@ -98,21 +94,21 @@ public class DeliveryAddressTest {
         Phone phone = addressList();
         assertTrue(phone.tap("tv_head_right"));
         row(phone, "陈小莎").findViewById(R.id.ll_item_content).performClick();
-        see(phone, () -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000);
-        assertEquals("陈小莎", text(phone, "user_name"));
-        see(phone, () -> text(phone, "city_txt").contains("天河区"), 5000);
+        phone.see(() -> phone.on(DeliveryAddressEditActivity.class), 5000);
+        assertEquals("陈小莎", phone.text("user_name"));
+        phone.see(() -> phone.text("city_txt").contains("天河区"), 5000);
         // the location service stand-in finds nothing
         assertTrue(phone.tap("tv_location"));
-        assertTrue(toast(phone, "请开启手机定位服务"));
+        assertTrue(phone.toast("请开启手机定位服务"));
         phone.type("address_txt", "天河路99号");
         assertTrue(phone.tap("save_btn"));
-        see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class), 5000);
+        phone.see(() -> phone.on(DeliveryAddressListActivity.class), 5000);
         assertEquals(1, phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address").optInt("id"));
 
         // delete one by its button
         row(phone, "陈小莎").findViewById(R.id.tv_detele_address_by_single).performClick();
         assertTrue(phone.tap("ll_sure"));
-        see(phone, () -> row(phone, "陈小莎") == null, 5000);
+        phone.see(() -> row(phone, "陈小莎") == null, 5000);
         assertEquals(1, phone.server.lastQuery("DeleteAction").optInt("id"));
     }
 
@@ -121,17 +117,17 @@ public class DeliveryAddressTest {
         Phone phone = addressList();
         for (String name : new String[]{"王五", "赵六"}) {
             assertTrue(phone.tap("add_address_layout"));
-            see(phone, () -> Shop.on(phone, DeliveryAddressEditActivity.class), 5000);
+            phone.see(() -> phone.on(DeliveryAddressEditActivity.class), 5000);
             phone.type("user_name", name);
             phone.type("email_edit", "a@shop.example");
             phone.type("phone_txt", "13700137000");
             assertTrue(phone.tap("city_txt"));
-            see(phone, () -> ((WheelPicker) phone.find("picker_area")).getData().size() > 0, 5000);
+            phone.see(() -> ((WheelPicker) phone.find("picker_area")).getData().size() > 0, 5000);
             assertTrue(phone.tap("dialog_confirm"));
             phone.type("address_txt", "一号路");
             phone.type("zipcode_txt", "510030");
             assertTrue(phone.tap("save_btn"));
-            see(phone, () -> Shop.on(phone, DeliveryAddressListActivity.class) && row(phone, name) != null, 8000);
+            phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, name) != null, 8000);
         }
         assertTrue(phone.tap("tv_head_right"));
         phone.idle(50);
@@ -139,7 +135,7 @@ public class DeliveryAddressTest {
         row(phone, "赵六").findViewById(R.id.select_layout).performClick();
         assertTrue(phone.tap("tv_head_right"));
         assertTrue(phone.tap("ll_sure"));
-        see(phone, () -> row(phone, "王五") == null && row(phone, "赵六") == null && row(phone, "陈小莎") != null, 5000);
+        phone.see(() -> row(phone, "王五") == null && row(phone, "赵六") == null && row(phone, "陈小莎") != null, 5000);
         assertEquals(2, phone.server.lastQuery("DeleteAction").optJSONArray("ids").length());
     }
 }

@@ -1,7 +1,9 @@
 package com.belriro.sasamobileapp.ui.mine;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.helper.ImagePicker;
 
 import org.json.JSONObject;
@@ -21,7 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationsTest {
 
-    private static View row(Activity a, int tab, String id) {
+    private static View row(Phone phone, Activity a, int tab, String id) {
         Fragment f = ((MyEvaluationActivity) a).getSupportFragmentManager().getFragments().get(tab);
-        RecyclerView list = (RecyclerView) Mine.find(f.getView(), "recyclerView", 0);
-        assertTrue(Mine.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        Mine.layout(a);
-        return Mine.find(list, id, 0);
+        RecyclerView list = (RecyclerView) Phone.find(f.getView(), "recyclerView", 0);
+        assertTrue(phone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        Phone.layout(a);
+        return Phone.find(list, id, 0);
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -46,43 +51,59 @@ public class EvaluationsTest {
 
     @Test
     public void writeAnEvaluationWithTagAndPhotoThenViewAndShareIt() throws Exception {
-        Mine.loggedIn();
-        MyEvaluationActivity evaluations = Mine.open(MyEvaluationActivity.class, null);
-        row(evaluations, 0, "tv_item_evaluation_edit").performClick();
-        EvaluationEditActivity edit = (EvaluationEditActivity) Mine.next(evaluations);
-        RecyclerView tags = (RecyclerView) Mine.find(edit, "recyclerView");
-        assertTrue(Mine.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0));
-        Mine.layout(edit);
+        Phone phone = new Phone().logIn();
+        MyEvaluationActivity evaluations = phone.open(MyEvaluationActivity.class, null);
+        row(phone, evaluations, 0, "tv_item_evaluation_edit").performClick();
+        EvaluationEditActivity edit = phone.await(EvaluationEditActivity.class);
+        RecyclerView tags = (RecyclerView) Phone.find(edit, "recyclerView");
+        assertTrue(phone.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0));
+        Phone.layout(edit);
         tags.getChildAt(0).performClick();
-        ((RatingBar) Mine.find(edit, "ratingbar_evaluation")).setRating(4);
-        ((TextView) Mine.find(edit, "et_evaluation_title")).setText("好用");
-        ((TextView) Mine.find(edit, "et_evaluation_content")).setText("很滋润");
-        assertEquals("197", ((TextView) Mine.find(edit, "remaining_words")).getText().toString());
+        ((RatingBar) Phone.find(edit, "ratingbar_evaluation")).setRating(4);
+        ((TextView) Phone.find(edit, "et_evaluation_title")).setText("好用");
+        ((TextView) Phone.find(edit, "et_evaluation_content")).setText("很滋润");
+        assertEquals("197", ((TextView) Phone.find(edit, "remaining_words")).getText().toString());
+        // a photo slot asks for the missing permissions and opens the picker once all are granted
+        Dialog picker = (Dialog) field(field(edit, "imagePicker"), "dialog");
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Phone.find(edit, "iv_evaluation_img1").performClick();
+        String[] asked = shadowOf(edit).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
+        edit.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        edit.onRequestPermissionsResult(1, asked, new int[0]);          // cancelled
+        assertFalse(picker.isShowing());
+        edit.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(picker.isShowing());
+        picker.dismiss();
+        shadowOf(edit.getApplication()).grantPermissions(asked);
+        Phone.find(edit, "iv_evaluation_img2").performClick();           // all granted: at once
+        assertTrue(picker.isShowing());
+        picker.dismiss();
         // the picker hands back a photo for the first slot
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p1.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         ((ImagePicker.ImageCallback) field(field(edit, "imagePicker"), "callback")).onImageSelected(photo, 0);
-        Mine.find(edit, "btn_evaluation_submit").performClick();
-        assertTrue(Mine.waitFor(edit::isFinishing));
-        JSONObject sent = Mine.server.lastQuery("OrderEvaluationSubmit");
+        Phone.find(edit, "btn_evaluation_submit").performClick();
+        assertTrue(phone.waitFor(edit::isFinishing));
+        JSONObject sent = phone.server.lastQuery("OrderEvaluationSubmit");
         JSONObject comment = sent.getJSONObject("comment");
         assertEquals("4", comment.getString("stars"));
         assertEquals(1, comment.getJSONArray("tagsId").length());
         assertTrue(comment.getString("imagesId").length() > 0);
 
         // the written evaluation is in the "done" tab; its page shows it and shares it
-        MyEvaluationActivity again = Mine.open(MyEvaluationActivity.class, null);
-        ((android.support.v4.view.ViewPager) Mine.find(again, "viewpager")).setCurrentItem(1);
-        Mine.idle(300);
-        row(again, 1, "ll_main").performClick();
-        EvaluationDetailActivity detail = (EvaluationDetailActivity) Mine.next(again);
-        assertEquals("好用", ((TextView) Mine.find(detail, "title_txt")).getText().toString());
-        assertEquals(4f, ((RatingBar) Mine.find(detail, "ratingbar")).getRating(), 0f);
-        RecyclerView pictures = (RecyclerView) Mine.find(detail, "recyclerView");
+        MyEvaluationActivity again = phone.open(MyEvaluationActivity.class, null);
+        ((android.support.v4.view.ViewPager) Phone.find(again, "viewpager")).setCurrentItem(1);
+        phone.idle(300);
+        row(phone, again, 1, "ll_main").performClick();
+        EvaluationDetailActivity detail = phone.await(EvaluationDetailActivity.class);
+        assertEquals("好用", ((TextView) Phone.find(detail, "title_txt")).getText().toString());
+        assertEquals(4f, ((RatingBar) Phone.find(detail, "ratingbar")).getRating(), 0f);
+        RecyclerView pictures = (RecyclerView) Phone.find(detail, "recyclerView");
         assertEquals(1, pictures.getAdapter().getItemCount());
-        Mine.find(detail, "iv_head_right").performClick();
+        assertTrue(phone.tap("iv_head_right"));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(share);
         assertTrue(share.isShowing());
@@ -90,24 +111,24 @@ public class EvaluationsTest {
 
     @Test
     public void anEvaluationNeedsStarsTagOrTextAndATitle() {
-        Mine.loggedIn();
-        MyEvaluationActivity evaluations = Mine.open(MyEvaluationActivity.class, null);
-        row(evaluations, 0, "tv_item_evaluation_edit").performClick();
-        EvaluationEditActivity edit = (EvaluationEditActivity) Mine.next(evaluations);
-        assertTrue(Mine.waitFor(() -> ((RecyclerView) Mine.find(edit, "recyclerView")).getAdapter() != null));
-        View submit = Mine.find(edit, "btn_evaluation_submit");
+        Phone phone = new Phone().logIn();
+        MyEvaluationActivity evaluations = phone.open(MyEvaluationActivity.class, null);
+        row(phone, evaluations, 0, "tv_item_evaluation_edit").performClick();
+        EvaluationEditActivity edit = phone.await(EvaluationEditActivity.class);
+        assertTrue(phone.waitFor(() -> ((RecyclerView) Phone.find(edit, "recyclerView")).getAdapter() != null));
+        View submit = Phone.find(edit, "btn_evaluation_submit");
         assertTrue(!submit.isEnabled());
-        ((TextView) Mine.find(edit, "et_evaluation_title")).setText("标题");
+        ((TextView) Phone.find(edit, "et_evaluation_title")).setText("标题");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        assertEquals("请先给出评分", Mine.toast());
-        ((RatingBar) Mine.find(edit, "ratingbar_evaluation")).setRating(5);
-        Mine.idle(50);
+        assertEquals("请先给出评分", phone.lastToast());
+        ((RatingBar) Phone.find(edit, "ratingbar_evaluation")).setRating(5);
+        phone.idle(50);
         submit.performClick();
-        assertEquals("请先选择评论参考项或填写评论内容", Mine.toast());
-        ((TextView) Mine.find(edit, "et_evaluation_content")).setText("好");
-        ((TextView) Mine.find(edit, "et_evaluation_title")).setText("");
+        assertEquals("请先选择评论参考项或填写评论内容", phone.lastToast());
+        ((TextView) Phone.find(edit, "et_evaluation_content")).setText("好");
+        ((TextView) Phone.find(edit, "et_evaluation_title")).setText("");
         assertTrue(!submit.isEnabled());
-        assertEquals(null, Mine.server.lastQuery("OrderEvaluationSubmit"));
+        assertEquals(null, phone.server.lastQuery("OrderEvaluationSubmit"));
     }
 }
