@@ -57,10 +57,6 @@ public class Active extends Entity {
 		return groups;
 	}
 
-	public void setGroups(List<Group> groups) {
-		this.groups = groups;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

@@ -76,10 +76,6 @@ public class Address extends Entity {
 		return regionInfo;
 	}
 
-	public void setRegionInfo(List<Region> regionInfo) {
-		this.regionInfo = regionInfo;
-	}
-
 	public Telephone getTelephone() {
 		return telephone;
 	}

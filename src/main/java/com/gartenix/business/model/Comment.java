@@ -53,10 +53,6 @@ public class Comment extends Entity {
 		return recommend;
 	}
 
-	public void setRecommend(int recommend) {
-		this.recommend = recommend;
-	}
-
 	public Goods getGoods() {
 		return goods;
 	}
@@ -81,16 +77,8 @@ public class Comment extends Entity {
 		this.tags = tags;
 	}
 
-	public String getImagesId() {
-		return imagesId;
-	}
-
 	public void setImagesId(String imagesId) {
 		this.imagesId = imagesId;
-	}
-
-	public List<Long> getTagsId() {
-		return tagsId;
 	}
 
 	public void setTagsId(List<Long> tagsId) {

@@ -28,10 +28,6 @@ public class Contacts extends Entity {
 		return area;
 	}
 
-	public void setArea(String area) {
-		this.area = area;
-	}
-
 	public String getMobile() {
 		return mobile;
 	}

@@ -61,10 +61,6 @@ public class GoodsComment extends Entity {
 		return recommend;
 	}
 
-	public void setRecommend(int recommend) {
-		this.recommend = recommend;
-	}
-
 	public User getUser() {
 		return user;
 	}
@@ -91,10 +87,6 @@ public class GoodsComment extends Entity {
 
 	public List<CusComment> getCusComments() {
 		return cusComments;
-	}
-
-	public void setCusComments(List<CusComment> cusComments) {
-		this.cusComments = cusComments;
 	}
 
 	@Override

@@ -18,10 +18,6 @@ public class Headicon extends Entity {
 		return path;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

@@ -19,10 +19,6 @@ public class Item extends Entity {
 		return accountType;
 	}
 
-	public void setAccountType(String accountType) {
-		this.accountType = accountType;
-	}
-
 	public int getStatus() {
 		return status;
 	}

@@ -50,10 +50,6 @@ public class Message extends Entity {
 		return msg;
 	}
 
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
 	public String getTime() {
 		return time;
 	}
@@ -66,16 +62,8 @@ public class Message extends Entity {
 		return planTime;
 	}
 
-	public void setPlanTime(String planTime) {
-		this.planTime = planTime;
-	}
-
 	public int getAction_type() {
 		return action_type;
-	}
-
-	public void setAction_type(int action_type) {
-		this.action_type = action_type;
 	}
 
 	public int getIsRead() {

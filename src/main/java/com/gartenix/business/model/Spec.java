@@ -22,10 +22,6 @@ public class Spec extends Entity {
 		return sizes;
 	}
 
-	public void setSizes(List<GoodsDetails_Attribute> sizes) {
-		this.sizes = sizes;
-	}
-
 	public List<GoodsDetails_Attribute> getColors() {
 		return colors;
 	}

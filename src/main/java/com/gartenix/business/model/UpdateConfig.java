@@ -20,24 +20,12 @@ public class UpdateConfig extends Entity {
 		return updatePageUrl;
 	}
 
-	public void setUpdatePageUrl(String updatePageUrl) {
-		this.updatePageUrl = updatePageUrl;
-	}
-
 	public int getUpdateOption() {
 		return updateOption;
 	}
 
-	public void setUpdateOption(int updateOption) {
-		this.updateOption = updateOption;
-	}
-
 	public String getPromote() {
 		return promote;
-	}
-
-	public void setPromote(String promote) {
-		this.promote = promote;
 	}
 
 	@Override

@@ -25,48 +25,24 @@ public class WeiXinPay extends Entity {
 		return appid;
 	}
 
-	public void setAppid(String appid) {
-		this.appid = appid;
-	}
-
 	public String getPartnerid() {
 		return partnerid;
-	}
-
-	public void setPartnerid(String partnerid) {
-		this.partnerid = partnerid;
 	}
 
 	public String getPrepayid() {
 		return prepayid;
 	}
 
-	public void setPrepayid(String prepayid) {
-		this.prepayid = prepayid;
-	}
-
 	public String getPackageValue() {
 		return packageValue;
-	}
-
-	public void setPackageValue(String packageValue) {
-		this.packageValue = packageValue;
 	}
 
 	public String getNoncestr() {
 		return noncestr;
 	}
 
-	public void setNoncestr(String noncestr) {
-		this.noncestr = noncestr;
-	}
-
 	public String getSign() {
 		return sign;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
 	}
 
 	@Override

@@ -18,10 +18,6 @@ public class DeleteActionRequestQuery extends RequestQuery {
 	public DeleteActionRequestQuery() {
 	}
 
-	public List<Long> getIds() {
-		return ids;
-	}
-
 	public void setIds(List<Long> ids) {
 		this.ids = ids;
 	}

@@ -33,10 +33,6 @@ public class EmailCodeRequestQuery extends RequestQuery {
 		this.type = type;
 	}
 
-	public Where getWhere() {
-		return where;
-	}
-
 	public void setWhere(Where where) {
 		this.where = where;
 	}

@@ -42,10 +42,6 @@ public class SMSCodeRequestQuery extends RequestQuery {
 		this.codeId = codeId;
 	}
 
-	public Where getWhere() {
-		return where;
-	}
-
 	public void setWhere(Where where) {
 		this.where = where;
 	}

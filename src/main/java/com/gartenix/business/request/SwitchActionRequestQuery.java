@@ -14,10 +14,6 @@ public class SwitchActionRequestQuery extends RequestQuery {
 	public SwitchActionRequestQuery() {
 	}
 
-	public int getOpen() {
-		return open;
-	}
-
 	public void setOpen(int open) {
 		this.open = open;
 	}

@@ -23,10 +23,6 @@ public class UserPasswordUpdateRequestQuery extends RequestQuery {
 		this.password = password;
 	}
 
-	public String getPasswordNew() {
-		return passwordNew;
-	}
-
 	public void setPasswordNew(String passwordNew) {
 		this.passwordNew = passwordNew;
 	}

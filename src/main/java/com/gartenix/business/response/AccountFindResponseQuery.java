@@ -22,10 +22,6 @@ public class AccountFindResponseQuery extends ResponseQuery {
 		return items;
 	}
 
-	public void setItems(List<Item> items) {
-		this.items = items;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

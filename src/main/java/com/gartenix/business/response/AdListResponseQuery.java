@@ -22,10 +22,6 @@ public class AdListResponseQuery extends ResponseQuery {
 		return ads;
 	}
 
-	public void setAds(List<Ad> ads) {
-		this.ads = ads;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

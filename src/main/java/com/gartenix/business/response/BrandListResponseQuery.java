@@ -22,10 +22,6 @@ public class BrandListResponseQuery extends ResponseQuery {
 		return brands;
 	}
 
-	public void setBrands(List<Brand> brands) {
-		this.brands = brands;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

@@ -19,10 +19,6 @@ public class GraphicCodeResponseQuery extends ResponseQuery {
 		return base;
 	}
 
-	public void setBase(String base) {
-		this.base = base;
-	}
-
 	public String getCodeId() {
 		return codeId;
 	}

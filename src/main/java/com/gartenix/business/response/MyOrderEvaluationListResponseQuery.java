@@ -22,10 +22,6 @@ public class MyOrderEvaluationListResponseQuery extends ListResponseQuery {
 		return comments;
 	}
 
-	public void setComments(List<Comment> comments) {
-		this.comments = comments;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

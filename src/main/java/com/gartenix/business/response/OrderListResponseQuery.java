@@ -23,10 +23,6 @@ public class OrderListResponseQuery extends ListResponseQuery {
 		return orders;
 	}
 
-	public void setOrders(List<Order> orders) {
-		this.orders = orders;
-	}
-
 	public String getUrl() {
 		return url;
 	}

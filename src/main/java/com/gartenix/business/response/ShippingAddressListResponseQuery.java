@@ -22,10 +22,6 @@ public class ShippingAddressListResponseQuery extends ListResponseQuery {
 		return addresses;
 	}
 
-	public void setAddresses(List<Address> addresses) {
-		this.addresses = addresses;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;
