@@ -2,12 +2,15 @@ package com.belriro.sasamobileapp.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.gartenix.openapi.db.AIIDBManager;
 import com.gartenix.openapi.net.AIIRequest;
 import com.belriro.sasamobileapp.base.util.AppConstants;
 import com.belriro.sasamobileapp.base.util.AppUtils;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
+import com.belriro.sasamobileapp.receiver.NetworkChangedReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +54,8 @@ public class App extends Application {
         if (userId > 0) {
             userDbManager = new AIIDBManager(this, userId);
         }
+        // 网络切换广播只送达运行时注册的接收器
+        registerReceiver(new NetworkChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

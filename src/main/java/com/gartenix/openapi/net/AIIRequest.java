@@ -20,6 +20,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -43,7 +44,7 @@ import okio.Okio;
 /**
  * 请求发送器。get 为 GET 基址 + path + 参数；send 把请求对象的 JSON POST 到 基址/namespace；
  * sendFiles 以 multipart 上传；download 下载文件。回调都在主线程。
- * 响应类：AIIResponse 的类型参数，否则 com.gartenix.business.response.&lt;接口名&gt;ResponseQuery，否则 ResponseQuery
+ * 响应类：AIIResponse 的类型参数，否则 com.gartenix.business.response.&lt;接口名&gt;ResponseQuery（回调的处理方法要的更具体时用它），否则 ResponseQuery
  */
 public class AIIRequest {
 	private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -198,11 +199,20 @@ public class AIIRequest {
 		if (type != null) {
 			return type;
 		}
+		Class<?> named;
 		try {
-			return Class.forName(RESPONSE_PACKAGE + namespace + "ResponseQuery");
+			named = Class.forName(RESPONSE_PACKAGE + namespace + "ResponseQuery");
 		} catch (ClassNotFoundException e) {
-			return ResponseQuery.class;
+			named = ResponseQuery.class;
 		}
+		// 未带类型参数的回调：以其处理方法 handleXxx(某ResponseQuery, int) 的参数类型为准
+		for (Method m : response.getClass().getDeclaredMethods()) {
+			Class<?>[] p = m.getParameterTypes();
+			if (p.length == 2 && p[1] == int.class && ResponseQuery.class.isAssignableFrom(p[0]) && !p[0].isAssignableFrom(named)) {
+				return p[0];
+			}
+		}
+		return named;
 	}
 
 	private void urlError(final AIIResponse<?> response, final int what) {

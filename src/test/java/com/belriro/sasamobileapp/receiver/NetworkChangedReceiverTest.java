@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A change of network, broadcast by the system to the receiver the manifest registers, shows which network is on. */
+/** A change of network, broadcast by the system to the receiver the app registers at its start, shows which network is on. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangedReceiverTest {
 

@@ -896,6 +896,7 @@ public class StartPageActivity extends BaseActivity_M {
                     loadBannerAds();
                     loadNoticeAds();
                     loadFlashSaleGoods();
+                    loadEverydayToSee();
                 }
             }
 

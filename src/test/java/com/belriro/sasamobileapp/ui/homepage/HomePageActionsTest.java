@@ -1,9 +1,6 @@
 package com.belriro.sasamobileapp.ui.homepage;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.belriro.sasamobileapp.R;
@@ -64,16 +61,8 @@ public class HomePageActionsTest {
         ViewGroup marquee = (ViewGroup) phone.find("marqueeView");
         Intent details = follow(phone, () -> marquee.getChildAt(1).performClick(), GoodsDetailsActivity.class);
         assertEquals(1004L, ((Goods) details.getParcelableExtra(K + "GOODS_TO_REQUEST")).getProductId());
-        // everyday items come with a pull to refresh; the second: a brand event (type 5)
-        View pull = phone.find("prsv_content_container_for_homepage");
-        boolean loaded = false;
-        for (int attempt = 0; attempt < 3 && !loaded; attempt++) { // a pull while the page is still busy is ignored, as on a phone
-            long t = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 11; i++)
-                pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + 60 * Math.min(i, 10), 0));
-            loaded = phone.items("lv_see_everyday_for_home_page", 2);
-        }
-        assertTrue(loaded);
+        // everyday items, loaded at the start; the second: a brand event (type 5)
+        assertTrue(phone.items("lv_see_everyday_for_home_page", 2));
         Intent event = follow(phone, () -> phone.tap("lv_see_everyday_for_home_page#1"), BrandEventsActivity.class);
         assertEquals(1L, event.getLongExtra(K + "BRAND_EVENTS_ID", 0));
     }

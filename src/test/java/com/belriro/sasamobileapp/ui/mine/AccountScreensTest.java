@@ -192,7 +192,8 @@ public class AccountScreensTest {
 
     @Test
     public void helpCentreRowsOpenGuideScreens() throws Exception {
-        Phone phone = screen(HelpCenterStaticActivity.class, false);
+        Phone phone = myTab();
+        go(phone, "common_problem_layout", HelpCenterStaticActivity.class);
         go(phone, "help_t12", ShopGuidePayActivity.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) phone.find("viewpager")).getCurrentItem());
         assertEquals(3, ((android.support.v4.view.ViewPager) phone.find("viewpager")).getAdapter().getCount());
