@@ -348,7 +348,7 @@ public final class ShopState {
 		return o("id", u.getLong("id"), "name", u.optString("nickname"), "nickname", u.optString("nickname"), "mobile", u.optString("mobile"),
 				"email", u.optString("email"), "sex", u.optString("sex"), "skin", u.optString("skin"), "appellation", u.optString("appellation"),
 				"level", u.optInt("level", 1), "loyalty", u.optInt("loyalty"), "isPush", u.optInt("isPush"),
-				"collectionNumber", arr(u, "favorites").length(), "browsingNumber", u.optInt("browsingNumber"), "cartGoodsNumber", cartNum,
+				"collectionNumber", arr(u, "favorites").length(), "browsingNumber", arr(u, "browsed").length(), "cartGoodsNumber", cartNum,
 				"notRedaNum", unreadLetters, "messageNotRedaNum", unreadMsg, "clerkNum", u.optString("clerkNum"), "clerkName", u.optString("clerkName"),
 				"headpic", head, "headicon", o("path", head),
 				"names", names == null ? o("surnames", "", "name", "") : names,
@@ -676,6 +676,8 @@ public final class ShopState {
 	private void goodsDetails(JSONObject q, JSONObject r) throws JSONException {
 		JSONObject p = product(q.optLong("productId"));
 		if (p == null) throw new Fail(1045, "商品不存在");
+		JSONObject u = sid == null || sessions.get(sid) == null ? null : find(arr("users"), "id", sessions.get(sid));
+		if (u != null && !contains(arr(u, "browsed"), p.getLong("productId"))) arr(u, "browsed").put(p.getLong("productId"));
 		JSONObject sk = "seckill".equals(q.optString("type")) || q.optLong("seckillId") > 0 ? seckillItem(p.getLong("productId")) : null;
 		JSONObject g = goodsJson(p, sk);
 		JSONArray sizes = new JSONArray(), colors = new JSONArray(), images = new JSONArray(), effects = new JSONArray(), tags = new JSONArray(), promos = new JSONArray();
@@ -775,7 +777,7 @@ public final class ShopState {
 		int fresh = 0, promo = 0;
 		for (JSONObject p : goods) {
 			if (p.optInt("isNew") == 1) fresh++;
-			if (p.optJSONArray("pTags").length() > 0 || seckillItem(p.optLong("productId")) != null) promo++;
+			if (p.optJSONArray("pTags").length() > 0) promo++;
 		}
 		JSONObject out = brandJson(o("brandId", b.optLong("id")));
 		put(out, "authorization", b.optString("authorization"), "isAuthorization", b.optString("authorization").isEmpty() ? 0 : 1,

@@ -115,6 +115,22 @@ public class GoodsBrowsingTest {
     }
 
     @Test
+    public void scrollingACategoryListToItsEndLoadsItsSecondPageThenNoMore() {
+        Phone phone = Phone.home();
+        goodsList(phone, "SEARCH_CATEGORY", category(2, "彩妆"), null);
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 20));
+        XRecyclerView list = (XRecyclerView) phone.find("xrv_content_container_for_godos_list");
+        for (int page = 2; page <= 3; page++) {                          // a drag that stops at the last row
+            list.scrollToPosition(list.getAdapter().getItemCount());
+            phone.idle(200);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertEquals(String.valueOf(page), phone.sent("GoodsList", "ecpage", String.valueOf(page)).optString("ecpage"));
+            assertTrue(phone.waitFor(() -> phone.count("xrv_content_container_for_godos_list") == 21));
+        }
+        assertTrue(phone.toast("没有更多商品了"));
+    }
+
+    @Test
     public void emptyListShowsGuessYouLike() {
         Phone phone = Phone.home();
         goodsList(phone, null, null, "没有这种商品");
@@ -210,6 +226,21 @@ public class GoodsBrowsingTest {
         phone.await(GoodsListActivity.class);
         JSONObject q = phone.sent("GoodsList", "gTagId", "12");
         assertEquals("2|6", q.optString("brandId") + "|" + q.optString("orderBy"));
+    }
+
+    @Test
+    public void brandPromotionCountIsTheLengthOfItsPromotionList() {
+        Phone phone = Phone.home();
+        BrandInfo laneige = new BrandInfo();
+        laneige.setId(2);
+        phone.open(BrandPageActivity.class, new Intent().putExtra(K + "SEARCH_BRAND", laneige));
+        assertTrue(phone.waitFor(() -> phone.find("tv_number_for_promotion") != null && "2".equals(phone.text("tv_number_for_all_goods"))));
+        int promotions = Integer.parseInt(phone.text("tv_number_for_promotion"));
+        phone.tap("ll_promotion_for_brand_page");
+        phone.await(GoodsListActivity.class);
+        assertEquals("2", phone.sent("GoodsList", "pTagId", "33").optString("brandId"));
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 1));
+        assertEquals(promotions, phone.count("xrv_content_container_for_godos_list"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belriro.sasamobileapp.ui.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.console.Phone;
+import com.belriro.sasamobileapp.ui.TabHostActivity;
+import com.belriro.sasamobileapp.ui.gooddetails.GoodsDetailsActivity;
 import com.gartenix.business.model.Goods;
 import com.gartenix.business.model.GoodsDetails_Goods;
 import com.gartenix.business.model.Notice;
@@ -128,6 +131,21 @@ public class FavouritesHistoryNoticesTest {
         assertTrue(phone.tap("ll_sure"));
         assertTrue(phone.waitFor(() -> App.getUserDbManager().findAll(GoodsDetails_Goods.class).isEmpty()));
         assertEquals(View.VISIBLE, Phone.find(history, "ll_no_data").getVisibility());
+    }
+
+    @Test
+    public void myTabCountsTheDistinctGoodsOpenedOnTheDetailsScreen() {
+        Phone phone = Phone.home().logIn();
+        for (long productId : new long[]{1008, 1004, 1008}) {
+            Goods g = new Goods();
+            g.setProductId(productId);
+            phone.open(GoodsDetailsActivity.class, new Intent().putExtra("com.gartenix.key.KEY_FOR_GOODS_TO_REQUEST", g));
+            phone.see(() -> phone.find("ll_bottom_operation_menu_for_goods_details") != null, 8000);
+            phone.back();
+            phone.await(TabHostActivity.class);
+        }
+        assertTrue(phone.tab(4));
+        assertTrue(phone.waitFor(() -> "2".equals(phone.text("record_txt"))));
     }
 
     @Test
