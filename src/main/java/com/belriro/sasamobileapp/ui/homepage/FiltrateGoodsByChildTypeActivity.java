@@ -473,6 +473,11 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                 View.OnFocusChangeListener listener = new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
+                        // Laying the list out takes focus from the footer and hands it back; those
+                        // moves are not the user's, and following them lays the list out forever.
+                        if (v.isInLayout())
+                            return;
+
                         if (v == minPriceInput) {
                             minPriceFocused = hasFocus;
                         } else if (v == maxPriceInput) {

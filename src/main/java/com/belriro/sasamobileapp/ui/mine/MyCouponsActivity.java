@@ -1,7 +1,6 @@
 package com.belriro.sasamobileapp.ui.mine;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -74,8 +73,8 @@ public class MyCouponsActivity extends BaseActivity {
                 com.gartenix.buildins.commonnavigator.titles.SimplePagerTitleView commonPagerTitleView = new com.gartenix.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setText(tabTitles.get(position));
                 commonPagerTitleView.setTextSize(16);
-                commonPagerTitleView.setNormalColor(Color.parseColor(""));
-                commonPagerTitleView.setSelectedColor(Color.parseColor(""));
+                commonPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.black5));
+                commonPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,7 +90,7 @@ public class MyCouponsActivity extends BaseActivity {
                 indicator.setMode(2);
                 indicator.setLineHeight(com.gartenix.buildins.UIUtil.dip2px(context, 2d));
                 indicator.setLineWidth(com.gartenix.buildins.UIUtil.dip2px(context, 60d));
-                indicator.setColors(Color.parseColor(""));
+                indicator.setColors(ContextCompat.getColor(context, R.color.colorPrimary));
                 return indicator;
             }
         });

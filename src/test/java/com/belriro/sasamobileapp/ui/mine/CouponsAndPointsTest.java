@@ -8,9 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belriro.sasamobileapp.console.Phone;
+import com.gartenix.buildins.commonnavigator.CommonNavigator;
 import com.gartenix.business.request.IntegralExchangeRequestQuery;
 import com.gartenix.openapi.json.enums.AIIAction;
 
@@ -53,6 +56,16 @@ public class CouponsAndPointsTest {
         assertTrue(detail.isShowing());
         assertEquals("FREE10", text(detail.getWindow().getDecorView(), "no_txt"));
         assertEquals("全场通用", text(detail.getWindow().getDecorView(), "instructions_txt").trim());
+    }
+
+    @Test
+    public void myCouponsTabStripHasATabPerListAndATabTurnsToItsList() {
+        Phone phone = new Phone().logIn();
+        MyCouponsActivity coupons = phone.open(MyCouponsActivity.class, null);
+        LinearLayout tabs = ((CommonNavigator) ((ViewGroup) Phone.find(coupons, "magic_indicator1")).getChildAt(0)).getTitleContainer();
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, coupons.mViewPager.getCurrentItem());
     }
 
     @Test
