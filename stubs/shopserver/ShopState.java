@@ -347,7 +347,7 @@ public final class ShopState {
 		JSONObject names = u.optJSONObject("names"), birthday = u.optJSONObject("birthday");
 		return o("id", u.getLong("id"), "name", u.optString("nickname"), "nickname", u.optString("nickname"), "mobile", u.optString("mobile"),
 				"email", u.optString("email"), "sex", u.optString("sex"), "skin", u.optString("skin"), "appellation", u.optString("appellation"),
-				"level", u.optInt("level", 1), "loyalty", u.optInt("loyalty"), "isPush", u.optInt("isPush"),
+				"level", u.optInt("level", 1), "loyalty", u.optInt("loyalty"), "isPush", u.optInt("isPush"), "maxSize", 2 * 1024 * 1024,
 				"collectionNumber", arr(u, "favorites").length(), "browsingNumber", arr(u, "browsed").length(), "cartGoodsNumber", cartNum,
 				"notRedaNum", unreadLetters, "messageNotRedaNum", unreadMsg, "clerkNum", u.optString("clerkNum"), "clerkName", u.optString("clerkName"),
 				"headpic", head, "headicon", o("path", head),

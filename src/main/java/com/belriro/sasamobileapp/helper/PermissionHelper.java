@@ -3,6 +3,7 @@ package com.belriro.sasamobileapp.helper;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.List;
  */
 public class PermissionHelper {
     private final Activity activity;
+    private Fragment fragment;
     private PermissionCallback callback;
 
     public interface PermissionCallback {
@@ -24,6 +26,14 @@ public class PermissionHelper {
 
     public PermissionHelper(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * 由Fragment申请时结果交给该Fragment的onRequestPermissionsResult
+     */
+    public PermissionHelper(Fragment fragment) {
+        this(fragment.getActivity());
+        this.fragment = fragment;
     }
 
     public void setCallback(PermissionCallback callback) {
@@ -39,6 +49,8 @@ public class PermissionHelper {
         }
         if (missing.isEmpty()) {
             callback.onGranted(requestCode);
+        } else if (fragment != null) {
+            fragment.requestPermissions(missing.toArray(new String[0]), requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
         }

@@ -10,16 +10,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
+import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -50,17 +54,21 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import shopserver.ShopServer;
 
@@ -85,15 +93,17 @@ public class Phone {
     private final Context app = RuntimeEnvironment.getApplication();
     public PrintStream out = System.out;
     public final ShopServer server = ShopServer.start();
-    /** What the app asked to start outside itself (installer, browser, permission requests...). */
+    /** What the app asked to start outside itself (installer, browser, permission and picture requests...). */
     public final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the server replacement and saves its address where the app reads its base URL; the app's
-     * addresses and clients follow it as if it had been saved before the start.
+     * addresses and clients follow it as if it had been saved before the start. The phone has a
+     * mounted external storage.
      */
     public Phone() {
         reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferenceHelper.putString(app, "get_base_url", server.baseUrl());
         try {
             Method load = App.class.getDeclaredMethod("loadConfig");
@@ -266,8 +276,13 @@ public class Phone {
     /** The text of the app's last toast (AppUtils shows it in its own view), or null. */
     public String lastToast() {
         idle(50);
+        return toastText();
+    }
+
+    private static String toastText() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
+        View text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for a toast with this text. */
@@ -342,11 +357,10 @@ public class Phone {
 
     private void start(Intent intent, Activity caller, int requestCode) {
         if (intent.getComponent() == null) {
-            intent.setPackage(app.getPackageName());
-            android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(new Intent(intent).setPackage(app.getPackageName()), 0);
             if (ri == null || ri.activityInfo == null) {
                 outside.add(intent);
-                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) out.println("[outside the app: " + intent + "]");
+                if (!answer(intent, caller, requestCode)) out.println("[outside the app: " + intent + "]");
                 return;
             }
             intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -394,6 +408,55 @@ public class Phone {
         e.controller.setup();
         e.resumed = true;
         if (previous != null && !previous.activity.isFinishing()) previous.controller.stop();
+    }
+
+    /**
+     * Answers as the phone's user does: a permission request with Allow (granted what the manifest
+     * declares, as Android does), a picture request (gallery, camera, crop) with a small picture.
+     */
+    private boolean answer(Intent intent, Activity caller, int requestCode) {
+        if (caller == null || requestCode < 0 || caller.isDestroyed()) return false;
+        Intent data = null;
+        Object output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                int[] results = new int[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    boolean allowed = Arrays.asList(declared).contains(names[i]);
+                    if (allowed) shadowOf((android.app.Application) app).grantPermissions(names[i]);
+                    results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            } else if (output instanceof Uri) {                    // camera, crop: the picture goes where the app says
+                try (OutputStream os = app.getContentResolver().openOutputStream((Uri) output)) {
+                    picture(os);
+                }
+            } else if ((Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+                    && String.valueOf(intent.getType()).startsWith("image/")) {
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "picked.jpg");
+                file.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(file)) {
+                    picture(os);
+                }
+                data = new Intent().setData(Uri.fromFile(file));
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            out.println("[could not answer " + intent + ": " + e + "]");
+            return false;
+        }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
+        return true;
+    }
+
+    private static void picture(OutputStream os) {
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(228, 0, 127));
+        b.compress(Bitmap.CompressFormat.JPEG, 90, os);
     }
 
     private void remove(Entry e) {
@@ -512,10 +575,16 @@ public class Phone {
             name = name.substring(0, name.indexOf('#'));
         }
         View v = find(name);
+        if (v == null) v = byText(name);
         if (v == null) return false;
         rearmClicks();
-        if (item >= 0 && v instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v;
+        View inner = item >= 0 ? below(v, x -> x instanceof AdapterView) : null;  // the list, or the one in a wrapper
+        if (inner != null) {
+            AdapterView<?> list = (AdapterView<?>) inner;
+            if (list.getChildAt(item - list.getFirstVisiblePosition()) == null) {
+                list.setSelection(item);
+                idle(100);
+            }
             View child = list.getChildAt(item - list.getFirstVisiblePosition());
             list.performItemClick(child, item, list.getAdapter().getItemId(item));
             return true;
@@ -526,8 +595,90 @@ public class Phone {
             if (p instanceof AdapterView) break;
             target = (View) p;
         }
-        if (!target.isClickable()) target = v;
-        target.performClick();
+        if (!target.isClickable()) target = below(v, x -> x.isClickable() && onScreen(x));  // e.g. a pager's shown page
+        (target == null ? v : target).performClick();
+        return true;
+    }
+
+    /** The shown text view with exactly this text, topmost window first, or null. */
+    private View byText(String text) {
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            View v = below(ws.get(i), x -> x instanceof TextView && onScreen(x) && text.equals(((TextView) x).getText().toString()));
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The view or its first descendant that matches, or null. */
+    private static View below(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = below(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger pressed at (x, y) of the view, moved by (dx, dy) in steps, held still and lifted. */
+    private void drag(View v, float x, float y, float dx, float dy) {
+        long down = SystemClock.uptimeMillis(), t = down;
+        int steps = dx == 0 && dy == 0 ? 0 : 20;
+        v.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(down, t += 20, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+        }
+        if (steps > 0) v.dispatchTouchEvent(MotionEvent.obtain(down, t += 300, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        View root = v.getRootView();                           // frames drawn, which run the scrollers of flings and snaps
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            idle(16);
+            root.draw(frame);
+        }
+    }
+
+    /** The view by id name once it is laid out, or null. */
+    private View laidOut(String name) {
+        View v = find(name);
+        if (v != null) waitFor(() -> v.getHeight() > 0, 3000);
+        return v;
+    }
+
+    /** Pulls a pull-to-refresh view (or list) down from its top, 300 dp. */
+    public boolean pull(String name) {
+        View v = laidOut(name);
+        if (v == null) return false;
+        drag(v, v.getWidth() / 2f, 10, 0, 300 * v.getResources().getDisplayMetrics().density);
+        return true;
+    }
+
+    /** Drags a list or scroller up until it is at its end (where load-more starts). */
+    public boolean end(String name) {
+        View v = laidOut(name);
+        if (v == null) return false;
+        int n = 0;
+        do {
+            drag(v, v.getWidth() / 2f, v.getHeight() * 0.8f, 0, -v.getHeight() * 0.6f);
+        } while (v.canScrollVertically(1) && ++n < 30);
+        return true;
+    }
+
+    /** Taps star n of a rating bar. */
+    public boolean rate(String name, int n) {
+        View v = laidOut(name);
+        if (!(v instanceof RatingBar)) return false;
+        int w = v.getWidth() - v.getPaddingLeft() - v.getPaddingRight();
+        drag(v, v.getPaddingLeft() + w * (n - 0.25f) / ((RatingBar) v).getNumStars(), v.getHeight() / 2f, 0, 0);
+        return true;
+    }
+
+    /** Turns a wheel picker (five rows shown) to item n. */
+    public boolean wheel(String name, int n) {
+        View v = laidOut(name);
+        if (!(v instanceof com.aigestudio.wheelpicker.WheelPicker)) return false;
+        int current = ((com.aigestudio.wheelpicker.WheelPicker) v).getCurrentItemPosition();
+        drag(v, v.getWidth() / 2f, v.getHeight() / 2f, 0, (current - n) * v.getHeight() / 5f);
         return true;
     }
 
@@ -594,6 +745,8 @@ public class Phone {
             if (i > 0) sb.append("window ").append(i).append(" (").append(ws.get(i).getClass().getSimpleName()).append(")\n");
             listView(ws.get(i), sb, "  ");
         }
+        String toast = toastText();
+        if (toast != null) sb.append("last toast: ").append(toast).append('\n');
         return sb.toString();
     }
 

@@ -17,8 +17,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start tool: runs the app from its launcher against the server replacement and reads typed
  * commands from the file named by -Dconsole (or "-" for standard input):
- * tap ID[#item] | type ID TEXT | back | tab N | swipe ID left|right | list | shot FILE.png | wait MS.
- * It runs only when -Dconsole is given.
+ * tap ID[#item] | tap TEXT | type ID TEXT | back | tab N | swipe ID left|right | pull ID | end ID | rate ID N |
+ * wheel ID N | list | shot FILE.png | wait MS. The phone answers permission requests with Allow and
+ * picture requests with a small picture. It runs only when -Dconsole is given.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,7 @@ public class PhoneConsole {
             boolean ok = true;
             switch (p[0]) {
                 case "tap":
-                    ok = phone.tap(p[1]);
+                    ok = phone.tap(line.substring(4).trim());
                     break;
                 case "type":
                     ok = phone.type(p[1], p.length > 2 ? p[2] : "");
@@ -56,6 +57,18 @@ public class PhoneConsole {
                 case "swipe":
                     ok = phone.swipe(p[1], p.length < 3 || "left".equals(p[2]));
                     break;
+                case "pull":
+                    ok = phone.pull(p[1]);
+                    break;
+                case "end":
+                    ok = phone.end(p[1]);
+                    break;
+                case "rate":
+                    ok = phone.rate(p[1], Integer.parseInt(p[2]));
+                    break;
+                case "wheel":
+                    ok = phone.wheel(p[1], Integer.parseInt(p[2]));
+                    break;
                 case "list":
                     System.out.print(phone.list());
                     break;
@@ -67,7 +80,7 @@ public class PhoneConsole {
                     phone.idle(Long.parseLong(p[1]));
                     break;
                 default:
-                    System.out.println("unknown command; use tap, type, back, tab, swipe, list, shot, wait");
+                    System.out.println("unknown command; use tap, type, back, tab, swipe, pull, end, rate, wheel, list, shot, wait");
             }
             if (!ok) System.out.println("no such view: " + p[1]);
             phone.idle(300);

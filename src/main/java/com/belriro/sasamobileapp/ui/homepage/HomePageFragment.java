@@ -393,7 +393,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     private void initContentView() {
-        permissionHelper = new PermissionHelper(getActivity());
+        permissionHelper = new PermissionHelper(this);
         permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {

@@ -244,7 +244,7 @@ public class FragmentForMy extends BaseFragment {
         });
 
         // 初始化权限工具
-        permissionHelper = new PermissionHelper(getActivity());
+        permissionHelper = new PermissionHelper(this);
         permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {
@@ -1041,7 +1041,7 @@ public class FragmentForMy extends BaseFragment {
      * 打开帮助中心列表
      */
     public void openHelpCenter() {
-        Intent intent3 = new Intent(getActivity(), HelpCenterActivity.class);
+        Intent intent3 = new Intent(getActivity(), HelpCenterStaticActivity.class);
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_URL", "helpCenter.html");
         intent3.putExtra("com.gartenix.key.KEY_FOR_WEBVIEW_TITLE", "帮助中心");
         startActivity(intent3);

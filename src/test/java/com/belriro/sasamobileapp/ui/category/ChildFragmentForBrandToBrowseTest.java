@@ -1,7 +1,5 @@
 package com.belriro.sasamobileapp.ui.category;
 
-import android.widget.ListView;
-
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.category.entity.BrandInfo;
 import com.belriro.sasamobileapp.ui.homepage.BrandPageActivity;
@@ -36,11 +34,10 @@ public class ChildFragmentForBrandToBrowseTest {
         assertEquals(27, phone.count("lv_letter_for_brand"));
         assertTrue(phone.tap("lv_letter_for_brand#11"));                 // "L": jumps to Laneige
         phone.idle(200);
-        ListView list = brands.getWrappedList();
         int at = 0;
         while (!"L".equals(((BrandInfo) brands.getItemAtPosition(at)).getFirstLetter())) at++;
         BrandInfo laneige = (BrandInfo) brands.getItemAtPosition(at);
-        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getAdapter().getItemId(at));
+        assertTrue(phone.tap("shlv_all_brand_to_show#" + at));
         phone.await(BrandPageActivity.class);
         BrandInfo opened = phone.top().getIntent().getParcelableExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND");
         assertEquals(laneige.getId(), opened.getId());

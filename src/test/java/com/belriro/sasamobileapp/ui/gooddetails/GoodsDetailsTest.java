@@ -133,7 +133,7 @@ public class GoodsDetailsTest {
         assertEquals("125ml", phone.text("tv_selected_attributes_for_goods_details"));
         assertTrue(phone.tap("rl_to_selected_attribure_for_goods_details"));
         phone.await(SelectedGoodsAttributeActivity.class);
-        ((android.view.ViewGroup) phone.find("fl_size_attribure_content_container")).getChildAt(1).performClick();
+        assertTrue(phone.tap("250ml"));
         assertEquals("¥499", phone.text("tv_price_for_this_goods"));
         assertTrue(phone.tap("tv_sure_selected_for_attribure_pop"));
         assertTrue(phone.waitFor(() -> phone.on(GoodsDetailsActivity.class)
@@ -170,7 +170,7 @@ public class GoodsDetailsTest {
         assertTrue(phone.waitFor(() -> phone.on(UserCommentActivity.class) && phone.find("edlv_all_comment_for_user_comment") != null, 5000));
         final AdapterView<?> list = (AdapterView<?>) phone.find("edlv_all_comment_for_user_comment");
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 10 + 1, 5000));
-        ((android.widget.ListView) list).setSelection(10);
+        assertTrue(phone.end("edlv_all_comment_for_user_comment"));
         assertTrue(phone.waitFor(() -> list.getAdapter().getCount() == 13 + 1, 5000));
         assertTrue(phone.tap("edlv_all_comment_for_user_comment#0"));
         phone.await(CommentDetailsActivity.class);

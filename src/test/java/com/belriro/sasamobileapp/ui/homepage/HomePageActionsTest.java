@@ -15,11 +15,17 @@ import com.gartenix.business.model.Goods;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Home page: a notice, banner, icon, marquee notice or everyday item leads to its target (handleAction). */
+/**
+ * Home page: a notice, banner, icon, marquee notice or everyday item leads to its target (handleAction); pulling it
+ * down reloads it; an older version offers the update once storage is allowed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActionsTest {
 
@@ -65,5 +71,27 @@ public class HomePageActionsTest {
         assertTrue(phone.items("lv_see_everyday_for_home_page", 2));
         Intent event = follow(phone, () -> phone.tap("lv_see_everyday_for_home_page#1"), BrandEventsActivity.class);
         assertEquals(1L, event.getLongExtra(K + "BRAND_EVENTS_ID", 0));
+    }
+
+    @Test
+    public void pullingThePageDownLoadsItAgain() {
+        Phone phone = Phone.home();
+        phone.see(() -> phone.find("iv_notice_image_for_home_page") != null, 10000);
+        assertTrue(phone.tap("iv_cancel_popupwindow_for_home_page"));
+        phone.idle(1000);
+        Object before = phone.server.lastQuery("AdList");
+        assertTrue(phone.pull("prsv_content_container_for_homepage"));
+        assertTrue(phone.waitFor(() -> phone.server.lastQuery("AdList") != before));
+    }
+
+    @Test
+    public void anOlderVersionIsOfferedTheUpdateOnceStorageIsAllowed() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        Phone phone = Phone.home();
+        phone.see(() -> phone.find("iv_cancel_popupwindow_for_home_page") != null, 10000);
+        shadowOf((android.app.Application) app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // taken back in the settings
+        assertTrue(phone.tap("iv_cancel_popupwindow_for_home_page"));    // the home page then asks for storage; the phone allows
+        phone.see(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog, 5000);
     }
 }

@@ -13,10 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -60,16 +56,11 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void avatarIsUploadedAsMultipart() throws Exception {
+    public void avatarIsPickedOnceAllowedAndUploadedAsMultipart() {
         Phone phone = myTab();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        FragmentForMy my = (FragmentForMy) ((TabHostActivity) phone.top()).getSupportFragmentManager().findFragmentByTag("我的");
-        Method upload = FragmentForMy.class.getDeclaredMethod("uploadAvatar", File.class);
-        upload.setAccessible(true);
-        upload.invoke(my, file);
+        assertTrue(phone.tap("user_img"));                         // asks the My tab's permissions; the phone allows
+        phone.see(() -> phone.find("tv_photo_album") != null, 5000);
+        assertTrue(phone.tap("tv_photo_album"));                   // the gallery gives a picture, the crop keeps it
         assertEquals("3", phone.sent("UploadFiles", "action", "3").optString("action"));
     }
 

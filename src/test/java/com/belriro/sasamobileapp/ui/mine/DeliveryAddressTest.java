@@ -70,10 +70,12 @@ public class DeliveryAddressTest {
 
         assertTrue(phone.tap("city_txt"));
         phone.see(() -> phone.find("picker_area") != null && ((WheelPicker) phone.find("picker_area")).getData().size() == 1, 5000);
-        // the wheels start at the first province by id and follow it down
+        // the wheels start at the first province by id and follow it down; turning it to the second follows too
         assertEquals(2, ((WheelPicker) phone.find("picker_province")).getData().size());
+        assertTrue(phone.wheel("picker_province", 1));
+        phone.see(() -> ((WheelPicker) phone.find("picker_city")).getData().size() == 2, 5000);
         assertTrue(phone.tap("dialog_confirm"));
-        assertEquals("上海市 上海市 浦东新区", phone.text("city_txt"));
+        assertEquals("广东省 广州市 越秀区", phone.text("city_txt"));
         save(phone, "address_lable", "必须填写详细地址");
         phone.type("address_txt", "中山路8号");
         phone.type("zipcode_txt", "51000");
@@ -83,7 +85,7 @@ public class DeliveryAddressTest {
 
         phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000);
         JSONObject sent = phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address");
-        assertEquals(310115, sent.optInt("regionId"));
+        assertEquals(440104, sent.optInt("regionId"));
         row(phone, "李雷").findViewById(R.id.ll_item_content).performClick();
         phone.see(() -> phone.on(ShoppingCartSettlementActivity.class) && "李雷".equals(phone.text("address_name_txt")), 8000);
         assertEquals("13900139000", phone.text("address_phone_txt"));

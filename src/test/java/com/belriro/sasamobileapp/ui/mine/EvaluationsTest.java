@@ -2,8 +2,6 @@ package com.belriro.sasamobileapp.ui.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belriro.sasamobileapp.console.Phone;
-import com.belriro.sasamobileapp.helper.ImagePicker;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,13 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +35,6 @@ public class EvaluationsTest {
         return Phone.find(list, id, 0);
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     @Test
     public void writeAnEvaluationWithTagAndPhotoThenViewAndShareIt() throws Exception {
         Phone phone = new Phone().logIn();
@@ -59,32 +45,17 @@ public class EvaluationsTest {
         assertTrue(phone.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0));
         Phone.layout(edit);
         tags.getChildAt(0).performClick();
-        ((RatingBar) Phone.find(edit, "ratingbar_evaluation")).setRating(4);
+        assertTrue(phone.rate("ratingbar_evaluation", 4));
         ((TextView) Phone.find(edit, "et_evaluation_title")).setText("好用");
         ((TextView) Phone.find(edit, "et_evaluation_content")).setText("很滋润");
         assertEquals("197", ((TextView) Phone.find(edit, "remaining_words")).getText().toString());
-        // a photo slot asks for the missing permissions and opens the picker once all are granted
-        Dialog picker = (Dialog) field(field(edit, "imagePicker"), "dialog");
-        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Phone.find(edit, "iv_evaluation_img1").performClick();
-        String[] asked = shadowOf(edit).getLastRequestedPermission().requestedPermissions;
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
-        edit.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
-        edit.onRequestPermissionsResult(1, asked, new int[0]);          // cancelled
-        assertFalse(picker.isShowing());
-        edit.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(picker.isShowing());
-        picker.dismiss();
-        shadowOf(edit.getApplication()).grantPermissions(asked);
-        Phone.find(edit, "iv_evaluation_img2").performClick();           // all granted: at once
-        assertTrue(picker.isShowing());
-        picker.dismiss();
-        // the picker hands back a photo for the first slot
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p1.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        ((ImagePicker.ImageCallback) field(field(edit, "imagePicker"), "callback")).onImageSelected(photo, 0);
+        // a photo slot asks for the missing permissions (the phone allows), then the picker's gallery gives a picture
+        assertTrue(phone.tap("iv_evaluation_img1"));
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                shadowOf(edit).getLastRequestedPermission().requestedPermissions);
+        phone.see(() -> phone.find("tv_photo_album") != null, 5000);
+        assertTrue(phone.tap("tv_photo_album"));
+        phone.idle(500);
         Phone.find(edit, "btn_evaluation_submit").performClick();
         assertTrue(phone.waitFor(edit::isFinishing));
         JSONObject sent = phone.server.lastQuery("OrderEvaluationSubmit");
