@@ -70,6 +70,10 @@ public class LoginTest {
         assertTrue(phone.waitFor(() -> "5000".equals(phone.text("integral_txt")), 5000));
         assertEquals(1L, userId());
         assertNotNull(App.getUserDbManager());
+        assertTrue(phone.tab(0));   // the unread dot shows beside the search bar, which keeps its width
+        assertTrue(phone.waitFor(() -> phone.find("tv_unread_message_num_for_home_page").isShown()));
+        Phone.layout(phone.top());
+        assertTrue(phone.find("tv_to_search_for_home_page").getWidth() > 500);
     }
 
     @Test
