@@ -299,9 +299,15 @@ public final class ShopState {
 	private JSONObject user() {
 		Long id = sid == null ? null : sessions.get(sid);
 		if (id != null && id < 0) throw new Fail(1101, "账号已在其他设备登录");
-		JSONObject u = id == null ? null : find(arr("users"), "id", id);
+		JSONObject u = sessionUser();
 		if (u == null) throw new Fail(1100, "请先登录");
 		return u;
+	}
+
+	/** The session's user, or null when nobody (or a user logged in elsewhere) holds it. */
+	private JSONObject sessionUser() {
+		Long id = sid == null ? null : sessions.get(sid);
+		return id == null ? null : find(arr("users"), "id", id);
 	}
 
 	private JSONObject account(String name) {
@@ -676,7 +682,7 @@ public final class ShopState {
 	private void goodsDetails(JSONObject q, JSONObject r) throws JSONException {
 		JSONObject p = product(q.optLong("productId"));
 		if (p == null) throw new Fail(1045, "商品不存在");
-		JSONObject u = sid == null || sessions.get(sid) == null ? null : find(arr("users"), "id", sessions.get(sid));
+		JSONObject u = sessionUser();
 		if (u != null && !contains(arr(u, "browsed"), p.getLong("productId"))) arr(u, "browsed").put(p.getLong("productId"));
 		JSONObject sk = "seckill".equals(q.optString("type")) || q.optLong("seckillId") > 0 ? seckillItem(p.getLong("productId")) : null;
 		JSONObject g = goodsJson(p, sk);
