@@ -18,6 +18,7 @@ import com.belriro.sasamobileapp.ui.category.entity.BrandInfo;
 import com.belriro.sasamobileapp.ui.gooddetails.GoodsDetailsActivity;
 import com.belriro.sasamobileapp.ui.homepage.entity.FiltrateParent;
 import com.gartenix.business.model.Category;
+import com.gartenix.business.model.Filtrate;
 import com.gartenix.business.model.Goods;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -26,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +164,8 @@ public class GoodsBrowsingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen: the typed range sits in a list footer that is laid out
     public void filtersChosenByBrandAndPriceRangeApplyToTheGoodsList() {
         Phone phone = Phone.home();
         goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
@@ -189,12 +195,17 @@ public class GoodsBrowsingTest {
         phone.await(FiltrateGoodsByChildTypeActivity.class);
         phone.type("et_min_price_for_price_range", "100");
         phone.type("et_max_price_for_price_range", "300");
+        ListView options = (ListView) phone.find("lv_content_for_filtrate_child_type");
+        for (int i = 0; i < options.getAdapter().getCount() - 1; i++)    // the typed range clears the listed options; the last is the footer
+            assertFalse(((Filtrate) options.getItemAtPosition(i)).isSelected());
+        assertTrue(phone.find("iv_selected_image_for_price_range").isShown());
         phone.tap("tv_sure_for_filtrate_child_type");
         phone.await(FiltrateGoodsActivity.class);
         phone.tap("tv_sure_for_all_selected_type");
         phone.await(GoodsListActivity.class);
         JSONObject q = phone.sent("GoodsList", "pirce", "100-300");
         assertEquals("1|" + chosen.getId() + "|100-300", q.optString("categoryId") + "|" + q.optString("brandId") + "|" + q.optString("pirce"));
+        assertTrue(phone.waitFor(() -> phone.count("xrv_content_container_for_godos_list") == 1));  // the brand's 159 of 49, 159, 299, 599
     }
 
     @Test
