@@ -301,8 +301,10 @@ public class GoodsBrowsingTest {
             Intent opened = phone.top().getIntent();
             if (link[1].equals(BrandPageActivity.class.getName()))
                 assertEquals(3, ((BrandInfo) opened.getParcelableExtra(K + "SEARCH_BRAND")).getId());
-            if (link[1].equals(GoodsDetailsActivity.class.getName()))
+            if (link[1].equals(GoodsDetailsActivity.class.getName())) {
                 assertEquals(1003, ((Goods) opened.getParcelableExtra(K + "GOODS_TO_REQUEST")).getProductId());
+                phone.see(() -> phone.find("ll_bottom_operation_menu_for_goods_details") != null, 8000); // its goods shown before leaving
+            }
             phone.top().finish();
             assertTrue(phone.waitFor(() -> phone.top() == web1, 3000));
         }
