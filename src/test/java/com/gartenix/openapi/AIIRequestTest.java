@@ -37,6 +37,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +65,8 @@ public class AIIRequestTest {
 	private final Map<String, String> replies = new HashMap<>();
 	private volatile String lastUri, lastBody, lastSession;
 	private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+	/** holds the answers to /api/Slow */
+	private final CountDownLatch hold = new CountDownLatch(1);
 
 	@Before
 	public void setUp() throws IOException {
@@ -74,6 +78,11 @@ public class AIIRequestTest {
 				lastSession = ex.getRequestHeaders().getFirst("X-Session-Id");
 				Scanner s = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A");
 				lastBody = s.hasNext() ? s.next() : "";
+				try {
+					if (ex.getRequestURI().getPath().equals("/api/Slow")) hold.await();
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
 				String reply = replies.get(ex.getRequestURI().getPath());
 				if (reply == null) {
 					ex.sendResponseHeaders(500, -1);
@@ -90,6 +99,7 @@ public class AIIRequestTest {
 				out.close();
 			}
 		});
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		request = new AIIRequest(RuntimeEnvironment.getApplication());
 		request.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api");
@@ -224,5 +234,26 @@ public class AIIRequestTest {
 		}
 		assertEquals(java.util.Arrays.asList("success PingResponseQuery 0", "finish", "cache first",
 				"success PingResponseQuery 0", "finish"), events.subList(4, 9));
+	}
+
+	@Test
+	public void dropsARepeatStillInFlightUntilAnotherAnswerArrives() throws Exception {
+		replies.put("/api/Slow", "{\"status\":0}");
+		replies.put("/api/Other", "{\"status\":0}");
+		for (int i = 0; i < 3; i++) {
+			if (i == 2) {
+				request.send(new RequestQuery("Other"), new Recorder());
+				awaitFinish(1);
+			}
+			request.send(new RequestQuery("Slow"), new Recorder<ResponseQuery>() {
+				@Override
+				public void onOptionFast(int requestType, int what) {
+					events.add("fast");
+				}
+			});
+		}
+		hold.countDown();
+		awaitFinish(3);
+		assertEquals(1, Collections.frequency(events, "fast"));
 	}
 }

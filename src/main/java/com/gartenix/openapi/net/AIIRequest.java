@@ -24,9 +24,8 @@ import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -55,8 +54,10 @@ public class AIIRequest {
 
 	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	/** 尚未返回的请求(调用处 + 地址 + 请求体)，用于丢弃重复请求 */
-	private final Set<String> running = new HashSet<>();
+	/** 尚未返回的请求(调用处 + 地址 + 请求体) → 发出时已送达的应答数，用于丢弃重复请求 */
+	private final Map<String, Integer> running = new HashMap<>();
+	/** 已送达的应答数 */
+	private int answers;
 	private String url;
 
 	public AIIRequest(Context context) {
@@ -238,7 +239,9 @@ public class AIIRequest {
 		final String runKey = key == null ? null : response.getClass().getName() + "\n" + key;
 		if (runKey != null) {
 			synchronized (running) {
-				if (!running.add(runKey)) {
+				// 其间已有应答(服务器数据可能已变)时照常发出
+				Integer since = running.put(runKey, answers);
+				if (since != null && since == answers) {
 					response.onOptionFast(action, what);
 					return;
 				}
@@ -333,8 +336,9 @@ public class AIIRequest {
 			}
 
 			private void done() {
-				if (runKey != null) {
-					synchronized (running) {
+				synchronized (running) {
+					answers++;
+					if (runKey != null) {
 						running.remove(runKey);
 					}
 				}

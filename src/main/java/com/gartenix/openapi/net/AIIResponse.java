@@ -66,7 +66,7 @@ public class AIIResponse<T> {
 		onServiceError(aiiDesc, aiiStatus, what);
 	}
 
-	/** 同一处的相同请求尚未返回时再次发起：该请求被丢弃 */
+	/** 同一处的相同请求尚未返回、其间也没有别的应答时再次发起：该请求被丢弃 */
 	public void onOptionFast(int requestType, int what) {
 	}
 
