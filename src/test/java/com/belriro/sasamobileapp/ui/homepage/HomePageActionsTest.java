@@ -35,6 +35,7 @@ public class HomePageActionsTest {
     private static Intent follow(Phone phone, Runnable tap, Class<?> target) {
         tap.run();
         phone.see(() -> phone.on(target), 8000);
+        if (target == GoodsDetailsActivity.class) phone.see(() -> phone.find("ll_bottom_operation_menu_for_goods_details") != null, 8000); // its goods shown before leaving
         phone.idle(300);
         assertTrue(phone.list(), phone.on(target)); // it stays: its data came, no load-failure page
         Intent intent = phone.top().getIntent();
