@@ -237,15 +237,9 @@ public class GoodsBrowsingTest {
         phone.await(GoodsListActivity.class);
         JSONObject q = phone.sent("GoodsList", "gTagId", "12");
         assertEquals("2|6", q.optString("brandId") + "|" + q.optString("orderBy"));
-    }
-
-    @Test
-    public void brandPromotionCountIsTheLengthOfItsPromotionList() {
-        Phone phone = Phone.home();
-        BrandInfo laneige = new BrandInfo();
-        laneige.setId(2);
-        phone.open(BrandPageActivity.class, new Intent().putExtra(K + "SEARCH_BRAND", laneige));
-        assertTrue(phone.waitFor(() -> phone.find("tv_number_for_promotion") != null && "2".equals(phone.text("tv_number_for_all_goods"))));
+        phone.back();
+        phone.await(BrandPageActivity.class);
+        // 促销: its count is the length of the brand's promotion list
         int promotions = Integer.parseInt(phone.text("tv_number_for_promotion"));
         phone.tap("ll_promotion_for_brand_page");
         phone.await(GoodsListActivity.class);
