@@ -21,6 +21,10 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
      * 服务器返回的总数
      */
     protected int total;
+    /**
+     * 本次请求是否失败
+     */
+    private boolean loadFailed;
 
     /**
      * 加载第 page 页
@@ -63,18 +67,24 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
     }
 
     /**
-     * 请求结束：停止刷新和加载更多，关闭加载框
+     * 请求结束：停止刷新和加载更多，关闭加载框；请求未失败时列表和无数据视图随数据切换
      */
     protected void onRequestFinished() {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         hideProgress();
+        if (!loadFailed) {
+            rl_net_error.setVisibility(View.GONE);
+            updateEmptyView();
+        }
+        loadFailed = false;
     }
 
     /**
      * 请求失败：加载更多失败时退回上一页；列表为空时显示网络错误视图
      */
     protected void onRequestFailed() {
+        loadFailed = true;
         if (page > 1) {
             page--;
         }

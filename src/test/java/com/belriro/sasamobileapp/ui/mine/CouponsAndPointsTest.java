@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.console.Phone;
 import com.gartenix.buildins.commonnavigator.CommonNavigator;
 import com.gartenix.business.request.IntegralExchangeRequestQuery;
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My coupons with their detail dialog; the points centre: exchange, gift and points goods, the rules page; then the coupon states and the exchange limit. */
+/** My coupons with their detail dialog and a retry after a failed load; the points centre: exchange, gift and points goods, the rules page; then the coupon states and the exchange limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsAndPointsTest {
 
@@ -66,6 +69,23 @@ public class CouponsAndPointsTest {
         assertEquals(3, tabs.getChildCount());
         tabs.getChildAt(2).performClick();
         assertEquals(2, coupons.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aCouponListThatCouldNotLoadShowsItsRowsAfterATapToRetry() {
+        Phone phone = new Phone().logIn();
+        ShopServer gone = ShopServer.start();
+        gone.stop();
+        App.getPostClient().setUrl(gone.baseUrl());
+        MyCouponsActivity coupons = phone.open(MyCouponsActivity.class, null);
+        View unused = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+        View error = Phone.find(unused, "rl_net_error", 0);
+        assertTrue(phone.waitFor(error::isShown));
+        App.getPostClient().setUrl(phone.server.baseUrl());
+        error.performClick();
+        assertTrue(phone.waitFor(() -> Phone.find(unused, "recyclerView", 0).isShown()));
+        assertEquals("FREE10", text(unused, "no_txt"));
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test

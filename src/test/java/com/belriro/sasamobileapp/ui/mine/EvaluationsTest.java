@@ -64,11 +64,13 @@ public class EvaluationsTest {
         assertEquals(1, comment.getJSONArray("tagsId").length());
         assertTrue(comment.getString("imagesId").length() > 0);
 
-        // the written evaluation is in the "done" tab; its page shows it and shares it
-        MyEvaluationActivity again = phone.open(MyEvaluationActivity.class, null);
-        ((android.support.v4.view.ViewPager) Phone.find(again, "viewpager")).setCurrentItem(1);
+        // back on the same screen, the "done" tab that showed its empty text now lists the evaluation; its page shows it and shares it
+        ((android.support.v4.view.ViewPager) Phone.find(evaluations, "viewpager")).setCurrentItem(1);
         phone.idle(300);
-        row(phone, again, 1, "ll_main").performClick();
+        View done = evaluations.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(phone.waitFor(() -> Phone.find(done, "recyclerView", 0).isShown()));
+        assertEquals(View.GONE, Phone.find(done, "tv_no_data", 0).getVisibility());
+        row(phone, evaluations, 1, "ll_main").performClick();
         EvaluationDetailActivity detail = phone.await(EvaluationDetailActivity.class);
         assertEquals("好用", ((TextView) Phone.find(detail, "title_txt")).getText().toString());
         assertEquals(4f, ((RatingBar) Phone.find(detail, "ratingbar")).getRating(), 0f);
