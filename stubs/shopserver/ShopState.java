@@ -630,7 +630,7 @@ public final class ShopState {
 			if (price.length == 2) {
 				try {
 					double d = p.optDouble("price");
-					if (d < Double.parseDouble(price[0].trim()) || d > Double.parseDouble(price[1].trim())) continue;
+					if (d < (price[0].trim().isEmpty() ? 0 : Double.parseDouble(price[0].trim())) || d > Double.parseDouble(price[1].trim())) continue;
 				} catch (NumberFormatException ignored) {
 				}
 			}

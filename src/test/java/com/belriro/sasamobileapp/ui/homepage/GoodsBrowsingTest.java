@@ -186,15 +186,15 @@ public class GoodsBrowsingTest {
         phone.await(FiltrateGoodsByChildTypeActivity.class);
         assertEquals(27, phone.count("lv_letter_for_filtrate_child_type"));
         ListView brands = ((StickyListHeadersListView) phone.find("shlv_all_brand_for_filtrate_child_type")).getWrappedList();
-        brands.performItemClick(brands.getChildAt(1), 1, brands.getAdapter().getItemId(1));
-        BrandInfo chosen = (BrandInfo) brands.getItemAtPosition(1);
+        int row = 1;
+        while (!"资生堂".equals(((BrandInfo) brands.getItemAtPosition(row)).getName())) row++;
+        brands.performItemClick(brands.getChildAt(row), row, brands.getAdapter().getItemId(row));
         phone.tap("tv_sure_for_filtrate_child_type");
         phone.await(FiltrateGoodsActivity.class);
-        // price: a custom range typed below the presets
+        // price: a custom range typed below the presets, only its maximum (the empty minimum is 0)
         phone.tap("lv_sv_filtrate_type#" + price);
         phone.await(FiltrateGoodsByChildTypeActivity.class);
-        phone.type("et_min_price_for_price_range", "100");
-        phone.type("et_max_price_for_price_range", "300");
+        phone.type("et_max_price_for_price_range", "60");
         ListView options = (ListView) phone.find("lv_content_for_filtrate_child_type");
         for (int i = 0; i < options.getAdapter().getCount() - 1; i++)    // the typed range clears the listed options; the last is the footer
             assertFalse(((Filtrate) options.getItemAtPosition(i)).isSelected());
@@ -203,9 +203,9 @@ public class GoodsBrowsingTest {
         phone.await(FiltrateGoodsActivity.class);
         phone.tap("tv_sure_for_all_selected_type");
         phone.await(GoodsListActivity.class);
-        JSONObject q = phone.sent("GoodsList", "pirce", "100-300");
-        assertEquals("1|" + chosen.getId() + "|100-300", q.optString("categoryId") + "|" + q.optString("brandId") + "|" + q.optString("pirce"));
-        assertTrue(phone.waitFor(() -> phone.count("xrv_content_container_for_godos_list") == 1));  // the brand's 159 of 49, 159, 299, 599
+        JSONObject q = phone.sent("GoodsList", "pirce", "-60");
+        assertEquals("1|4|-60", q.optString("categoryId") + "|" + q.optString("brandId") + "|" + q.optString("pirce"));
+        assertTrue(phone.waitFor(() -> phone.count("xrv_content_container_for_godos_list") == 1));  // the brand's 49, not its 599
     }
 
     @Test
