@@ -188,7 +188,7 @@ public class GoodsBrowsingTest {
         ListView brands = ((StickyListHeadersListView) phone.find("shlv_all_brand_for_filtrate_child_type")).getWrappedList();
         int row = 1;
         while (!"资生堂".equals(((BrandInfo) brands.getItemAtPosition(row)).getName())) row++;
-        brands.performItemClick(brands.getChildAt(row), row, brands.getAdapter().getItemId(row));
+        assertTrue(phone.tap("shlv_all_brand_for_filtrate_child_type#" + row));
         phone.tap("tv_sure_for_filtrate_child_type");
         phone.await(FiltrateGoodsActivity.class);
         // price: a custom range typed below the presets, only its maximum (the empty minimum is 0)
