@@ -63,6 +63,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter
 	public void setData(List<T> data)
 	{
 		this.data = data;
+		if (randomHeight) {
+			while (itemHeights.size() < data.size()) {
+				itemHeights.add((int) (minHeight + Math.random() * heightRange));
+			}
+		}
 	}
 
 	public void setOnItemClickListener(OnItemClickListener onItemClickListener)
@@ -86,7 +91,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
 	{
-		// itemHeights is filled only in the constructor and addItem, so it must hold an entry for
+		// itemHeights is filled in the constructor, setData and addItem, so it must hold an entry for
 		// every bound position.
 		if (randomHeight) {
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeights.get
@@ -141,6 +146,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter
 	public void removeItem(int position)
 	{
 		data.remove(position);
+		if (randomHeight) {
+			itemHeights.remove(position);
+		}
 		notifyItemRemoved(position);
 	}
 
