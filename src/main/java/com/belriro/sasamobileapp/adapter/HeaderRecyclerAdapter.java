@@ -152,6 +152,8 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter
 		int headerCount = headerViews.size();
 		if (position < headerCount) {
 			// Headers are shown as given, with no listeners and no convert call.
+			// Header holders stay out of the pool so none is reused for another header position.
+			holder.setIsRecyclable(false);
 			return;
 		}
 		final int actualPosition = position - headerCount;
@@ -343,8 +345,9 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter
 		{
 			if (onItemLongClickListener != null) {
 				onItemLongClickListener.onItemLongClick(view, holder.getAdapterPosition() - headerViews.size());
+				return true;
 			}
-			// Returns false, so the long press is not reported as consumed.
+			// Returns false when no listener is set, so the long press is not reported as consumed.
 			return false;
 		}
 
