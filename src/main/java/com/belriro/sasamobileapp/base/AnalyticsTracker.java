@@ -85,7 +85,7 @@ public class AnalyticsTracker {
             // Unlike product view and add-to-cart, no semicolon is prepended here; callers must
             // pass the full products string.
             contextData.put("&&products", Products);
-            contextData.put("s.ConfirmationID ", OrderId);
+            contextData.put("s.ConfirmationID", OrderId);
             // Currency is fixed to CNY for every purchase.
             contextData.put("s.Currency", "CNY");
             Analytics.trackAction("订单成功", contextData);
