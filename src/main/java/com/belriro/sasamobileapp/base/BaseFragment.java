@@ -139,7 +139,9 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // Unbinding clears the bound fields; this fragment must not touch them after its view is
         // destroyed.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
