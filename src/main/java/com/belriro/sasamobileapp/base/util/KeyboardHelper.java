@@ -19,11 +19,12 @@ public class KeyboardHelper {
 		//调用系统输入法
 		InputMethodManager inputManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(editText, InputMethodManager.RESULT_SHOWN);
-		// toggleSoftInput flips the current state, so if the keyboard is already shown this call
-		// can hide it.
-		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-				InputMethodManager.HIDE_IMPLICIT_ONLY);
+		boolean shown = inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+		// toggleSoftInput flips the current state, so it is used only when showSoftInput did not take.
+		if (!shown) {
+			inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+					InputMethodManager.HIDE_IMPLICIT_ONLY);
+		}
 	}
 
 	/**
