@@ -125,7 +125,7 @@ public class ImagePicker {
                 }
             }
         } else if (requestCode == cameraRequestCode) {
-            if (data == null) {
+            if (data == null || !TextUtils.isEmpty(filePath)) {
                 if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(filePath)) {
                     File file = new File(filePath);
                     String authority = context.getPackageName() + ".android7.fileprovider";
@@ -173,6 +173,10 @@ public class ImagePicker {
         public void onCamera(View view) {
             dialog.dismiss();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            if (uploadDir == null) {
+                ToastUtil.show(context.getApplicationContext(), R.string.error_sdcard);
+                return;
+            }
             File file = new File(uploadDir);
             if (!file.exists()) {
                 if (!file.getParentFile().exists()) {
@@ -271,7 +275,7 @@ public class ImagePicker {
 
     //处理图片
     private void processImage(Uri uri) {
-        int maximumImageSize = 2048 * 1024;
+        int maximumImageSize = 2048;
         try {
             User user = App.getDbManager().findFirst(User.class);
             if (user != null) {
@@ -284,7 +288,7 @@ public class ImagePicker {
             e.printStackTrace();
         }
         if(useSmallLimit) {
-            maximumImageSize = 512 * 1024;
+            maximumImageSize = 512;
         }
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
