@@ -66,7 +66,7 @@ public class ViewInjector {
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (InvocationTargetException e) {
-					e.printStackTrace();
+					throw new RuntimeException(e.getCause());
 				}
 			} else if (Fragment.class.isAssignableFrom(object.getClass())) {// v4.Fragment
 				final Fragment _fragment = (Fragment) object;
