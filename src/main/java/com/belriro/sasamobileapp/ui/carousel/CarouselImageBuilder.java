@@ -109,6 +109,10 @@ public class CarouselImageBuilder {
         cycleViewPager.setAutoPlay(true);
         cycleViewPager.setShowIndicator(true);
         cycleViewPager.layoutIndicator();
-        cycleViewPager.setImages(imageViews, ads, 0);
+        if (serviceMode) {
+            cycleViewPager.setImages(imageViews, ads, 0);
+        } else {
+            cycleViewPager.setImages(imageViews, imageInfos, 0);
+        }
     }
 }
