@@ -273,6 +273,10 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
                 }
 
                 this.lastScrollTime = System.currentTimeMillis();
+                if (this.isAutoPlaying) {
+                    handler.removeCallbacks(autoPlayRunnable);
+                    handler.postDelayed(autoPlayRunnable, interval);
+                }
                 //滑动到伪页时跳转到对应的正式页
                 this.viewPager.setCurrentItem(currentPosition, false);
             }
