@@ -567,7 +567,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         }
 
         //购物车其他优惠信息
-        if (cart.getOrderInfo() != null || cart.getOrderGifts().size() != 0) {//将订单优惠信息放在集合中item的最后一个显示
+        if (cart.getOrderInfo() != null || cart.getOrderGifts() != null && cart.getOrderGifts().size() != 0) {//将订单优惠信息放在集合中item的最后一个显示
             CartDetail cartDetail = new CartDetail();
             cartDetail.setOrderGifts(cart.getOrderGifts());//订单赠品
             cartDetail.setType("sales");
@@ -723,14 +723,14 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             public void onClick(View view) {
                 deleteCartItem(id, type);
                 AddToCartAnimState.canClick = true;
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AddToCartAnimState.canClick = true;
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }
@@ -812,7 +812,12 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                 // state of the most recent cart load.
                 if (haveSelectBonded == 1 || haveSelectDirect == 1 || haveSelectBc == 1) {//1：有选中 0：没有选中
                     //订单赠品放在选中清单的最后
-                    if (cart.getOrderGifts().size() > 0) {
+                    for (int i = selectedDetails.size() - 1; i >= 0; i--) {
+                        if ("ordergift".equals(selectedDetails.get(i).getType())) {
+                            selectedDetails.remove(i);
+                        }
+                    }
+                    if (cart.getOrderGifts() != null && cart.getOrderGifts().size() > 0) {
                         CartDetail cartDetail = new CartDetail();
                         cartDetail.setType("ordergift");
                         cartDetail.setOrderGifts(cart.getOrderGifts());
@@ -866,13 +871,15 @@ public class ShoppingCartBondedFrament extends BaseFragment {
                 }
             }
 
-            // These overrides are empty and do not call super.
+            // These overrides defer to the default handling in super.
             @Override
             public void onFailure(String msg, int tag) {
+                super.onFailure(msg, tag);
             }
 
             @Override
             public void onServiceError(String msg, int tag, int orderStatus) {
+                super.onServiceError(msg, tag, orderStatus);
             }
 
         });
