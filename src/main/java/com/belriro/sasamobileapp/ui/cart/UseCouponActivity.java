@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -54,16 +55,16 @@ public class UseCouponActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Any failure during setup is only logged, so the page can open without tabs or a title.
-        try{
+        // Only a failure in analytics tracking is caught and logged; setup failures are not hidden.
         setupToolbar(toolbar);
         setTitle("使用优惠券");
 
         setupTabs();
+        try{
         AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(this, "userId",
                                                                               0L).longValue()), "使用优惠券");
         }catch (Exception e){
-            LogUtil.i("appdev",  "使用优惠券页出错了！");
+            LogUtil.i("appdev",  "使用优惠券页出错了！" + Log.getStackTraceString(e));
         }
     }
 
