@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,17 +65,17 @@ public class UseIntegralActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // Only a failure in analytics tracking is caught and logged; setup failures are not hidden.
+        setupToolbar(toolbar);
+        setTitle("使用积分");
+        readIntentExtras();
+        initViews();
         try {
-            setupToolbar(toolbar);
-            setTitle("使用积分");
-            readIntentExtras();
-            initViews();
             // 埋点统计
             AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(UseIntegralActivity.this, "userId", Long.valueOf(0L)).longValue()), "使用积分");
         } catch (Exception e) {
-            LogUtil.i("demo_user", "使用积分页出错了！");
+            LogUtil.i("demo_user", "使用积分页出错了！" + Log.getStackTraceString(e));
         }
-        // Runs even when setup above threw, since the exception is only logged.
         refreshUserDetails();
     }
 
@@ -84,9 +85,9 @@ public class UseIntegralActivity extends BaseActivity {
         // integralInfo must be present because it is used without a null check.
         exchangeIntegral = this.getIntent().getParcelableExtra("exchangeIngegral");
         LogUtil.i("demo_user", "integralInfo:" + integralInfo.toString() + "exchangeIngegral:" + exchangeIntegral);
-        // "0.#" keeps at most one decimal; e.g. 1234 points at rate 0.01 is 12.34, shown as
-        // "12.3".
-        priceFormat = new DecimalFormat("0.#");
+        // "0.##" keeps at most two decimals; e.g. 1234 points at rate 0.01 is 12.34, shown as
+        // "12.34".
+        priceFormat = new DecimalFormat("0.##");
         maxScore = integralInfo.getMaxSureScore();
         // A negative server limit is treated as 0, which the input watcher then enforces.
         maxScore = maxScore < 0 ? 0 : maxScore;
@@ -133,8 +134,13 @@ public class UseIntegralActivity extends BaseActivity {
                 // the loop ends once the clamped value is written twice and matches. An empty box
                 // is skipped and left empty.
                 if (s != null && s.length() > 0 && (lastText == null || !lastText.equals(s.toString()))) {
-                    // Parses the raw text, so non-digit or out-of-int-range input throws here.
-                    inputPrice = Integer.parseInt(s.toString());
+                    // Parses the raw text; text that does not parse, such as a number beyond the
+                    // int range, is treated as above the limit.
+                    try {
+                        inputPrice = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        inputPrice = Integer.MAX_VALUE;
+                    }
                     lastText = s.toString();
                     //最大可用积分小于或等于0
                     if (maxScore <= 0) {
@@ -337,9 +343,9 @@ public class UseIntegralActivity extends BaseActivity {
                     App.getDbManager().save(user);//更新数据库中的数据
                     UseIntegralActivity.this.user = user;
                     loyalty = UseIntegralActivity.this.user.getLoyalty();
-                    // Only the points count is refreshed here; the matching money text is not
-                    // recomputed.
+                    // The points count and its matching money text are refreshed here.
                     myintegralTxt.setText(loyalty + "");
+                    myintegralPriceTxt.setText("¥" + priceFormat.format(loyalty * rate));
                 }
                 // Runs whether or not a user came back.
                 UseIntegralActivity.this.dismissLoadingDialog();
