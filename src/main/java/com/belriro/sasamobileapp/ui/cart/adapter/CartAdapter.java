@@ -754,6 +754,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
             if (selectAllBondedFlag == 1) {
                 holder.selectAllBox.setChecked(true);
+            } else {
+                holder.selectAllBox.setChecked(false);
             }
 
             if ((haveSelectDirectFlag == 1 || haveSelectBcFlag == 1) && haveSelectBondedFlag == 0) {
@@ -766,6 +768,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
             if (selectAllBcFlag == 1) {
                 holder.selectAllBox.setChecked(true);
+            } else {
+                holder.selectAllBox.setChecked(false);
             }
             if ((haveSelectBondedFlag == 1 || haveSelectDirectFlag == 1) && haveSelectBcFlag == 0) {
                 holder.playProgress.setVisibility(View.VISIBLE);
@@ -778,6 +782,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
             if (selectAllDirectFlag == 1) {
                 holder.selectAllBox.setChecked(true);
+            } else {
+                holder.selectAllBox.setChecked(false);
             }
 
             if ((haveSelectBondedFlag == 1 || haveSelectBcFlag == 1) && haveSelectDirectFlag == 0) {
@@ -785,7 +791,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
             }
         }
 
-        if (haveSelectBondedFlag == 0 && haveSelectDirectFlag == 0) {
+        if (haveSelectBondedFlag == 0 && haveSelectDirectFlag == 0 && haveSelectBcFlag == 0) {
             holder.playProgress.setVisibility(View.GONE);
         }
 
@@ -865,7 +871,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
      * Both adapters are rebuilt on every bind rather than reused.
      */
     private void bindSalesItem(SalesHolder holder, CartDetail cartDetail) {
-        if (cartDetail.getOrderGifts() != null || cartDetail.getOrderGifts().size() != 0 && cartDetail.getIsSelected() == 1) {
+        if (cartDetail.getOrderGifts() != null) {
             OrderCartGiftAdapter contactAdapter = new OrderCartGiftAdapter(context, cartDetail.getOrderGifts());
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             holder.giftList.setLayoutManager(layoutManager);
@@ -1048,6 +1054,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
         if (cartDetail.getBuyNum() > 1) {
             holder.delButton.setImageResource(R.drawable.num_picker_decrement);
+        } else {
+            holder.delButton.setImageResource(R.drawable.num_picker_decrement_dis);
         }
 
         // 勾选 普通 的选择框
@@ -1278,8 +1286,9 @@ public class CartAdapter extends RecyclerSwipeAdapter {
             @Override
             public void onClick(View view) {
                 // AddToCartAnimState.canClick is a static gate, and taps are ignored while it is
-                // false. This handler sets it to false and never restores it. In this class only
-                // the over-limit paths of the plus button and of the editor set it back to true.
+                // false. This handler sets it to false and restores it only when nothing is posted.
+                // Otherwise in this class only the over-limit paths of the plus button and of the
+                // editor set it back to true.
                 if (AddToCartAnimState.canClick) {
                     AddToCartAnimState.canClick = false;
                     String string = holder.numberEdit.getText().toString();
@@ -1325,6 +1334,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
                             itemInfo.setImage(String.valueOf(cartDetail.getId()));
                             itemInfo.setModel(cartDetail.getObjIdent());
                             EventBus.getDefault().post(itemInfo);
+                        } else {
+                            AddToCartAnimState.canClick = true;
                         }
                     }
                 }
@@ -1702,14 +1713,14 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         });
         if (position == 0) {// 显示所有标题信息
             integralHolder.titleLayout.setVisibility(View.VISIBLE);
-            if (cartDetail.getIsSelected() == 2 || cartDetail.getIsSelected() == 3) {
+            if (cartDetail.getIsDirect() == 2 || cartDetail.getIsDirect() == 3) {
                 integralHolder.bondedTitleLayout.setVisibility(View.VISIBLE);
                 HtmlUtils.loadHtml(integralHolder.checkoutTipsWeb, cartDetail.getCheckoutTips());
             } else {
                 integralHolder.bondedTitleLayout.setVisibility(View.GONE);
             }
 
-            if (cartDetail.getIsSelected() == 2 && cartDetail.getIsDirect() == 2) {
+            if (cartDetail.getIsDirect() == 2) {
                 integralHolder.typeTitle.setText("国内保税仓");
             } else if (cartDetail.getIsDirect() == 3) {
                 integralHolder.typeTitle.setText("香港免抽检直送");
@@ -1728,7 +1739,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
             if (cartDetails.get(position - 1).getIsDirect() != cartDetail.getIsDirect()) {
                 integralHolder.titleLayout.setVisibility(View.VISIBLE);
 
-                if (cartDetail.getIsSelected() == 2 && cartDetail.getIsDirect() == 2) {
+                if (cartDetail.getIsDirect() == 2) {
 
                     if (cartDetail.getBonded() != null) {
                         integralHolder.typeTitle.setText(cartDetail.getBonded().getGoodsTag());
@@ -1767,6 +1778,11 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         }
 
         integralHolder.numberEdit.setText(cartDetail.getBuyNum() + "");
+        if (cartDetail.getBuyNum() > 1) {
+            integralHolder.delButton.setImageResource(R.drawable.num_picker_decrement);
+        } else {
+            integralHolder.delButton.setImageResource(R.drawable.num_picker_decrement_dis);
+        }
 
         // Integral rows put getConsumeScore() in the price slot, with no currency sign and no
         // buy-count multiplier.
@@ -1829,17 +1845,16 @@ public class CartAdapter extends RecyclerSwipeAdapter {
                     num = 0;
                 }
                 num = num + 1;
-                // Only null falls back to inventory; an empty string goes on to Integer.parseInt
-                // and becomes 0. Because the parse is integer-only, text such as "5.0" also gives
-                // 0, and then every add is refused. Unlike the goods row, the integral buttons do
+                // Null or empty falls back to inventory, and the limit is parsed as a double and
+                // truncated, as on the goods row. Unlike the goods row, the integral buttons do
                 // not check the canClick gate.
                 String maxBuyNum = cartDetail.getMaxBuyNum();
-                if (maxBuyNum == null) {
+                if (maxBuyNum == null || maxBuyNum.length() == 0) {
                     maxBuyNum = String.valueOf(cartDetail.getInventory());
                 }
                 int numDec = 0;
                 try {
-                    numDec = Integer.parseInt(maxBuyNum);
+                    numDec = (int) Double.parseDouble(maxBuyNum);
                 } catch (NumberFormatException e) {
                     numDec = 0;
                 }
@@ -1897,15 +1912,15 @@ public class CartAdapter extends RecyclerSwipeAdapter {
                                 .toString().length());
                     } else {
 
-                        // Here empty text also falls back to inventory, but the limit is still
-                        // parsed as an integer, so non-integer text gives a limit of 0.
+                        // Here empty text also falls back to inventory, and the limit is parsed as
+                        // a double and truncated.
                         String maxBuyNum = cartDetail.getMaxBuyNum();
                         if (TextUtils.isEmpty(maxBuyNum)) {
                             maxBuyNum = String.valueOf(cartDetail.getInventory());
                         }
                         int numDec = 0;
                         try {
-                            numDec = Integer.parseInt(maxBuyNum);
+                            numDec = (int) Double.parseDouble(maxBuyNum);
                         } catch (NumberFormatException e) {
                             numDec = 0;
 
