@@ -22,7 +22,7 @@ public class BrandIndexer {
 			brandInfo.setId(b.getId());
 			brandInfo.setEnglishName(b.getEnglishName());
 			brandInfo.setName(b.getName());
-			brandInfo.setFullName((b.getEnglishName() + " " + b.getName()).trim());
+			brandInfo.setFullName(((b.getEnglishName() == null ? "" : b.getEnglishName()) + " " + b.getName()).trim());
 			if (b.getExclusive() == 1) {
 				brandInfo.setExclusiveTag("网上独家");
 			}
@@ -172,7 +172,7 @@ public class BrandIndexer {
 					if (b1Fname != null && b2Fname != null) {
 						return b1Fname.compareTo(b2Fname);
 					} else {
-						return 0;
+						return (b1Fname == null ? 1 : 0) - (b2Fname == null ? 1 : 0);
 					}
 
 				} else {
