@@ -28,7 +28,7 @@ public class PinyinUtil {
 			for (int i = 0; i < str.length; i++) {
 				if (("" + str[i]).matches("[\\u4E00-\\u9FA5]+")) {
 					String[] t = PinyinHelper.toHanyuPinyinStringArray(str[i], format);
-					result += t[0];
+					result += t != null ? t[0] : Character.toString(str[i]);
 				} else {
 					result += Character.toString(str[i]);
 				}
