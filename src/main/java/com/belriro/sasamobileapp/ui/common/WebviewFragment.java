@@ -118,7 +118,7 @@ public class WebviewFragment extends BaseFragment {
 
             myWebView.getSettings().setJavaScriptEnabled(true);  // enable javascript
             if (Build.VERSION.SDK_INT >= 21) {
-                myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  // 允许http和https混合显示
+                myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  // 阻止http脚本，图片等被动内容仍可混合显示
             }
             myWebView.getSettings().setAllowFileAccess(true);  // 允许从文件中读取数据
             myWebView.getSettings().setLightTouchEnabled(true);
@@ -128,6 +128,10 @@ public class WebviewFragment extends BaseFragment {
             myWebView.getSettings().setDatabaseEnabled(true);
 
             String newUa = myWebView.getSettings().getUserAgentString();
+            int suffixIndex = newUa.indexOf("/ShopAPP/Android/");
+            if (suffixIndex != -1) {
+                newUa = newUa.substring(0, suffixIndex);
+            }
             String deviceToken = AiiUtil.getString(getActivity(), "deviceToken");
             myWebView.getSettings().setUserAgentString( newUa+"/ShopAPP/Android/"+deviceToken);
             myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
@@ -242,7 +246,8 @@ public class WebviewFragment extends BaseFragment {
             LogUtil.d("M2  webfragement setViews myWebView.geturl :", myWebView.getUrl());
 
         } catch (Exception ex) {
-
+            LogUtil.d("M2 wbfragment setupWebView error", String.valueOf(ex));
+            ex.printStackTrace();
         }
 
     }
