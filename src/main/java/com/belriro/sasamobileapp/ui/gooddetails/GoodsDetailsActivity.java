@@ -471,7 +471,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             LogUtil.d("goodsdetails商品详情" + goodsDetails.toString());
 
             // 显示商品标题
-            String brandNameTemp = goodsDetails.getBrand().getName().trim();
+            String brandNameTemp = goodsDetails.getBrand().getName() == null ? null : goodsDetails.getBrand().getName().trim();
             // The brand falls back to its English name when the trimmed name is empty, and the
             // series does the same. For example, series name "" with English name "Line" and size
             // "50ml" gives "Brand Line Name (50ml)".
@@ -819,7 +819,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         // 设置原价文字删除线样式
         tvOriginalPriceForGoodsDetails.getPaint()
-                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .setFlags(tvOriginalPriceForGoodsDetails.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if ("gift".equals(goodsDetails.getType())) {// 积分商品
             tvIntegralImageForGoodsDetails.setVisibility(View.VISIBLE);
             tvDiscountPriceForGoodsDetails.setText("" + goodsDetails.getConsumeScore());
@@ -931,7 +931,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     private void bindSomeInformation() {
         // 设置标题
         boolean isExclusive = 1 == goodsDetails.getIsExclusive();
-        String brandNmaeTemp = goodsDetails.getBrand().getName().trim();
+        String brandNmaeTemp = goodsDetails.getBrand().getName() == null ? null : goodsDetails.getBrand().getName().trim();
         String brandName = TextUtils.isEmpty(brandNmaeTemp) ? goodsDetails.getBrand().getEnglishName().trim() : brandNmaeTemp;
         Series series = goodsDetails.getSeries();
         String seriesNameTemp = series.getName();
@@ -1202,7 +1202,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         parameterRows.add(new NameValue("商品编号", goodsDetails.getNumber()));
         // 显示商品品牌
         Brand brand = goodsDetails.getBrand();
-        String brandName = brand.getName() + " " + brand.getEnglishName();
+        String brandName = (brand.getName() != null ? brand.getName() : "") + " "
+                + (brand.getEnglishName() != null ? brand.getEnglishName() : "");
         // Name and English name are joined with a space, so both being empty leaves " ", which
         // trims to empty and skips the row.
         if (!TextUtils.isEmpty(brandName.trim())) {
@@ -1215,7 +1216,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         }
         // 显示商品系列
         Series series = goodsDetails.getSeries();
-        String seriesName = series.getName() + " " + series.getEnglishName();
+        String seriesName = (series.getName() != null ? series.getName() : "") + " "
+                + (series.getEnglishName() != null ? series.getEnglishName() : "");
         if (!TextUtils.isEmpty(seriesName.trim())) {
             parameterRows.add(new NameValue("商品系列", seriesName.trim()));
         }
@@ -1857,9 +1859,14 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
             @Override
             public void onServiceError(String errMsg, int errorNum, int caseKey) {
-                // Only error 1045 or the not-exist message closes the page.
+                // Error 1045 or the not-exist message shows the off-sale toast; any other error
+                // shows the server message. Both close the page.
                 if(errorNum ==1045 || "商品不存在".equals(errMsg)) {
                     AppUtils.showToast("商品已下架，去看看别的吧");
+                    finish();
+                } else {
+                    super.onServiceError(errMsg, errorNum, caseKey);
+                    dismissLoadingDialog();
                     finish();
                 }
 
@@ -2044,7 +2051,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         goods.setType(details.getType());
         // A seckill item without a positive seckill id is added as a plain "goods" item, so the
         // server is never sent a seckill entry with no id.
-        if(details.getType().equals("seckill")) {
+        if("seckill".equals(details.getType())) {
             if(details.getSeckillId() > 0) {
                 goods.setSeckillId(details.getSeckillId());
             } else {
