@@ -65,9 +65,12 @@ public class GoodsPromotionAdapter extends BaseListAdapter {
 
         //控制背景色
         Drawable drawable = DrawableUtil.getDrawable(context, R.drawable.yjb_bg_for_goods_promotion_type_title);
-        // descTagColor must be a parseable color string such as "#81B347". PorterDuff ADD adds it
+        // descTagColor, when set, must be a parseable color string such as "#81B347". PorterDuff ADD adds it
         // to the background's own colors.
-        drawable.setColorFilter(Color.parseColor(item.getDescTagColor()), PorterDuff.Mode.ADD);
+        String descTagColor = item.getDescTagColor();
+        if (descTagColor != null && descTagColor.trim().length() > 0) {
+            drawable.setColorFilter(Color.parseColor(descTagColor), PorterDuff.Mode.ADD);
+        }
         goodsPromotionViewHolder.tvPromotionTypeNameForGoodsPromotion.setBackgroundDrawable(drawable);
         // For 直降 rows the solution text is preferred, falling back to the name when it is blank.
         if ("直降".equals(item.getDescTag())) {
@@ -79,13 +82,13 @@ public class GoodsPromotionAdapter extends BaseListAdapter {
         } else {
             goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.setText(item.getName());
         }
-        // Both branches set the flags because rows are recycled. setFlags replaces every paint
-        // flag, not just strikethrough.
+        // Both branches set the flags because rows are recycled. Only the strikethrough flag is
+        // toggled; other paint flags are kept.
         if (item.getIsSoldOut() == 1) {
-            goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.getPaint().setFlags(goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             goodsPromotionViewHolder.tvHasNoForGoodsPromotion.setVisibility(View.VISIBLE);
         } else {
-            goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.getPaint().setFlags(0);
+            goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.getPaint().setFlags(goodsPromotionViewHolder.tvDescriptionForGoodsPromotion.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             goodsPromotionViewHolder.tvHasNoForGoodsPromotion.setVisibility(View.GONE);
         }
         return convertView;
