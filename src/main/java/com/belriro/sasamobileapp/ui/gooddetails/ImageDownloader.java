@@ -29,11 +29,16 @@ public class ImageDownloader {
         // so null comes back only for other non-200 codes.
         InputStream inputStream = connection.getInputStream(); //获取输入流
 
-        if (connection.getResponseCode() == 200) {
-            byte[] data = readAllBytes(inputStream); //获取byte[]数据
-            return data;
-        } else {
-            return null;
+        try {
+            if (connection.getResponseCode() == 200) {
+                byte[] data = readAllBytes(inputStream); //获取byte[]数据
+                return data;
+            } else {
+                return null;
+            }
+        } finally {
+            inputStream.close();
+            connection.disconnect();
         }
     }
 
@@ -51,6 +56,7 @@ public class ImageDownloader {
             InputStream inputStream = connection.getInputStream(); //获取输入流
             return inputStream;
         } else {
+            connection.disconnect();
             return null;
         }
     }
@@ -84,9 +90,12 @@ public class ImageDownloader {
 
         File imageFile = new File(path + imageName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
 
