@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 图片保存工具类
@@ -105,16 +106,20 @@ public class ImageSaveTask implements Runnable {
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                throw new IOException("Bitmap compress failed");
+            }
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile.delete();
         } finally {
             if (os != null) {
                 try {
                     os.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    savedFile.delete();
                 }
             }
         }
