@@ -111,12 +111,12 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
                 .transform(new BitmapTransformation[] {new CenterCrop(context), new CircleTransform(context)})
                 .into(mHolder.ivUserImageForUserComment);
 
-        if (goodsComment.getUser().getLevel() == 1) {//直接将vip标志隐藏
+        if (goodsComment.getUser() == null || goodsComment.getUser().getLevel() == 1) {//直接将vip标志隐藏
             mHolder.ivVipImageForUserComment.setVisibility(View.GONE);
         } else {
             mHolder.ivVipImageForUserComment.setVisibility(View.VISIBLE);
         }
-        mHolder.tvUserNameForUserComment.setText(goodsComment.getUser().getName());
+        mHolder.tvUserNameForUserComment.setText(goodsComment.getUser() != null ? goodsComment.getUser().getName() : "");
         // Stars on a 0–5 scale map to progress out of 100. For example, 4 stars gives 4 * 100 / 5
         // = 80. A value of zero or below shows no progress.
         mHolder.rtbUserCommentStar3.setMax(100);
@@ -129,7 +129,7 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
 
         String skin = "";
         // Only the codes "0" to "5" have a label. Any other code leaves the skin text empty.
-        switch (goodsComment.getUser().getSkin()) {
+        switch (goodsComment.getUser() != null && goodsComment.getUser().getSkin() != null ? goodsComment.getUser().getSkin() : "") {
             case "0":
                 skin = "干性皮肤";
                 break;
@@ -176,7 +176,7 @@ public class RvCommentPcitureAdapter extends BaseRecyclerAdapter{
                 tags = tags.substring(0, tags.length() - 1);
             }
         }
-        mHolder.tvContent2ForUserComment.setText(tags + goodsComment.getContent());
+        mHolder.tvContent2ForUserComment.setText(tags + (content != null ? content : ""));
 
         // recycled holders may still contain pictures from a previous item
         mHolder.flCommentPictureForUserComment.removeAllViews();
