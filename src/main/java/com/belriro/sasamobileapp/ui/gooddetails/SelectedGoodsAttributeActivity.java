@@ -185,14 +185,14 @@ public class SelectedGoodsAttributeActivity extends Activity {
         tvSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int len = sizeAttributes.size();
+                int len = sizeAttributes == null ? 0 : sizeAttributes.size();
                 for(int i = 0; i < len; i++) {
                     TextView txt = (TextView) flSizeAttribureContentContainer.getChildAt(i);
                     txt.setTextColor(Color.parseColor("#333333"));
                     txt.setBackgroundResource(R.drawable.yjb_bg_for_attribute_unselected);
                     sizeAttributes.get(i).setSelected(false);
                 }
-                len = colorAttributes.size();
+                len = colorAttributes == null ? 0 : colorAttributes.size();
                 for(int i = 0; i < len; i++) {
                     TextView txt = (TextView) flColorAttribureContentContainer.getChildAt(i);
                     txt.setTextColor(Color.parseColor("#333333"));
@@ -259,7 +259,7 @@ public class SelectedGoodsAttributeActivity extends Activity {
                     // Sizes are searched first, then colours. If nothing is selected, -1 is
                     // posted.
                     long selectedProductId = -1;
-                    int len = sizeAttributes.size();
+                    int len = sizeAttributes == null ? 0 : sizeAttributes.size();
                     if (len > 0) {
                         for (int i = 0; i < len; i++) {
                             GoodsDetails_Attribute attribute = sizeAttributes.get(i);
@@ -270,7 +270,7 @@ public class SelectedGoodsAttributeActivity extends Activity {
                         }
                     }
                     if (selectedProductId < 0) {
-                        len = colorAttributes.size();
+                        len = colorAttributes == null ? 0 : colorAttributes.size();
                         if (len > 0) {
                             for (int i = 0; i < len; i++) {
                                 GoodsDetails_Attribute attribute = colorAttributes.get(i);
