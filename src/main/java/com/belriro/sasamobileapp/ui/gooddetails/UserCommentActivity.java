@@ -69,6 +69,7 @@ public class UserCommentActivity extends BaseActivity {
      * whether more pages are requested.
      */
     private int commentTotal; //the customer comments total.
+    private boolean isLoadingMore; //whether a next-page request is still in flight
 
     /*
          * In this method incoming product model object, and get customer when access to the user to comment on the list will be the page, then information request customer comments
@@ -163,11 +164,14 @@ public class UserCommentActivity extends BaseActivity {
                 @Override
                 public void onBottomChanged() {
                     // More pages exist while fewer comments are loaded than the first page's
-                    // total. Each bottom event then requests the next page.
+                    // total. Each bottom event then requests the next page unless one is already loading.
                     if (comments.size() < commentTotal) {
                         loadMoreLayout.setVisibility(View.VISIBLE);
                         noMoreText.setVisibility(View.GONE);
-                        requestComments(false);
+                        if (!isLoadingMore) {
+                            isLoadingMore = true;
+                            requestComments(false);
+                        }
                     } else {
                         loadMoreLayout.setVisibility(View.GONE);
                         noMoreText.setVisibility(View.VISIBLE);
@@ -224,6 +228,7 @@ public class UserCommentActivity extends BaseActivity {
                         } else {
                             UserCommentActivity.this.comments.addAll(newComments);
                             UserCommentActivity.this.commentAdapter.notifyDataSetChanged();
+                            UserCommentActivity.this.isLoadingMore = false;
                         }
                     }
 
