@@ -87,12 +87,12 @@ public class UserCommentAdapter extends BaseListAdapter {
             new CircleTransform(context)}).
         into(viewHolder.ivUserImageForUserComment);
     // Level 1 hides the VIP icon, and every other level shows it.
-    if (comment.getUser().getLevel() == 1) {
+    if (comment.getUser() == null || comment.getUser().getLevel() == 1) {
       viewHolder.ivVipImageForUserComment.setVisibility(View.GONE);
     } else {
       viewHolder.ivVipImageForUserComment.setVisibility(View.VISIBLE);
     }
-    viewHolder.tvUserNameForUserComment.setText(comment.getUser().getName());
+    viewHolder.tvUserNameForUserComment.setText(comment.getUser() == null ? "" : comment.getUser().getName());
     viewHolder.rtbUserCommentStar3.setMax(100);
     // The same 0–5 to 0–100 mapping as the overall score, e.g. 3 stars gives 60. Zero or negative
     // stars give an empty bar.
@@ -104,7 +104,7 @@ public class UserCommentAdapter extends BaseListAdapter {
     }
     String skinStr = "";
     // Codes "0" to "5" map to skin type labels. Any other code leaves the label empty.
-    switch (comment.getUser().getSkin()) {
+    switch (comment.getUser() == null || comment.getUser().getSkin() == null ? "" : comment.getUser().getSkin()) {
       case "0":
         skinStr = "干性皮肤";
         break;
