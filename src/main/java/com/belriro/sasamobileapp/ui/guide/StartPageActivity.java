@@ -137,7 +137,7 @@ public class StartPageActivity extends BaseActivity_M {
      * the handler first runs on the second tick, when waitTime reaches 4000.
      */
     private final long loadTimeout = 4000;
-    private List<Image> firstLaunchImages = new ArrayList<>();
+    private List<Image> firstLaunchImages = null;
     private LaunchImage launchImage;
     private Notice notice;
     private UpdateConfig updateConfig;
@@ -236,8 +236,8 @@ public class StartPageActivity extends BaseActivity_M {
      * 给控件添加数据，设置控件属性。
      */
     private void setViews() {
-        // Runs only after the global config has been applied. launchImage must be non-null by
-        // then, because its flags are read and it is saved at the end.
+        // Runs only after the global config has been applied. launchImage may be null, in which
+        // case no ad is shown and no LaunchImage row is written.
         LogUtil.d("M2", "setViews request");
         //预先加载图片
         if (notice != null && notice.getImage() != null) {
@@ -276,8 +276,8 @@ public class StartPageActivity extends BaseActivity_M {
             vpShowWhenInstalling.setVisibility(View.GONE);
             rlHasInstallToShowFirstly.setVisibility(View.VISIBLE);
             AddToCartAnimState.hasClickSkip = false;
-            int isShow = launchImage.getIsShowNow();
-            int eachTimeShow = launchImage.getIsShowEveryLaunch();
+            int isShow = launchImage != null ? launchImage.getIsShowNow() : 0;
+            int eachTimeShow = launchImage != null ? launchImage.getIsShowEveryLaunch() : 0;
 
             if (isShow == 1 && eachTimeShow == 1) {      // 立即显示，每次都显示
                 if (launchImage != null && launchImage.getImage() != null) {
@@ -367,9 +367,11 @@ public class StartPageActivity extends BaseActivity_M {
         // A fixed id of 0 plus deleteAll keeps exactly one LaunchImage row. The next launch reads
         // that row as the "previous" image, so this must run after the display branches above have
         // read it.
-        launchImage.setId(0L);
-        App.getDbManager().deleteAll(LaunchImage.class);
-        App.getDbManager().save(launchImage);
+        if (launchImage != null) {
+            launchImage.setId(0L);
+            App.getDbManager().deleteAll(LaunchImage.class);
+            App.getDbManager().save(launchImage);
+        }
 
         LogUtil.d("M2", "setViews ok");
     }
@@ -456,7 +458,7 @@ public class StartPageActivity extends BaseActivity_M {
                 if (!TextUtils.isEmpty(passwordDialog.getPassword())) {
                     if (testPassword.equals(passwordDialog.getPassword())) {
                         showEnvironmentDialog();
-                        passwordDialog.hide();
+                        passwordDialog.dismiss();
                     } else {
                         AppUtils.showToast("输入的密码不正确");
                     }
@@ -468,7 +470,7 @@ public class StartPageActivity extends BaseActivity_M {
         passwordDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                passwordDialog.hide();
+                passwordDialog.dismiss();
             }
         });
     }
@@ -489,7 +491,7 @@ public class StartPageActivity extends BaseActivity_M {
             public void onSelect(String url, int position) {
                 // 使用server
                 restartWithApi(position);
-                environmentDialog.hide();
+                environmentDialog.dismiss();
             }
 
             @Override
@@ -517,7 +519,7 @@ public class StartPageActivity extends BaseActivity_M {
                         }
                     }
                     restartWithApi(position);
-                    environmentDialog.hide();
+                    environmentDialog.dismiss();
                 } else {
                     AppUtils.showToast("添加环境地址不能为空");
                 }
@@ -634,6 +636,7 @@ public class StartPageActivity extends BaseActivity_M {
 
 
     private int waitTime;
+    private boolean waitTimerStarted = false;
     private boolean hasLoadedAll = false;
     private boolean hasEnteredHome = false;
 
@@ -722,7 +725,7 @@ public class StartPageActivity extends BaseActivity_M {
                         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                             showErrorDialog("提示", loadErrorTip);
                         } else {
-                            if (hasLoadedAll && !loadSuccess) { // 加载结束了，但数据加载异常。
+                            if (!loadSuccess && (hasLoadedAll || waitTime >= loadTimeout)) { // 加载结束了，但数据加载异常。
                                 LogUtil.d("M2 211", "true");
                                 showErrorDialog("Sorry", loadErrorTipSorry);
                             } else {
@@ -751,7 +754,8 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("v", AppUtils.getAppVersion(getApplicationContext())[0]);
         LogUtil.d("M2", "GlobalConfigInfo request");
         // The timer starts before the request, so the 4000 ms timeout includes the config round
-        // trip. A retry calls this method again.
+        // trip. A retry calls this method again and keeps the running timer, whose waitTime it
+        // has reset.
         startWaitTimer();
         // Reads "get_base_url", which restartWithApi writes, so a chosen environment takes effect
         // on the next start.
@@ -1215,6 +1219,10 @@ public class StartPageActivity extends BaseActivity_M {
      * sets that flag. An exception from sleep is logged and the loop keeps going.
      */
     private void startWaitTimer() {
+        if (waitTimerStarted) {
+            return;
+        }
+        waitTimerStarted = true;
         new Thread() {
             @Override
             public void run() {
