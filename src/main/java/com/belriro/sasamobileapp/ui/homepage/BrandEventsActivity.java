@@ -151,7 +151,7 @@ public class BrandEventsActivity extends BaseActivity {
                 // Shows the loading row only when no load-more request is running and the list
                 // holds at least one full page of 12. A shorter list is treated as having nothing
                 // more to load.
-                if (contentHolder.rlLoadMoreForBrandEvents.getVisibility() != View.VISIBLE && goodsList.size() >= 12) {
+                if (contentHolder.rlLoadMoreForBrandEvents.getVisibility() != View.VISIBLE && goodsList != null && goodsList.size() >= 12) {
                     contentHolder.rlLoadMoreForBrandEvents.setVisibility(View.VISIBLE);
                     loadGoods(3);
                 }
@@ -245,7 +245,7 @@ public class BrandEventsActivity extends BaseActivity {
             refreshScrollView.setFirstInvisibleView(rlActivityGoodsTitleBarContainerForBrandEvents1);
 
             //去掉简介内容开头多余的 &amp; 和 &nbsp;
-            String content = active.getContent().trim();
+            String content = active.getContent() == null ? null : active.getContent().trim();
             if (content != null && content.length() > 0) {
                 // Repeats until no listed entity fragment leads the text, because stripping one
                 // can expose another.
@@ -253,14 +253,14 @@ public class BrandEventsActivity extends BaseActivity {
                         || content.startsWith("&nbsp;")
                         || content.startsWith("&amp;nbsp")
                         || content.startsWith("amp;")
-                        || content.startsWith("nbsp")
+                        || content.startsWith("nbsp;")
                         || content.startsWith("amp;nbsp")) {
-                    content = content.replaceFirst("&amp;", "")
-                            .replaceFirst("&nbsp;", "")
-                            .replaceFirst("&amp;nbsp;", "")
-                            .replaceFirst("amp;", "")
-                            .replaceFirst("nbsp;", "")
-                            .replaceFirst("amp;nbsp;", "");
+                    content = content.replaceFirst("^&amp;", "")
+                            .replaceFirst("^&nbsp;", "")
+                            .replaceFirst("^&amp;nbsp;", "")
+                            .replaceFirst("^amp;", "")
+                            .replaceFirst("^nbsp;", "")
+                            .replaceFirst("^amp;nbsp;", "");
                 }
                 // The text may be empty after stripping. In that case no popup is created and the
                 // intro button stays hidden.
@@ -356,7 +356,7 @@ public class BrandEventsActivity extends BaseActivity {
      */
     private void loadActiveDetails() {
         // Disabled until renderPage() has created the intro popup. It is re-enabled only after
-        // loadGoods(1) renders the page.
+        // loadGoods(1) or the no-groups path renders the page.
         ivIntroductionImageForBrandEvents.setEnabled(false);
         Map<String, String> bodyMap = new HashMap<String, String>();
         bodyMap.put("id", "" + activeId);
@@ -366,6 +366,7 @@ public class BrandEventsActivity extends BaseActivity {
             public void onSuccess(ActiveDetailsResponseQuery response, int tag) {
                 super.onSuccess(response, tag);
                 active = response.getActive();
+                if (active == null) { onServiceError(null, 0, tag); return; }
                 AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(BrandEventsActivity.this, "userId", Long.valueOf(0L)).longValue()), active.getTitle());
 
                 // A missing group list, or a saved selectedGroupIndex past its end, renders the
@@ -377,7 +378,10 @@ public class BrandEventsActivity extends BaseActivity {
                     loadGoods(1);
                 } else {
                     groups = new ArrayList<Group>();
+                    goodsList = new ArrayList<Goods>();
                     renderPage();
+                    mPullScrollView.onRefreshComplete();  //结束下拉刷新
+                    ivIntroductionImageForBrandEvents.setEnabled(true);
                 }
                 LogUtil.i("xiaobing", "拿到活动详情的请求响应信息：" + response.toString());
             }
@@ -429,6 +433,7 @@ public class BrandEventsActivity extends BaseActivity {
             bodyMap.put("lastId", "0");
         }
         bodyMap.put("groupId", "" + groups.get(selectedGroupIndex).getId()); //当前选中分组的商品
+        final int loadGroupIndex = selectedGroupIndex;
         bodyMap.put("orderBy", "9");
         App.getGetClient().get("/GoodsList", bodyMap, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(this, false) {
             @Override
@@ -455,7 +460,9 @@ public class BrandEventsActivity extends BaseActivity {
                         goodsList.addAll(list);
                         hotSaleAdapter.notifyDataSetChanged();
                     } else { //加载更多
-                        if (list != null && list.size() != 0) {
+                        if (loadGroupIndex != selectedGroupIndex) {
+                            // 分组已切换，丢弃旧分组的数据
+                        } else if (list != null && list.size() != 0) {
                             goodsList.addAll(list);
                             hotSaleAdapter.notifyDataSetChanged();
                         } else {
