@@ -129,6 +129,7 @@ public class BrandPageActivity extends BaseActivity {
      * redirects.
      */
     private boolean redirected;
+    private volatile boolean destroyed;
 
     private List<Goods> goodsList = new ArrayList<>();
     private HotSaleAdapter goodsAdapter;
@@ -169,8 +170,8 @@ public class BrandPageActivity extends BaseActivity {
         tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.setMargins(tagSpacing, tagSpacing, tagSpacing, tagSpacing);
 
-        // May be null when the extra is missing. requestFiltrate and requestBrandDetail then send
-        // a fixed id.
+        // May be null when the extra is missing. requestFiltrate, requestBrandDetail and
+        // requestGoodsList then send a fixed id.
         brandInfo = getIntent().getParcelableExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND");
         pollLoadingState();
     }
@@ -184,6 +185,9 @@ public class BrandPageActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             try {
                 switch (msg.what) {
                     // The only message, posted by the poller every 500 ms.
@@ -235,7 +239,7 @@ public class BrandPageActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                while (!allLoaded) {
+                while (!allLoaded && !destroyed) {
                     try {
                         Thread.sleep(500);
                         handler.sendEmptyMessage(0);
@@ -276,8 +280,8 @@ public class BrandPageActivity extends BaseActivity {
     }
 
     private void bindBrandInfo() {
-        // Any exception aborts the rest of binding and is only logged. The loading overlay is
-        // hidden at the very end, so it stays visible in that case.
+        // Any exception aborts the rest of binding, is logged, and replaces the page with
+        // LoadDefeatActivity, since the loading overlay is hidden only at the very end.
         try {
             if (brand != null) {
                 // The name is preferred, then the English name, then an empty title.
@@ -397,6 +401,11 @@ public class BrandPageActivity extends BaseActivity {
             mPullScrollView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.i("xiaobing", "品牌页出错了！");
+            Intent intent = new Intent(BrandPageActivity.this, LoadDefeatActivity.class);
+            intent.putExtra("currentClass", BrandPageActivity.class);
+            intent.putExtra("com.gartenix.key.KEY_FOR_SEARCH_BRAND", brandInfo);
+            startActivity(intent);
+            finish();
         }
 
     }
@@ -424,7 +433,8 @@ public class BrandPageActivity extends BaseActivity {
             headerViewHolder.flBrandTagForBrandPage.setVisibility(View.GONE);
         }
         // trim drops the separating space when one part is empty, e.g. "Abc " becomes "Abc".
-        String brandName = "" + brand.getName() + " " + brand.getEnglishName();
+        String brandName = (brand.getName() != null ? brand.getName() : "") + " "
+                + (brand.getEnglishName() != null ? brand.getEnglishName() : "");
         headerViewHolder.tvBrandNameForBrandPage.setText(brandName.trim());
 
         String brandSubName = brand.getImagePath();
@@ -449,9 +459,9 @@ public class BrandPageActivity extends BaseActivity {
                 // Each pass removes at least one match, so the loop ends. Example:
                 // "&amp;nbsp;Text" becomes "nbsp;Text" after the first replace and "Text" after
                 // the "nbsp;" replace.
-                authorization = authorization.replaceFirst("&amp;", "").replaceFirst("&nbsp;", "")
-                        .replaceFirst("&amp;nbsp;", "").replaceFirst("amp;", "").replaceFirst("nbsp;", "")
-                        .replaceFirst("amp;nbsp;", "");
+                authorization = authorization.replaceFirst("^&amp;", "").replaceFirst("^&nbsp;", "")
+                        .replaceFirst("^&amp;nbsp;", "").replaceFirst("^amp;", "").replaceFirst("^nbsp;", "")
+                        .replaceFirst("^amp;nbsp;", "");
             }
             if (authorization.length() > 0) {
                 initStoryPopup(authorization);
@@ -739,7 +749,11 @@ public class BrandPageActivity extends BaseActivity {
         params.put("ecpage", "1");
         params.put("limit", "10");
         params.put("lastId", "0");
-        params.put("brandId", "" + brandInfo.getId());
+        if (brandInfo != null) {
+            params.put("brandId", "" + brandInfo.getId());
+        } else {
+            params.put("brandId", "6");
+        }
         if (firstQuery) {
             params.put("gTagId", "12");
         }
@@ -763,7 +777,9 @@ public class BrandPageActivity extends BaseActivity {
                             if (firstQuery) {
                                 goodsTitleView.setVisibility(View.VISIBLE);
                             }
-                            goodsList.addAll(result.getGoodses());
+                            if (result.getGoodses() != null) {
+                                goodsList.addAll(result.getGoodses());
+                            }
                             goodsLoaded = true;
 
                             allSucceeded &= true;
@@ -840,6 +856,7 @@ public class BrandPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Drops ticks already queued at destroy time.
         handler.removeCallbacksAndMessages(null);
     }
