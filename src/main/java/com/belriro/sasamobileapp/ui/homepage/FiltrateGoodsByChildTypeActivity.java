@@ -246,7 +246,7 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                 // button writes.
                 if (hasNoRangePrice) {
                     priceCheck.setVisibility(View.VISIBLE);
-                    String[] rangePrices = selectedChildren[0].split("-");
+                    String[] rangePrices = selectedChildren[0].split("-", -1);
                     minPriceInput.setText(rangePrices[0]);
                     maxPriceInput.setText(rangePrices[1]);
                 }
@@ -482,6 +482,8 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                             minPriceFocused = hasFocus;
                         } else if (v == maxPriceInput) {
                             maxPriceFocused = hasFocus;
+                            if (!hasFocus)
+                                settleMinPrice();
                         }
 
                         if (minPriceFocused || maxPriceFocused) {
@@ -510,8 +512,9 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // Keeps max at least min by rewriting the box not being edited, and an
-                        // empty box counts as 0. For example, typing 200 into min while max is
+                        // Keeps max at least min by rewriting max while min is edited; a smaller
+                        // max rewrites min only once max is done. An empty box counts as 0. For
+                        // example, typing 200 into min while max is
                         // empty sets max to "200". The rewrite fires this watcher again, but then
                         // max equals min, so it stops.
                         String min = minPriceInput.getText().toString();
@@ -527,8 +530,6 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                         if (maxPrice < minPrice) {
                             if (minPriceInput.isFocused()) {
                                 maxPriceInput.setText("" + minPrice);
-                            } else if (maxPriceInput.isFocused()) {
-                                minPriceInput.setText("" + maxPrice);
                             }
                         }
                     }
@@ -548,6 +549,15 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtil.i("xiaobing", "筛选子页出错了！");
         }
+    }
+
+    private void settleMinPrice() {
+        String min = minPriceInput.getText().toString();
+        String max = maxPriceInput.getText().toString();
+        int minPrice = min.equals("") ? 0 : Integer.parseInt(min);
+        int maxPrice = max.equals("") ? 0 : Integer.parseInt(max);
+        if (maxPrice < minPrice)
+            minPriceInput.setText("" + maxPrice);
     }
 
     /**
@@ -594,6 +604,7 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                         // "100-300". Otherwise the first selected option is sent, and there is at
                         // most one here.
                         if (priceCheck.getVisibility() == View.VISIBLE) {
+                            settleMinPrice();
                             filtrate.setName(minPriceInput.getText().toString() + "-" + maxPriceInput.getText().toString());
                             filtrate.setValue(filtrate.getName());
                             childrenTypeList.add(filtrate);
