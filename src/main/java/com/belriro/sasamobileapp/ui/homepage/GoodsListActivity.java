@@ -288,6 +288,7 @@ public class GoodsListActivity extends BaseActivity {
                     buildFilterParams();
 
                     xrvContentContainerForGoodsList.refresh();
+                    mPullScrollView.setRefreshing(true,0);
                     break;
                 case "com.gartenix.action.ACTION_FOR_GOODS_LIST_GOODS_INTO_SHOPPING_CART": {
                     final Goods goods = intent.getParcelableExtra("com.gartenix.key.KEY_FOR_GOODS_LIST_GOODS_INTO_SHOPPING_CART");
