@@ -73,7 +73,7 @@ public class GoodsListAdapter extends BaseListAdapter {
 
         // This runs on every bind, so new and recycled rows alike show the original price struck
         // through.
-        holder.tvOriginalPriceForGoodsList.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPriceForGoodsList.getPaint().setFlags(holder.tvOriginalPriceForGoodsList.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         final Goods goods = (Goods) data.get(position);
 
