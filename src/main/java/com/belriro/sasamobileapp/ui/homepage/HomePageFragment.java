@@ -191,7 +191,7 @@ public class HomePageFragment extends BaseFragment {
     private boolean specialSaleLoaded = false; // 首页限时特卖加载
     private boolean everydayLoaded = false; // 首页今日广告加载
     private boolean hotSaleLoaded = false; // 首页热卖商品列表加载
-    private boolean allLoaded = false; // 轮播、跑马灯、图标、每日必看四项请求均已完成
+    private volatile boolean allLoaded = false; // 轮播、跑马灯、图标、每日必看四项请求均已完成
     private boolean allRequestsSucceeded = true;
     private boolean needsIconAnimation = true;
     private List<Ad> marqueeAds = new ArrayList<>();// 跑马灯广告列表
@@ -233,7 +233,7 @@ public class HomePageFragment extends BaseFragment {
                     case MSG_FOR_POPUP_NOTICE:
                         if (AddToCartAnimState.hasNoticeLoaded && !noticeShown) {
                             if (notice != null && notice.getIsShow() == 1) {// 先判断是否要显示公告栏
-                                if (iconsAnimated) {
+                                if (iconsAnimated || iconCount == 0) {
                                     buildNoticePopup();
                                     handler.postDelayed(new Runnable() {
 
@@ -309,6 +309,7 @@ public class HomePageFragment extends BaseFragment {
             refreshTask = null;
         }
         contentHolder = null;
+        allLoaded = true;
         EventBus.getDefault().unregister(this);
         // 清除该Fragment内部所有的Handler消息
         handler.removeCallbacksAndMessages(null);
@@ -640,7 +641,7 @@ public class HomePageFragment extends BaseFragment {
                 @Override
                 public void onItemClick(int position, Ad ad) {
                     String content = ad.getActionContent();
-                    if (content.trim().length() > 0
+                    if (content != null && content.trim().length() > 0
                             && !"#".equals(content.trim())) {
                         handleAction(ad.getActionType(), ad.getActionName(),
                                 ad.getActionContent());
@@ -863,12 +864,16 @@ public class HomePageFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ivAddToCartImageForHomePage.setVisibility(View.GONE);
+                if (ivAddToCartImageForHomePage != null) {
+                    ivAddToCartImageForHomePage.setVisibility(View.GONE);
+                }
                 AppUtils.showToast("成功添加到购物车");
-                getContext()
-                        .sendBroadcast(
-                                new Intent(
-                                        "com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
+                if (getContext() != null) {
+                    getContext()
+                            .sendBroadcast(
+                                    new Intent(
+                                            "com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
+                }
                 AddToCartAnimState.canAddToCart = true;
             }
 
