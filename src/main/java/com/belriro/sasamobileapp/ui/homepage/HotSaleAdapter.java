@@ -64,7 +64,7 @@ public class HotSaleAdapter extends BaseListAdapter {
 		lps.height = itemHeight;
 		holder.ivPictureForHotSaleGoods.setLayoutParams(lps);
 		// 原价加删除线
-		holder.tvOriginalPriceForHotSaleGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.tvOriginalPriceForHotSaleGoods.getPaint().setFlags(holder.tvOriginalPriceForHotSaleGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// Items in data must be Goods; any other type throws ClassCastException here.
 		Goods hot = (Goods) data.get(position);
@@ -83,7 +83,7 @@ public class HotSaleAdapter extends BaseListAdapter {
 		// 品牌名称：名称为空时，取英文名称
 		String brandName = "";
 		if (hot.getBrand() != null) {
-			brandName = hot.getBrand().getName().trim();
+			brandName = hot.getBrand().getName() == null ? null : hot.getBrand().getName().trim();
 			// The name is trimmed first, so a name of only spaces falls back to the English name.
 			if (brandName == null || brandName.length() == 0) {
 				brandName = hot.getBrand().getEnglishName();
