@@ -82,7 +82,7 @@ public class RvGoodsListAdapter extends BaseRecyclerAdapter {
     protected void bindItem(RecyclerView.ViewHolder viewHolder, Object data, int position) {
         RvGoodsListViewHolder rvGoodsListViewHolder = (RvGoodsListViewHolder) viewHolder;
         // The strike-through is set on every bind, whether the original price is shown or not.
-        rvGoodsListViewHolder.tvOriginalPriceForGoodsList.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        rvGoodsListViewHolder.tvOriginalPriceForGoodsList.setPaintFlags(rvGoodsListViewHolder.tvOriginalPriceForGoodsList.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         final Goods goods = (Goods) data;
 
