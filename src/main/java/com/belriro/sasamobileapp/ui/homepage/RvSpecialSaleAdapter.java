@@ -68,7 +68,7 @@ public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
         final RvSpecialSaleViewHolder holder = (RvSpecialSaleViewHolder) viewHolder;
         // Holders are recycled, so the strike-through and every visibility below are set on each
         // bind, never only once.
-        holder.tvOriginalPriceForSpecialSale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPriceForSpecialSale.getPaint().setFlags(holder.tvOriginalPriceForSpecialSale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvSpecialSaleItemDivider.setVisibility(View.VISIBLE);
         final Goods goods = (Goods) object;
         // An empty new path falls back to the older path. That path must not be null, because
@@ -105,9 +105,9 @@ public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
         // Only the exact value 1 counts as exclusive.
         final boolean isExclusice = goods.getIsExclusive() == 1;
 
-        // A blank brand name after trimming falls back to the English name. Both names must be
+        // A null or blank brand name after trimming falls back to the English name, which must be
         // non-null.
-        String brandChineseName = goods.getBrand().getName().trim();
+        String brandChineseName = goods.getBrand().getName() == null ? null : goods.getBrand().getName().trim();
         if (brandChineseName == null || brandChineseName.length() == 0)
             brandChineseName = goods.getBrand().getEnglishName().trim();
         // Gives, for example, "Brand Series Name (50ml)". The size part is added only when the
@@ -132,7 +132,7 @@ public class RvSpecialSaleAdapter extends BaseRecyclerAdapter {
         holder.tvDiscountPriceForSpecialSale.setText("¥" + priceFormat.format(price));
         // INVISIBLE rather than GONE keeps the row layout fixed. The prices are compared exactly
         // as doubles.
-        if (goods.getOriginalPrice() == goods.getDiscountPrice() || goods.getOriginalPrice() <= 0) {
+        if (goods.getOriginalPrice() == price || goods.getOriginalPrice() <= 0) {
             holder.tvOriginalPriceForSpecialSale.setVisibility(View.INVISIBLE);
             holder.tvDiscountForSpecialSale.setVisibility(View.INVISIBLE);
         } else {
