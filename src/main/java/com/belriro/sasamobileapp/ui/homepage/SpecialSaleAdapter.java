@@ -66,7 +66,7 @@ public class SpecialSaleAdapter extends BaseListAdapter {
         }
 
         // Reapplied on every bind so the original price is struck through on recycled rows too.
-        viewHolder.tvOriginalPriceForSpecialSale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvOriginalPriceForSpecialSale.getPaint().setFlags(viewHolder.tvOriginalPriceForSpecialSale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final Goods goods = (Goods) data.get(position);
         // The new image path wins; the old one is used only when the new one is null or empty.
         String url = goods.getImagePath_new();
@@ -93,7 +93,7 @@ public class SpecialSaleAdapter extends BaseListAdapter {
         // Only the value 1 marks an item exclusive; the sold-out check below follows the same
         // rule.
         boolean isExclusive = goods.getIsExclusive() == 1;
-        String brandName = goods.getBrand().getName().trim();
+        String brandName = goods.getBrand().getName() == null ? "" : goods.getBrand().getName().trim();
         if (brandName == null || brandName.length() == 0) {
             brandName = goods.getBrand().getEnglishName().trim();
         }
@@ -117,7 +117,7 @@ public class SpecialSaleAdapter extends BaseListAdapter {
         // The struck-through price and discount label appear only for a real markdown. They are
         // hidden when both prices match or the original is not positive. INVISIBLE keeps their
         // space in the layout.
-        if (goods.getOriginalPrice() == goods.getDiscountPrice() || goods.getOriginalPrice() <= 0) {
+        if (goods.getOriginalPrice() == price || goods.getOriginalPrice() <= 0) {
             viewHolder.tvOriginalPriceForSpecialSale.setVisibility(View.INVISIBLE);
             viewHolder.tvDiscountForSpecialSale.setVisibility(View.INVISIBLE);
         }else{
