@@ -191,7 +191,7 @@ public class WebActivity extends BaseActivity {
                 wvShowSomeWithWeb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 wvShowSomeWithWeb.getSettings().setJavaScriptEnabled(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    wvShowSomeWithWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    wvShowSomeWithWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 wvShowSomeWithWeb.getSettings().setAllowFileAccess(false);
                 wvShowSomeWithWeb.getSettings().setLightTouchEnabled(true);
@@ -255,7 +255,8 @@ public class WebActivity extends BaseActivity {
                             }
                         }
                         i.setType("*/*");
-                        if (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length == 1) {
+                        if (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length == 1
+                                && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0])) {
                             String string = fileChooserParams.getAcceptTypes()[0];
                             //带点的后缀形式转换成对应的mimeType
                             if (string.contains(".")) {
