@@ -99,6 +99,18 @@ public class FiltrateSelectedTag implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-        return this.parentTypeName.equals((((FiltrateSelectedTag)obj).getParentTypeName()));
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FiltrateSelectedTag)) {
+            return false;
+        }
+        String otherName = ((FiltrateSelectedTag) obj).getParentTypeName();
+        return this.parentTypeName == null ? otherName == null : this.parentTypeName.equals(otherName);
+    }
+
+    @Override
+    public int hashCode() {
+        return parentTypeName == null ? 0 : parentTypeName.hashCode();
     }
 }
