@@ -345,6 +345,8 @@ public class BindMobileActivity extends BaseActivity {
                 // smsKey are saved in either case, so a null key can be stored.
                 if (smsKey != null && smsKey.length() > 0) {
                     bindPartner();
+                } else {
+                    dismissLoadingDialog();
                 }
                 saveSmsState();
             }
