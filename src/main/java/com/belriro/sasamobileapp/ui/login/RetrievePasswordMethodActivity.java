@@ -170,6 +170,9 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
                 //键盘收起
                 AppUtils.hideKeyboard(RetrievePasswordMethodActivity.this);
                 checkMethodChosen();
+                if (TextUtils.isEmpty(tv_retrieve_pwd_method.getText().toString())) {
+                    return;
+                }
                 verifySmsCode();
             }
         });
