@@ -100,9 +100,9 @@ public class AfterSalesConsultationActivity extends BaseActivity {
             wvAfterSaleInformation.getSettings().setJavaScriptEnabled(true);// 设置支持JS
             // Android 5.0以上默认不支持Mixed Content
             if (Build.VERSION.SDK_INT >= 21) {
-                // The value 0 equals WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, which lets HTTPS
-                // pages load HTTP resources. The setter exists only from API 21.
-                wvAfterSaleInformation.getSettings().setMixedContentMode(0);
+                // WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE keeps HTTPS pages from loading HTTP
+                // scripts. The setter exists only from API 21.
+                wvAfterSaleInformation.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             wvAfterSaleInformation.getSettings().setAllowFileAccess(true);// 允许访问文件
             wvAfterSaleInformation.getSettings().setLightTouchEnabled(true);
