@@ -156,7 +156,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
     }
 
     /**
-     * The confirm button sends the clear request and hides the dialog at once. The list refreshes
+     * The confirm button sends the clear request and dismisses the dialog at once. The list refreshes
      * later, when the server answers.
      */
     private void showConfirmDialog(final String title) {
@@ -168,13 +168,13 @@ public class ArrivalNoticeActivity extends BaseListActivity {
             @Override
             public void onClick(View v) {
                 clearAllArrivalNotices();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }
@@ -280,7 +280,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
             boolean isExclusive = goods.getIsExclusive() == 1;
             // If the brand name is empty after trimming, the English name is used. getBrand() must
             // not return null.
-            String name = goods.getBrand().getName().trim();
+            String name = goods.getBrand().getName() == null ? "" : goods.getBrand().getName().trim();
             if (name == null || name.length() == 0) {
                 name = goods.getBrand().getEnglishName().trim();
             }
@@ -383,7 +383,7 @@ public class ArrivalNoticeActivity extends BaseListActivity {
             }
             priceTxt.setText("¥" + priceFormat.format(actual));
 
-            oldPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceTxt.getPaint().setFlags(oldPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // 原价
             if (actual == goods.getOriginalPrice() || goods.getOriginalPrice() <= 0) {
                 oldPriceTxt.setVisibility(View.INVISIBLE);
@@ -426,13 +426,13 @@ public class ArrivalNoticeActivity extends BaseListActivity {
                         @Override
                         public void onClick(View v) {
                             deleteArrivalNotice(goods.getId());
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                 }
