@@ -313,13 +313,13 @@ public class BrowseRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 clearAllRecords();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -571,7 +571,7 @@ public class BrowseRecordActivity extends BaseActivity {
             final boolean isExclusive = goods.getIsExclusive() == 1;
 
             // 设置品牌
-            String brandName = goods.getBrand().getName().trim();
+            String brandName = goods.getBrand().getName() == null ? null : goods.getBrand().getName().trim();
             if (brandName == null || brandName.length() == 0) {
                 brandName = goods.getBrand().getEnglishName().trim();
             }
@@ -608,6 +608,8 @@ public class BrowseRecordActivity extends BaseActivity {
                         .placeholder(R.drawable.default_waterfall)
                         .error(R.drawable.default_waterfall)
                         .into(holder.product_img);
+            } else {
+                Glide.with(context).load(Integer.valueOf(R.drawable.default_waterfall)).into(holder.product_img);
             }
 
             // 设置标签
@@ -696,7 +698,7 @@ public class BrowseRecordActivity extends BaseActivity {
             }
 
             // The strike-through flag is set on every bind because the view may be recycled.
-            holder.old_price_txt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.old_price_txt.getPaint().setFlags(holder.old_price_txt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (type != null && "gift".equals(type)) {
                 // Gifts show the score cost instead of a price. The cash price, if above 0,
                 // appears struck through. priceFormat "0.#" drops a trailing zero: 12.0 becomes
@@ -814,13 +816,13 @@ public class BrowseRecordActivity extends BaseActivity {
                             //通过商品ID来进行删除整条记录
                             deleteRecordByProductId(goods.getProductId());
 
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
 
