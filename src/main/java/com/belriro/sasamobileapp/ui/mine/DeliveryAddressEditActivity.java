@@ -282,9 +282,9 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 
 
 
-			// The landline is validated only when area code, number and extension are all filled
-			// in. With any part empty, the parts are saved as typed.
-			if (!TextUtils.isEmpty(areaCode) && !TextUtils.isEmpty(telephoneNum) && !TextUtils.isEmpty(order_telephone)) {
+			// The landline is validated only when area code and number are both filled in; the
+			// extension is optional. With either part empty, the parts are saved as typed.
+			if (!TextUtils.isEmpty(areaCode) && !TextUtils.isEmpty(telephoneNum)) {
 				// For example, "020", "12345678" and "123" are checked as "020-12345678-123".
 				String completePhone = areaCode + "-" + telephoneNum + (!TextUtils.isEmpty(order_telephone) ? ("-" + order_telephone) : "");
 				if (!Validator.isValidTelephone(completePhone)) {
@@ -484,7 +484,7 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 				return;
 			LogUtil.i("定位错误码", bdLocation.getLocType() + "");
 			// After any of these failures the code still goes on to read the address fields. An
-			// empty province, city or district then ends handling at the check below.
+			// empty province or city then ends handling at the check below.
 			if (bdLocation.getLocType() == BDLocation.TypeNetWorkException || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
 				if (!locationFailureNotified)
 					AppUtils.showToast("请开启手机定位服务");
@@ -504,9 +504,9 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 			String city = bdLocation.getCity();
 			String district = bdLocation.getDistrict();
 			String province = bdLocation.getProvince();
-			// A fix that lacks province, city or district leaves the form untouched and keeps the
+			// A fix that lacks province or city leaves the form untouched and keeps the
 			// client running.
-			if (TextUtils.isEmpty(city) || TextUtils.isEmpty(district)
+			if (TextUtils.isEmpty(city)
 					|| TextUtils.isEmpty(province)) {
 				return;
 			}
@@ -541,7 +541,7 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 			if (districtRegion != null) {
 				regionId = districtRegion.getId();
 				regionPicker.loadCity(regionId);
-				String locationAddress = province + " " + city + " " + district;
+				String locationAddress = province + " " + city + (TextUtils.isEmpty(district) ? "" : " " + district);
 				city_txt.setText(locationAddress);
 				address_txt.setText(street + streetNumber);
 			} else {
