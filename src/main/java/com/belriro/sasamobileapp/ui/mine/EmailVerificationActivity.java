@@ -205,7 +205,7 @@ public class EmailVerificationActivity extends BaseActivity {
                 if (validateNewEmail()) {
                     // Exact string match against the shown old value (newEmail is trimmed), so an
                     // address differing only in case counts as new.
-                    if (!email_edit.getText().toString().equals(oldEmail)) {
+                    if (!newEmail.equals(oldEmail)) {
                         sendNewEmailCode();
                     } else {
                         AppUtils.showToast("此邮箱已经绑定过了");
