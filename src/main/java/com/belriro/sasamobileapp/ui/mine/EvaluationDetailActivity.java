@@ -141,15 +141,15 @@ public class EvaluationDetailActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // getBrand() must not be null here, unlike in the share title code below.
-        String brand = goods.getBrand().getName();
+        // getBrand() may be null here, as in the share title code below.
+        String brand = goods.getBrand() != null ? goods.getBrand().getName() : null;
 
         // A blank Chinese brand name falls back to the English name.
-        if (brand == null || brand.trim().length() == 0) {
+        if ((brand == null || brand.trim().length() == 0) && goods.getBrand() != null) {
             brand = goods.getBrand().getEnglishName();
         }
         // Brand and name are trimmed but size is not, e.g. "Brand Name 50ml".
-        String name = brand.trim() + " " + goods.getName().trim() + " " + goods.getSize();
+        String name = (brand == null ? "" : brand.trim() + " ") + goods.getName().trim() + " " + goods.getSize();
         product_name_txt.setText(name);
 
         // "0.#" keeps at most one decimal and drops a trailing zero, e.g. 128.50 becomes "¥128.5"
