@@ -229,7 +229,7 @@ public class EvaluationEditActivity extends BaseActivity {
                 .into(iv_product);
         // A blank brand name falls back to the English brand name. The shown title is brand, a
         // space, then the goods name.
-        String chineseName = goods.getBrand().getName().trim();
+        String chineseName = goods.getBrand().getName() == null ? null : goods.getBrand().getName().trim();
         String itemTitle;
         if (chineseName == null || chineseName.length() == 0) {
             itemTitle = goods.getBrand().getEnglishName().trim();
@@ -293,6 +293,7 @@ public class EvaluationEditActivity extends BaseActivity {
      * Sends all picked images in one request first, so that their id can go with the comment.
      */
     private void uploadImages() {
+        uploadFiles.clear();
         for (File file : selectedImages.values()) {
             uploadFiles.add(file);
         }
