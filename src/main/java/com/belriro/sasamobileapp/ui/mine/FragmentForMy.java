@@ -589,6 +589,7 @@ public class FragmentForMy extends BaseFragment {
 
             @Override
             public void onServiceError(String errMsg, int errCode, int method) {
+                super.onServiceError(errMsg, errCode, method);
 
             }
         });
