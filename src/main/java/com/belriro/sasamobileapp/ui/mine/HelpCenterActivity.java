@@ -66,10 +66,10 @@ public class HelpCenterActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);
         settings.setLoadWithOverviewMode(true);
-        // setMixedContentMode exists only from API 21. The value 0 is MIXED_CONTENT_ALWAYS_ALLOW,
-        // so http resources still load inside the https help page.
+        // setMixedContentMode exists only from API 21. MIXED_CONTENT_COMPATIBILITY_MODE keeps http
+        // scripts out of the https help page.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUseWideViewPort(true);
         settings.setDefaultTextEncodingName("utf-8");
@@ -151,7 +151,18 @@ public class HelpCenterActivity extends BaseActivity {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            return false;
+            // The new window is a placeholder view; its first navigation is shown in this WebView.
+            WebView newView = new WebView(view.getContext());
+            newView.setWebViewClient(new WebViewClient(){
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                    return pageClient.shouldOverrideUrlLoading(webView, url);
+                }
+            });
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+            transport.setWebView(newView);
+            resultMsg.sendToTarget();
+            return true;
         }
     };
 
