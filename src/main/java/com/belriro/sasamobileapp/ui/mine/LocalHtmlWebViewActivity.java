@@ -77,7 +77,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
             myWebView.getSettings().setLoadWithOverviewMode(true);
             myWebView.getSettings().setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             myWebView.destroyDrawingCache();
             myWebView.clearCache(false);
