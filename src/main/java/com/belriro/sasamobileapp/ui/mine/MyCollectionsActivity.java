@@ -398,14 +398,14 @@ public class MyCollectionsActivity extends BaseActivity {
                 // clearAllCollections fetches again on success, and that second fetch shows the
                 // final state.
                 clearAllCollections();
-                mdialog.hide();
+                mdialog.dismiss();
                 fetchCollections(false);
             }
         });
         mdialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mdialog.hide();
+                mdialog.dismiss();
             }
         });
     }
@@ -621,7 +621,7 @@ public class MyCollectionsActivity extends BaseActivity {
                 boolean isExclusive = goods.getIsExclusive() == 1 ? true : false;
                 // Falls back to the English brand name when the Chinese name is empty after
                 // trimming.
-                String brandName = goods.getBrand().getName().trim();//品牌中文名
+                String brandName = goods.getBrand().getName() == null ? null : goods.getBrand().getName().trim();//品牌中文名
                 if (brandName == null || brandName.length() == 0) {
                     brandName = goods.getBrand().getEnglishName().trim();//品牌英文名
                 }
@@ -717,7 +717,7 @@ public class MyCollectionsActivity extends BaseActivity {
                 //设置商品价格（折扣价，原价）
                 final double price;
                 String type = goods.getType();
-                holder.old_price_txt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.old_price_txt.getPaint().setFlags(holder.old_price_txt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 if (type != null && "gift".equals(type)) {
                     holder.integral_txt.setText(priceFormat.format(goods.getConsumeScore()) + "");
                     holder.price_txt.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class MyCollectionsActivity extends BaseActivity {
                 }
                 // For gift items this writes ¥0 into the hidden price view.
                 holder.price_txt.setText("¥" + priceFormat.format(price));
-                holder.old_price_txt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.old_price_txt.getPaint().setFlags(holder.old_price_txt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 // The old price and discount show only when the displayed price differs from a
                 // positive original price. INVISIBLE keeps their layout space so rows line up.
                 // Gift rows have price 0, so they show the struck-through original whenever it is
@@ -805,9 +805,9 @@ public class MyCollectionsActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (actionEnabled) {
                             if ("到货通知".equals(holder.tips_txt.getTag())) {
-                                actionEnabled = false;
                                 User user = getCurrentUser();
                                 if (user != null) {
+                                    actionEnabled = false;
                                     submitArrivalNotice(goods, user.getEmail(), user.getMobile());
                                 }
                             }
@@ -840,7 +840,7 @@ public class MyCollectionsActivity extends BaseActivity {
                                     }
                                     CollectionAdapter.this.notifyDataSetChanged();
                                     deleteCollection(goods.getId());
-                                    mdialog.hide();
+                                    mdialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -849,7 +849,7 @@ public class MyCollectionsActivity extends BaseActivity {
                         mdialog.setCancelListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mdialog.hide();
+                                mdialog.dismiss();
                             }
                         });
                     }
