@@ -133,7 +133,7 @@ public class OrderHistoryFragment extends BaseFragment {
                         // "http", including https, is used as is.
                         url = AppConfig.webBaseUrl + url;
                     }
-                    wvShowSomeWithWeb.loadUrl(url);
+                    if (wvShowSomeWithWeb != null) wvShowSomeWithWeb.loadUrl(url);
                 }
                 LogUtil.d("protocol订单列表-历史订单" + response.toString());
             }
@@ -143,7 +143,7 @@ public class OrderHistoryFragment extends BaseFragment {
                 super.onServiceError(message, code, action);
                 // On a service error only the overlay is hidden; the WebView's visibility is not
                 // changed.
-                rlFirstLoadingShowForWebview.setVisibility(View.GONE);
+                if (rlFirstLoadingShowForWebview != null) rlFirstLoadingShowForWebview.setVisibility(View.GONE);
             }
 
             public void handleCache(OrderListResponseQuery response, int action) {
@@ -154,7 +154,7 @@ public class OrderHistoryFragment extends BaseFragment {
                     if(!url.startsWith("http")){
                         url = AppConfig.webBaseUrl + url;
                     }
-                    wvShowSomeWithWeb.loadUrl(url);
+                    if (wvShowSomeWithWeb != null) wvShowSomeWithWeb.loadUrl(url);
                 }
             }
         });
