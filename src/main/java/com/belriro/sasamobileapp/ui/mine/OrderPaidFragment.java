@@ -124,7 +124,7 @@ public class OrderPaidFragment extends BaseFragment {
                 // each load the page.
                 url = response.getUrl();
                 LogUtil.i("url:" + url);
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(url) && wvShowSomeWithWeb != null) {
                     // relative paths are resolved against the app's base address
                     if(!url.startsWith("http")){
                         // "/orders" becomes AppConfig.webBaseUrl + "/orders". Anything starting with
@@ -140,14 +140,14 @@ public class OrderPaidFragment extends BaseFragment {
                 super.onServiceError(message, code, action);
                 // On a service error only the overlay is hidden; the WebView's visibility is not
                 // changed.
-                rlFirstLoadingShowForWebview.setVisibility(View.GONE);
+                if (rlFirstLoadingShowForWebview != null) rlFirstLoadingShowForWebview.setVisibility(View.GONE);
             }
 
             public void handleCache(OrderListResponseQuery response, int action) {
                 super.onCache(response, action);
                 // Uses the same URL resolution as handleSuccess, without logging.
                 url = response.getUrl();
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(url) && wvShowSomeWithWeb != null) {
                     if(!url.startsWith("http")){
                         url = AppConfig.webBaseUrl + url;
                     }
