@@ -48,6 +48,7 @@ import com.belriro.sasamobileapp.ui.mine.adapter.GiftGoodsAdapter;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -256,13 +257,19 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
             //产品显示
             if (orderDetailsRet.getGoodsInfos() != null && orderDetailsRet.getGoodsInfos().size() > 0) {
                 List<GoodsInfo> orderGoodsInfos = orderDetailsRet.getGoodsInfos();
+                List<Goods> allGiftList = new ArrayList<Goods>();
                 for (int j = 0; j < orderGoodsInfos.size(); j++) {
                     List<Goods> giftList = orderGoodsInfos.get(j).getGiftsList();
-                    LogUtil.d("积分商品/赠品" + giftList.toString());
+                    LogUtil.d("积分商品/赠品" + String.valueOf(giftList));
+                    if (giftList != null) {
+                        allGiftList.addAll(giftList);
+                    }
                     List<Goods> goodsList = orderGoodsInfos.get(j).getGoodsList();
                     // Seckill goods are appended so they are listed and encoded for payment
                     // exactly like regular goods.
-                    goodsList.addAll(orderGoodsInfos.get(j).getSeckillList());
+                    if (orderGoodsInfos.get(j).getSeckillList() != null) {
+                        goodsList.addAll(orderGoodsInfos.get(j).getSeckillList());
+                    }
                     LogUtil.d("限时特卖商品+普通商品" + goodsList.toString());
                     if ((goodsList != null && goodsList.size() > 0) || (giftList != null && giftList.size() > 0)) {
                         //商品显示
@@ -313,21 +320,19 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
                         }
                         //设置赠品recycleview
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                        GiftGoodsAdapter giftGoodsAdapter = new GiftGoodsAdapter(this, giftList);
+                        GiftGoodsAdapter giftGoodsAdapter = new GiftGoodsAdapter(this, allGiftList);
                         recyclerView.setAdapter(giftGoodsAdapter);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         //设置支付的查询商品编码
-                        int k = 0;
-                        // For each goods list, the first entry starts with ";" and later entries
+                        // The first entry of the whole order starts with ";" and later entries
                         // with ",;". For example, A1 x2 at 19.9 and B2 x1 at 5.0 give
                         // ";A1;2;19.9,;B2;1;5".
                         for (Goods goods : goodsList) {
-                            if (k == 0) {
+                            if (goodsInfoBuffer.length() == 0) {
                                 goodsInfoBuffer.append(";" + goods.getNumber() + ";" + goods.getBuyNum() + ";" + df.format(goods.getDiscountPrice()));
                             } else {
                                 goodsInfoBuffer.append(",;" + goods.getNumber() + ";" + goods.getBuyNum() + ";" + df.format(goods.getDiscountPrice()));
                             }
-                            k++;
                         }
                     }
                 }
