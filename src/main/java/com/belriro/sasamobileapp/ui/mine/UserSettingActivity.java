@@ -357,8 +357,8 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
     }
 
     /**
-     * The tag selects the action. A tag matching no branch shows no dialog. Both buttons hide the
-     * dialog in every branch.
+     * The tag selects the action. A tag matching no branch shows no dialog. Both buttons dismiss
+     * the dialog in every branch.
      */
     public void showConfirmDialog(String title, String tag) {
         if (tag.equals("cleanCache")) {
@@ -375,13 +375,13 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
                     // clearing.
                     disk_size_txt.setText("0KB");
                     AppUtils.showToast("清除缓存成功");
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
             dialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
         } else if (tag.equals("closeNotice")) {
@@ -398,13 +398,13 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
                     toggle_btn.setChecked(false);
 
                     setMsgPush(2);
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
             dialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
         } else if (tag.equals("logout")) {
@@ -416,16 +416,16 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
             dialog.setSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // logout runs asynchronously. The dialog hides at once, and local data is
+                    // logout runs asynchronously. The dialog is dismissed at once, and local data is
                     // cleared only when the response arrives.
                     logout();
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
             dialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
         }
