@@ -142,7 +142,7 @@ public class GiftGoodsAdapter extends RecyclerView.Adapter {
 
                 if (price > 0.0d) {
                     tv_value_txt.setVisibility(View.VISIBLE);
-                    tv_order_gift_price.setText("\u00a5" + goods.getDiscountPrice());
+                    tv_order_gift_price.setText("\u00a5" + price);
                     tv_order_gift_price.setVisibility(View.VISIBLE);
                 } else {
                     tv_value_txt.setVisibility(View.GONE);
