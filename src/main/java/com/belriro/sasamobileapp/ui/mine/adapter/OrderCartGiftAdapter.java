@@ -120,6 +120,7 @@ public class OrderCartGiftAdapter extends RecyclerView.Adapter {
                 tv_order_gift_type_title.setVisibility(View.VISIBLE);
                 lin_view.setVisibility(View.VISIBLE);
             } else {
+                tv_order_gift_type_title.setVisibility(View.GONE);
                 lin_view.setVisibility(View.GONE);
             }
             // Only type 1 sets the title text. Other types keep whatever text the view already
