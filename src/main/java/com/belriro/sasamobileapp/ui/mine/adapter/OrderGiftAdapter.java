@@ -116,6 +116,7 @@ public class OrderGiftAdapter extends RecyclerView.Adapter {
                 tv_order_gift_type_title.setVisibility(View.VISIBLE);
                 lin_view.setVisibility(View.VISIBLE);
             } else {
+                tv_order_gift_type_title.setVisibility(View.GONE);
                 lin_view.setVisibility(View.GONE);
             }
             // Only type 1 replaces the title text.
