@@ -162,9 +162,13 @@ public class FragmentForSpecialSale extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ivAddToCartImageForSpecialSale.setVisibility(View.GONE);
+                if (ivAddToCartImageForSpecialSale != null) {
+                    ivAddToCartImageForSpecialSale.setVisibility(View.GONE);
+                }
                 AppUtils.showToast("成功添加到购物车");
-                getActivity().sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
+                if (getActivity() != null) {
+                    getActivity().sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
+                }
                 AddToCartAnimState.canAddToCart = true;
             }
 
