@@ -11,6 +11,7 @@ import com.gartenix.openapi.json.JSON;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -122,13 +123,16 @@ public class AIIDBManager {
 		db.insertOrThrow(table, null, values);
 	}
 
-	/** 列中保存的值：整数与布尔为 Long，小数为 Double，其余为文本 */
+	/** 列中保存的值：整数与布尔为 Long，float/double 为 Double，BigDecimal 与其余为文本 */
 	private static Object value(Object v) {
 		if (v instanceof Boolean) {
 			return (Boolean) v ? 1L : 0L;
 		}
 		if (v instanceof Float || v instanceof Double) {
 			return ((Number) v).doubleValue();
+		}
+		if (v instanceof BigDecimal) {
+			return ((BigDecimal) v).toPlainString();
 		}
 		if (v instanceof Number) {
 			return ((Number) v).longValue();
