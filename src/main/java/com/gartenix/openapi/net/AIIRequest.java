@@ -385,8 +385,11 @@ public class AIIRequest {
 		file.getParentFile().mkdirs();
 		try {
 			BufferedSink sink = Okio.buffer(Okio.sink(file));
-			sink.writeUtf8(text);
-			sink.close();
+			try {
+				sink.writeUtf8(text);
+			} finally {
+				sink.close();
+			}
 		} catch (IOException e) {
 			LogUtil.e("cache not written: " + e);
 		}
