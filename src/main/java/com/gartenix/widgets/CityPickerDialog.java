@@ -212,7 +212,9 @@ public class CityPickerDialog extends BaseDialog implements WheelPicker.OnItemSe
             loadCities(data.getId(), false);
         } else if (picker.getId() == R.id.picker_city) {
             selectedCity = data;
-            loadDistricts(data.getId(), false);
+            if (areaVisible) {
+                loadDistricts(data.getId(), false);
+            }
         } else if (picker.getId() == R.id.picker_area) {
             selectedArea = data;
         }
