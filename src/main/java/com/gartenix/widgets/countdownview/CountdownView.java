@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -18,6 +19,8 @@ public class CountdownView extends View {
     private boolean showDay = true, showHour = true, showMinute = true, showSecond = true, showMillisecond = false;
     private long remainTime;
     private CountDownTimer timer;
+    private long endTime;
+    private boolean pausedOnDetach;
     private OnCountdownEndListener endListener;
 
     public CountdownView(Context context, AttributeSet attrs) {
@@ -41,6 +44,7 @@ public class CountdownView extends View {
     public void start(long millisecond) {
         stop();
         remainTime = Math.max(0, millisecond);
+        endTime = SystemClock.elapsedRealtime() + millisecond;
         requestLayout();
         invalidate();
         if (millisecond <= 0) {
@@ -67,6 +71,7 @@ public class CountdownView extends View {
     }
 
     public void stop() {
+        pausedOnDetach = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -130,7 +135,17 @@ public class CountdownView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean running = timer != null;
         stop();
+        pausedOnDetach = running;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedOnDetach) {
+            start(Math.max(1, endTime - SystemClock.elapsedRealtime()));
+        }
     }
 
     public interface OnCountdownEndListener {
