@@ -39,18 +39,23 @@ public class a_2 extends ImageView{
     }
 
     /**
-     * Runs in every constructor, so the image must already be an AnimationDrawable at inflation. A
-     * missing drawable or another type makes this cast or start throw.
+     * Runs in every constructor, so an image set at inflation must already be an AnimationDrawable.
+     * Another drawable type makes this cast throw; a missing drawable is left without animation.
      */
     private void a(){
         a = (AnimationDrawable) getDrawable();
-        a.start();
+        if (a != null) {
+            a.start();
+        }
     }
 
 
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        if (a == null) {
+            return;
+        }
         if (visibility==VISIBLE){
             a.start();
         }else{
