@@ -248,7 +248,7 @@ public class CouponListFragment extends BaseListFragment {
 
                 @Override
                 public void onClick(View v) {
-                    couponDialog.hide();
+                    couponDialog.dismiss();
                 }
             });
             couponDialog = new AlertDialog.Builder(CouponListFragment.this.getActivity(), R.style.myCorDialog).setView(dialogLayout).create();

@@ -1023,13 +1023,13 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         dialog.setSureListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }

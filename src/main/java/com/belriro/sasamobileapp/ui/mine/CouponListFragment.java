@@ -211,7 +211,7 @@ public class CouponListFragment extends BaseListFragment {
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    couponDialog.hide();
+                    couponDialog.dismiss();
                 }
             });
 

@@ -307,13 +307,13 @@ public class DeliveryAddressListActivity extends BaseListActivity {
             @Override
             public void onClick(View view) {
                 deleteAddresses(selectedIds);
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }
@@ -464,13 +464,13 @@ public class DeliveryAddressListActivity extends BaseListActivity {
                         public void onClick(View v) {
                             DeliveryAddressListActivity.this.deleteAddress(addr.getId());
                             AppUtils.showToast("");
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                 }

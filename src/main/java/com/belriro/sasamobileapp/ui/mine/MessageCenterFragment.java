@@ -145,14 +145,14 @@ public class MessageCenterFragment extends BaseListFragment {
                         @Override
                         public void onClick(View v) {
                             deleteMessage(message.getId(), position);
-                            circleDialog.hide();
+                            circleDialog.dismiss();
                         }
                     });
 
                     circleDialog.setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            circleDialog.hide();
+                            circleDialog.dismiss();
                         }
                     });
                 }

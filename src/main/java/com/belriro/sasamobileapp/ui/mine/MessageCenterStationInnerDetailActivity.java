@@ -95,14 +95,14 @@ public class MessageCenterStationInnerDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 deleteMessage(message.getId());
                 AppUtils.showToast("");
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
         dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }

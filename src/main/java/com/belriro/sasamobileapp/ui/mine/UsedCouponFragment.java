@@ -240,7 +240,7 @@ public class UsedCouponFragment extends BaseListFragment {
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
             dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.myCorDialog)
