@@ -40,7 +40,7 @@ public class ValueBoxAdapter extends BaseListAdapter {
 
         // setFlags replaces the paint's whole flag set rather than adding one flag. It runs on
         // every bind, including recycled rows.
-        viewHolder.tvOriginalPriceForValueBox.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvOriginalPriceForValueBox.getPaint().setFlags(viewHolder.tvOriginalPriceForValueBox.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }

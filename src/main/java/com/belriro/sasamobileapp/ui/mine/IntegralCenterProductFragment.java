@@ -193,7 +193,7 @@ public class IntegralCenterProductFragment extends BaseListFragment {
             newsTitle.setText(TagTextBuilder.buildText(goods.getIsBonded(), goods.getIsExclusive() == 1, goodsName, promotion));
 
             piceTxt.setText(String.valueOf(goods.getIntegral()));
-            piceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            piceOld.getPaint().setFlags(piceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (goods.getOriginalPrice() > 0) {
                 piceOld.setText("" + AiiUtil.formatString(goods.getOriginalPrice()));
                 piceOld.setVisibility(View.VISIBLE);
