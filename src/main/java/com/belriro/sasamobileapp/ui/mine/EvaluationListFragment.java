@@ -259,7 +259,7 @@ public class EvaluationListFragment extends BaseListFragment {
                 }
             });
 
-            String enName = goods.getBrand().getName().trim();
+            String enName = goods.getBrand().getName() == null ? null : goods.getBrand().getName().trim();
             if (enName == null || enName.length() == 0) {
                 enName = goods.getBrand().getEnglishName().trim();
             }
