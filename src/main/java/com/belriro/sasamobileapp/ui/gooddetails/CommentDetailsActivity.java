@@ -151,7 +151,7 @@ public class CommentDetailsActivity extends BaseActivity {
             // 判断用户肤质
             String skinType;
             // Skin codes 0 to 5 map to a label. Any other code shows empty text.
-            switch (Integer.valueOf(goodsComment.getUser().getSkin())) {
+            switch (goodsComment.getUser().getSkin() == null ? -1 : Integer.valueOf(goodsComment.getUser().getSkin())) {
                 case 0:
                     skinType = "干性皮肤";
                     break;
