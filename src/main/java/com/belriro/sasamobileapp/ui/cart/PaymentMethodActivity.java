@@ -346,7 +346,7 @@ public class PaymentMethodActivity extends BaseActivity {
 						//合并秒杀商品和普通商品的列表
 						List<Goods> goodsArrayList = goodsInfos.get(i).getGoodsList();
 						List<Goods> seckillList = goodsInfos.get(i).getSeckillList();
-						goodsArrayList.addAll(seckillList);
+						if (seckillList != null) goodsArrayList.addAll(seckillList);
 
 						// tag also counts the appended items: only an item at count 0 gets no leading comma
 						for (Goods goods : goodsArrayList) {

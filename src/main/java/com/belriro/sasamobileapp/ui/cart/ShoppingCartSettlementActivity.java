@@ -1177,7 +1177,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 if(list != null && list.size() > 0) {
                     for(int i = 0; i < list.size(); i++) {
                         List<Goods> goodsList = list.get(i).getGoodsList();
-                        goodsList.addAll(list.get(i).getSeckillList());
+                        if (list.get(i).getSeckillList() != null) goodsList.addAll(list.get(i).getSeckillList());
                         for(Goods goods_temp : goodsList) {
                             if(actionCount == 0) goods.append(";" + goods_temp.getNumber() + ";" + goods_temp.getBuyNum() + ";" + df.format(goods_temp.getDiscountPrice()));
                             else goods.append("," + ";" + goods_temp.getNumber() + ";" + goods_temp.getBuyNum() + ";" + df.format(goods_temp.getDiscountPrice()));
