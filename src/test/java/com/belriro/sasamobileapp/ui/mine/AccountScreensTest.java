@@ -1,6 +1,7 @@
 package com.belriro.sasamobileapp.ui.mine;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.util.PreferenceHelper;
@@ -103,6 +104,13 @@ public class AccountScreensTest {
         go(phone, "security_center_layout", SecurityCenterActivity.class);
         go(phone, "login_pwa_layout", PasswordUpdateActivity.class);
         phone.type("old_paw_edit", "sasa1234");
+        EditText newPassword = (EditText) phone.find("new_paw_edit");
+        phone.type("new_paw_edit", "abcd1234abcd1234");
+        newPassword.setSelection(16);
+        newPassword.getText().append("5");           // a 17th character is taken back; the cursor stays at the end
+        assertEquals("abcd1234abcd1234", newPassword.getText().toString());
+        assertEquals(16, newPassword.getSelectionStart());
+        assertTrue(phone.toast("最多输入16位字符"));
         phone.type("new_paw_edit", "123456");         // digits only: refused
         phone.type("new_paw_two_edit", "123456");
         phone.tap("btn_save");

@@ -63,6 +63,7 @@ public class DeliveryAddressTest {
         phone.type("phone_txt", "13900139000");
         phone.type("telephone_quhao_txt", "20");
         phone.type("telephone_haoma_txt", "1234");
+        save(phone, "telephone_lable", "固定电话格式不正确");      // checked without an extension too
         phone.type("telephone_fenji_txt", "1");
         save(phone, "telephone_lable", "固定电话格式不正确");
         phone.type("telephone_quhao_txt", "");

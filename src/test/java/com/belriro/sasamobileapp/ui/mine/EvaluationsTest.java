@@ -45,7 +45,6 @@ public class EvaluationsTest {
         assertTrue(phone.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0));
         Phone.layout(edit);
         tags.getChildAt(0).performClick();
-        assertTrue(phone.rate("ratingbar_evaluation", 4));
         ((TextView) Phone.find(edit, "et_evaluation_title")).setText("好用");
         ((TextView) Phone.find(edit, "et_evaluation_content")).setText("很滋润");
         assertEquals("197", ((TextView) Phone.find(edit, "remaining_words")).getText().toString());
@@ -56,6 +55,14 @@ public class EvaluationsTest {
         phone.see(() -> phone.find("tv_photo_album") != null, 5000);
         assertTrue(phone.tap("tv_photo_album"));
         phone.idle(500);
+        Phone.find(edit, "btn_evaluation_submit").performClick();
+        assertTrue(phone.toast("请先给出评分"));                 // refused once its photo went up
+        // the slot's photo is picked again, then the evaluation is rated and sent
+        assertTrue(phone.tap("iv_evaluation_img1"));
+        phone.see(() -> phone.find("tv_photo_album") != null, 5000);
+        assertTrue(phone.tap("tv_photo_album"));
+        phone.idle(500);
+        assertTrue(phone.rate("ratingbar_evaluation", 4));
         Phone.find(edit, "btn_evaluation_submit").performClick();
         assertTrue(phone.waitFor(edit::isFinishing));
         JSONObject sent = phone.server.lastQuery("OrderEvaluationSubmit");
@@ -75,7 +82,7 @@ public class EvaluationsTest {
         assertEquals("好用", ((TextView) Phone.find(detail, "title_txt")).getText().toString());
         assertEquals(4f, ((RatingBar) Phone.find(detail, "ratingbar")).getRating(), 0f);
         RecyclerView pictures = (RecyclerView) Phone.find(detail, "recyclerView");
-        assertEquals(1, pictures.getAdapter().getItemCount());
+        assertEquals(1, pictures.getAdapter().getItemCount());     // only the photo in the slot, not the one refused before
         assertTrue(phone.tap("iv_head_right"));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(share);

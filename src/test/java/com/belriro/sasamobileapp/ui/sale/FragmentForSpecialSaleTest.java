@@ -1,5 +1,7 @@
 package com.belriro.sasamobileapp.ui.sale;
 
+import android.view.View;
+
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.homepage.SearchGoodsActivity;
 
@@ -7,6 +9,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +20,15 @@ import static org.junit.Assert.assertTrue;
 public class FragmentForSpecialSaleTest {
 
     @Test
-    public void flashSaleTabListsGoodsAndAddsOneToTheCart() {
+    public void flashSaleTabListsGoodsAndAddsOneToTheCart() throws Exception {
         Phone phone = Phone.home().logIn();
+        seckillItem(phone, 1).put("price", 0);                  // the second flash-sale goods has no discount price
         assertTrue(phone.tab(2));
         assertTrue(phone.items("xrv_content_container_for_special_sale", 2));
+        Phone.layout(phone.top());
+        View list = phone.find("xrv_content_container_for_special_sale");
+        assertEquals(View.VISIBLE, Phone.find(list, "tv_original_price_for_special_sale", 0).getVisibility());
+        assertEquals(View.INVISIBLE, Phone.find(list, "tv_original_price_for_special_sale", 1).getVisibility());
         JSONObject q = phone.server.lastQuery("GoodsList");
         assertEquals("4|1", q.optString("action") + "|" + q.optString("page"));
         assertTrue(phone.find("cv_time_about_this_activiy").isShown());
@@ -29,5 +38,12 @@ public class FragmentForSpecialSaleTest {
         assertTrue(phone.toast("成功添加到购物车"));                 // shown when the add-to-cart animation ends
         phone.tap("rl_click_into_search_for_special_sale");
         phone.await(SearchGoodsActivity.class);
+    }
+
+    /** An item of the server replacement's flash sale (its data set, as GoodsDetailsTest alters it). */
+    private static JSONObject seckillItem(Phone phone, int n) throws Exception {
+        Field f = phone.server.state().getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        return ((JSONObject) f.get(phone.server.state())).getJSONObject("seckill").getJSONArray("items").getJSONObject(n);
     }
 }
