@@ -142,6 +142,13 @@ public class CartCheckoutTest {
         phone.see(() -> "1".equals(phone.text("title_num_txt")), 5000);
         tapIn(phone, row(phone, "雪花秀"), R.id.del_btn);
         phone.see(() -> phone.find("ll_sure") != null, 3000);
+        // kept; with the number cleared, minus does nothing and plus still counts up from it
+        assertTrue(phone.tap("ll_cancel"));
+        number = row(phone, "雪花秀").findViewById(R.id.number_txt);
+        number.setText("");
+        tapIn(phone, row(phone, "雪花秀"), R.id.del_btn);
+        tapIn(phone, row(phone, "雪花秀"), R.id.and_btn);
+        assertEquals("1", ((EditText) row(phone, "雪花秀").findViewById(R.id.number_txt)).getText().toString());
     }
 
     @Test
@@ -204,6 +211,11 @@ public class CartCheckoutTest {
         phone.type("et_integral", "6000");
         assertEquals("5000", phone.text("et_integral"));
         assertEquals("50", phone.text("tv_price"));
+        // money to the cent (100 points a yuan), and a number beyond the int range is capped too
+        phone.type("et_integral", "1234");
+        assertEquals("12.34", phone.text("tv_price"));
+        phone.type("et_integral", "99999999999");
+        assertEquals("5000", phone.text("et_integral"));
         phone.type("et_integral", "");
         assertTrue(phone.tap("tv_use_all_integral"));
         assertTrue(phone.tap("comfig_btn"));
