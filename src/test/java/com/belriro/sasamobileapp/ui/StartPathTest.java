@@ -75,4 +75,18 @@ public class StartPathTest {
         phone.see(() -> phone.on(TabHostActivity.class), 10000);
         again.stop();
     }
+
+    @Test
+    public void firstRunLoadFailureRetryStillShowsTheGuide() {
+        final Phone phone = new Phone();
+        phone.server.stop();
+        phone.launch(100);
+        assertTrue(phone.waitFor(() -> phone.find("tv_sure_to_colse_app") != null, 8000));
+        Activity start = phone.top();
+        ShopServer again = ShopServer.start();
+        PreferenceHelper.putString(start, "get_base_url", again.baseUrl());
+        assertTrue(phone.tap("tv_sure_to_colse_app"));
+        phone.see(() -> phone.find("vp_show_when_installing") != null && phone.find("vp_show_when_installing").isShown(), 8000);
+        again.stop();
+    }
 }

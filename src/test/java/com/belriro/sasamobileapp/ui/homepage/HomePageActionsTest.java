@@ -12,11 +12,15 @@ import com.belriro.sasamobileapp.ui.gooddetails.GoodsDetailsActivity;
 import com.gartenix.business.model.Category;
 import com.gartenix.business.model.Goods;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +76,21 @@ public class HomePageActionsTest {
         assertTrue(phone.items("lv_see_everyday_for_home_page", 2));
         Intent event = follow(phone, () -> phone.tap("lv_see_everyday_for_home_page#1"), BrandEventsActivity.class);
         assertEquals(1L, event.getLongExtra(K + "BRAND_EVENTS_ID", 0));
+    }
+
+    @Test
+    public void theNoticeShowsAlsoWhenTheHomeHasNoIcons() throws Exception {
+        Phone.markInstalled();
+        Phone phone = new Phone();
+        Field f = phone.server.state().getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        JSONObject db = (JSONObject) f.get(phone.server.state());
+        JSONArray ads = db.getJSONArray("ads"), noIcons = new JSONArray();
+        for (int i = 0; i < ads.length(); i++) if (ads.getJSONObject(i).getInt("action") != 4) noIcons.put(ads.get(i)); // action 4: the home icons
+        db.put("ads", noIcons);
+        phone.launch(100);
+        phone.see(() -> phone.on(TabHostActivity.class), 20000);
+        phone.see(() -> phone.find("iv_notice_image_for_home_page") != null, 10000);
     }
 
     @Test
