@@ -22,6 +22,7 @@ import com.gartenix.business.model.Filtrate;
 import com.gartenix.business.model.Goods;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +64,23 @@ public class GoodsBrowsingTest {
 
     private static boolean firstRow(Phone phone, String part) {
         return phone.waitFor(() -> phone.text("tv_description_goods_for_goods_list").contains(part), 8000);
+    }
+
+    /** On the filter screen, opens the group of that name. */
+    private static void filterGroup(Phone phone, String name) {
+        assertTrue(phone.items("lv_sv_filtrate_type", 2));
+        ListView groups = (ListView) phone.find("lv_sv_filtrate_type");
+        int row = 0;
+        while (!name.equals(((FiltrateParent) groups.getItemAtPosition(row)).getTypeName())) row++;
+        phone.tap("lv_sv_filtrate_type#" + row);
+        phone.await(FiltrateGoodsByChildTypeActivity.class);
+    }
+
+    /** The server replacement's data set. */
+    private static JSONObject serverData(Phone phone) throws Exception {
+        Field f = phone.server.state().getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        return (JSONObject) f.get(phone.server.state());
     }
 
     private static boolean tapText(View v, String text) {
@@ -209,6 +229,53 @@ public class GoodsBrowsingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPriceRangeLeftEmptyOpensAgainAndATypedMaximumKeepsItsMinimum() {
+        Phone phone = Phone.home();
+        goodsList(phone, "SEARCH_CATEGORY", category(1, "护肤"), null);
+        assertTrue(phone.items("xrv_content_container_for_godos_list", 4));
+        phone.tap("rl_click_into_filtrate");
+        phone.await(FiltrateGoodsActivity.class);
+        filterGroup(phone, "价格");
+        phone.type("et_min_price_for_price_range", "");                 // the minimum box tapped, nothing typed
+        phone.tap("tv_sure_for_filtrate_child_type");
+        phone.await(FiltrateGoodsActivity.class);
+        filterGroup(phone, "价格");
+        assertTrue(phone.find("iv_selected_image_for_price_range").isShown());
+        assertEquals("|", phone.text("et_min_price_for_price_range") + "|" + phone.text("et_max_price_for_price_range"));
+        // a minimum, then a maximum typed digit by digit: the minimum stays
+        phone.type("et_min_price_for_price_range", "100");
+        for (String max : new String[]{"5", "50", "500"}) phone.type("et_max_price_for_price_range", max);
+        phone.tap("tv_sure_for_filtrate_child_type");
+        phone.await(FiltrateGoodsActivity.class);
+        phone.tap("tv_sure_for_all_selected_type");
+        phone.await(GoodsListActivity.class);
+        assertEquals("100-500", phone.sent("GoodsList", "pirce", "100-500").optString("pirce"));
+    }
+
+    @Test
+    public void aFilterChosenAfterAnEmptyListReloadsItWithGoods() {
+        Phone phone = Phone.home();
+        goodsList(phone, "SEARCH_CATEGORY", category(999, "空"), null);
+        assertTrue(phone.items("gv_may_like_goods_for_goods_list", 1));
+        phone.tap("rl_click_into_filtrate");
+        phone.await(FiltrateGoodsActivity.class);
+        filterGroup(phone, "分类");
+        ListView options = (ListView) phone.find("lv_content_for_filtrate_child_type");
+        int row = 0;
+        while (!"护肤".equals(((Filtrate) options.getItemAtPosition(row)).getName())) row++;
+        phone.tap("lv_content_for_filtrate_child_type#" + row);
+        phone.tap("tv_sure_for_filtrate_child_type");
+        phone.await(FiltrateGoodsActivity.class);
+        phone.tap("tv_sure_for_all_selected_type");
+        phone.await(GoodsListActivity.class);
+        assertEquals("1,999", phone.sent("GoodsList", "categoryId", "1,999").optString("categoryId"));
+        assertTrue(phone.waitFor(() -> phone.find("xrv_content_container_for_godos_list").isShown()
+                && phone.count("xrv_content_container_for_godos_list") == 4));
+    }
+
+    @Test
     public void brandPageShowsCountersStoryAndLeadsToItsGoods() {
         Phone phone = Phone.home();
         BrandInfo laneige = new BrandInfo();
@@ -260,6 +327,20 @@ public class GoodsBrowsingTest {
         assertTrue(tapText(phone.find("mi_activity_goods_title_bar_for_brnad_events"), "防护"));
         assertEquals("2", phone.sent("GoodsList", "groupId", "2").optString("groupId"));
         assertTrue(phone.waitFor(() -> phone.count("gv_sv_brand_goods_list_for_brand_events") == 2, 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h280dp")  // a short window (split screen): the page without goods still scrolls
+    public void brandEventWithoutGroupsShowsItsPageAndScrollsToItsEnd() throws Exception {
+        Phone phone = Phone.home();
+        serverData(phone).getJSONArray("actives").getJSONObject(0).put("groups", new JSONArray());
+        phone.open(BrandEventsActivity.class, new Intent().putExtra(K + "BRAND_EVENTS_ID", 1L));
+        assertTrue(phone.waitFor(() -> "夏日专场".equals(phone.text("tv_title_name_for_brand_events"))
+                && phone.find("prsv_content_container_for_brand_events").isShown(), 8000));
+        assertTrue(phone.find("iv_introduction_image_for_brand_events").isEnabled());
+        assertTrue(phone.end("prsv_content_container_for_brand_events"));
+        phone.idle(300);
+        assertTrue(phone.on(BrandEventsActivity.class));
     }
 
     @Test
