@@ -313,12 +313,12 @@ public class TabHostActivity extends BaseActivity {
         request.setNotice(notice);
         App.getPostClient().send(request, new AIIResponse(TabHostActivity.this, true) {
             @Override
-            public void onSuccess(Object reponse, int tag) {
-                handleNoticeResponse((ResponseQuery) reponse, tag);
+            public void onSuccess(Object reponse, int what) {
+                handleNoticeResponse((ResponseQuery) reponse, what);
             }
 
-            public void handleNoticeResponse(ResponseQuery response, int tag) {
-                super.onSuccess(response, tag);
+            public void handleNoticeResponse(ResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 AppUtils.showToast(response.getDesc());
             }
         });
@@ -328,11 +328,11 @@ public class TabHostActivity extends BaseActivity {
         UserLogoutRequestQuery request = new UserLogoutRequestQuery();
         App.getPostClient().send(request, new AIIResponse(TabHostActivity.this, true) {
             @Override
-            public void onSuccess(Object reponse, int tag) {
-                handleLogoutResponse((ResponseQuery) reponse, tag);
+            public void onSuccess(Object reponse, int what) {
+                handleLogoutResponse((ResponseQuery) reponse, what);
             }
 
-            public void handleLogoutResponse(ResponseQuery response, int tag) {
+            public void handleLogoutResponse(ResponseQuery response, int what) {
                 switch (response.getStatus()) {
                     case 0:
                         clearLoginInfo();
@@ -361,12 +361,12 @@ public class TabHostActivity extends BaseActivity {
         UserDetailsRequestQuery query = new UserDetailsRequestQuery();
         App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int tag) {
-                handleUserDetails((UserDetailsResponseQuery) response, tag);
+            public void onSuccess(Object response, int what) {
+                handleUserDetails((UserDetailsResponseQuery) response, what);
             }
 
-            public void handleUserDetails(UserDetailsResponseQuery response, int tag) {
-                super.onSuccess(response, tag);
+            public void handleUserDetails(UserDetailsResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 User user = response.getUser();
                 if (user != null && user.getId() > 0L) {
                     setUnreadCount(3, user.getCartGoodsNumber());
@@ -378,14 +378,14 @@ public class TabHostActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int tag) {
-                super.onFailure(msg, tag);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 setUnreadCount(3, -1);
             }
 
             @Override
-            public void onServiceError(String msg, int status, int errorType) {
-                super.onServiceError(msg, status, errorType);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 setUnreadCount(3, -1);
             }
         });

@@ -89,12 +89,12 @@ public class CouponCodeFragment extends BaseFragment {
 		couponDetailsRequestQuery.setCode(coupons_code_txt.getText().toString());
 		App.getPostClient().send(couponDetailsRequestQuery, new AIIResponse(getActivity(), false) {
 			@Override
-			public void onSuccess(Object result, int tag) {
+			public void onSuccess(Object result, int what) {
 				CouponDetailsResponseQuery couponDetailsResponseQuery = (CouponDetailsResponseQuery) result;
-				handleCouponDetails(couponDetailsResponseQuery, tag);
+				handleCouponDetails(couponDetailsResponseQuery, what);
 			}
 
-			public void handleCouponDetails(CouponDetailsResponseQuery couponDetailsResponseQuery, int tag) {
+			public void handleCouponDetails(CouponDetailsResponseQuery couponDetailsResponseQuery, int what) {
 				LogUtil.d("");
 				Discount discount = couponDetailsResponseQuery.getDiscount();
 				if (discount != null && discount.getId() > 0) {
@@ -133,12 +133,12 @@ public class CouponCodeFragment extends BaseFragment {
 		queryRequestQuery.setCode(discount.getCpnsPrefix());
 		App.getPostClient().send(queryRequestQuery, new AIIResponse(getActivity(), true) {
 			@Override
-			public void onSuccess(Object result, int tag) {
+			public void onSuccess(Object result, int what) {
 				ResponseQuery responseQuery = (ResponseQuery) result;
-				handleUseCouponResult(responseQuery, tag);
+				handleUseCouponResult(responseQuery, what);
 			}
 
-			public void handleUseCouponResult(ResponseQuery responseQuery, int tag) {
+			public void handleUseCouponResult(ResponseQuery responseQuery, int what) {
 				SasaEventInfo eventInfo = new SasaEventInfo();
 				eventInfo.setType("");
 				eventInfo.setData(CouponCodeFragment.this.discount);

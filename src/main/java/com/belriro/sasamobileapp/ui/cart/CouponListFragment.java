@@ -83,12 +83,12 @@ public class CouponListFragment extends BaseListFragment {
         App.getPostClient().send(request, new AIIResponse(getActivity(), false) {
 
             @Override
-            public void onSuccess(Object result, int id) {
-                handleResponse((CouponListResponseQuery) result, id);
+            public void onSuccess(Object result, int what) {
+                handleResponse((CouponListResponseQuery) result, what);
             }
 
             public void handleResponse(CouponListResponseQuery response,
-                                       int id) {
+                                       int what) {
                 total = response.getTotal();
                 List<Discount> couponList = response.getDiscounts();
                 if (page == 1) {
@@ -104,14 +104,14 @@ public class CouponListFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFinish(int id) {
-                super.onFinish(id);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
 
             @Override
-            public void onFailure(String desc, int id) {
-                super.onFailure(desc, id);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
@@ -273,12 +273,12 @@ public class CouponListFragment extends BaseListFragment {
             App.getPostClient().send(request, new AIIResponse(CouponListFragment.this.getActivity(), false) {
 
                 @Override
-                public void onSuccess(Object result, int id) {
-                    handleExchangeResponse((ResponseQuery) result, id);
+                public void onSuccess(Object result, int what) {
+                    handleExchangeResponse((ResponseQuery) result, what);
                 }
 
                 public void handleExchangeResponse(ResponseQuery response,
-                                                   int id) {
+                                                   int what) {
                     AppUtils.showToast("");
                 }
             });
@@ -294,12 +294,12 @@ public class CouponListFragment extends BaseListFragment {
             App.getPostClient().send(request, new AIIResponse(CouponListFragment.this.getActivity(), false) {
 
                 @Override
-                public void onSuccess(Object result, int id) {
-                    handleUseResponse((ResponseQuery) result, id);
+                public void onSuccess(Object result, int what) {
+                    handleUseResponse((ResponseQuery) result, what);
                 }
 
                 public void handleUseResponse(ResponseQuery response,
-                                              int id) {
+                                              int what) {
                     if (response.getStatus() == 0) {
                         CouponListFragment.this.hideProgress();
                         AppUtils.showToast("");
@@ -314,14 +314,14 @@ public class CouponListFragment extends BaseListFragment {
                 }
 
                 @Override
-                public void onFailure(String desc, int id) {
-                    super.onFailure(desc, id);
+                public void onFailure(String msg, int what) {
+                    super.onFailure(msg, what);
                     CouponListFragment.this.hideProgress();
                 }
 
                 @Override
-                public void onServiceError(String message, int id, int r) {
-                    super.onServiceError(message, id, r);
+                public void onServiceError(String msg, int errorCode, int what) {
+                    super.onServiceError(msg, errorCode, what);
                     CouponListFragment.this.hideProgress();
                 }
 

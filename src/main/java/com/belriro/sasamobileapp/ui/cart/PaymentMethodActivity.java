@@ -227,12 +227,12 @@ public class PaymentMethodActivity extends BaseActivity {
 		requestQuery.setPayAgain(1);
 		App.getPostClient().send(requestQuery, new AIIResponse(this, false) {
 			@Override
-			public void onSuccess(Object result, int tag) {
+			public void onSuccess(Object result, int what) {
 				PayResponseQuery payResponseQuery = (PayResponseQuery) result;
-				handlePayResponse(payResponseQuery, tag);
+				handlePayResponse(payResponseQuery, what);
 			}
 
-			public void handlePayResponse(PayResponseQuery payResponseQuery, int tag) {
+			public void handlePayResponse(PayResponseQuery payResponseQuery, int what) {
 				if (payResponseQuery.getStatus() == 0) {
 					if (selectedPayMethod.contains("")) {
 						PayHelper.pay(PaymentMethodActivity.this, payResponseQuery.getPayment(), new OrderPayCallback(payResponseQuery.getOrderId()));
@@ -247,8 +247,8 @@ public class PaymentMethodActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFinish(int tag) {
-				super.onFinish(tag);
+			public void onFinish(int what) {
+				super.onFinish(what);
 				PaymentMethodActivity.this.dismissLoadingDialog();
 			}
 		});
@@ -332,9 +332,9 @@ public class PaymentMethodActivity extends BaseActivity {
 		requestQuery.setOrderId(orderId);
 		App.getPostClient().send(requestQuery, new AIIResponse(getApplicationContext(), false) {
 			@Override
-			public void onSuccess(Object result, int tag) {
+			public void onSuccess(Object result, int what) {
 				OrderDetailsResponseQuery orderDetailsResponseQuery = (OrderDetailsResponseQuery) result;
-				showOrderGoods(orderDetailsResponseQuery, tag);
+				showOrderGoods(orderDetailsResponseQuery, what);
 			}
 
 			public void showOrderGoods(OrderDetailsResponseQuery orderDetailsResponseQuery, int tag) {

@@ -222,7 +222,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         query.setAllowBc(1);
         App.getPostClient().send(query, new AIIResponse(getActivity(), isShow) {
             @Override
-            public void onSuccess(Object o, int tag) {
+            public void onSuccess(Object o, int what) {
                 try {
                     CartDetailsResponseQuery cartResponse = (CartDetailsResponseQuery) o;
                     cart = cartResponse.getCart();
@@ -267,8 +267,8 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             }
 
             @Override
-            public void onFinish(int tag) {
-                super.onFinish(tag);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 try {
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
@@ -839,8 +839,8 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         query.setNamespace("DeliveryMode");
         App.getPostClient().send(query, new AIIResponse(getActivity(), false) {
             @Override
-            public void onSuccess(Object o, int tag) {
-                super.onSuccess(o, tag);
+            public void onSuccess(Object o, int what) {
+                super.onSuccess(o, what);
                 DeliveryModeResponseQuery deliveryModeRes = (DeliveryModeResponseQuery) o;
                 // A status of 0 with no shipping modes shows the server message and reloads the
                 // cart. Any other status opens nothing.
@@ -873,13 +873,13 @@ public class ShoppingCartBondedFrament extends BaseFragment {
 
             // These overrides defer to the default handling in super.
             @Override
-            public void onFailure(String msg, int tag) {
-                super.onFailure(msg, tag);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
             }
 
             @Override
-            public void onServiceError(String msg, int tag, int orderStatus) {
-                super.onServiceError(msg, tag, orderStatus);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
             }
 
         });
@@ -896,7 +896,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         deleteRequest.setType(type);//datatype--delgoods删除商品
         App.getPostClient().send(deleteRequest, new AIIResponse(getActivity(), false) {
             @Override
-            public void onSuccess(Object o, int tag) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery cartRes = (ResponseQuery) o;
                 // A non-zero status leaves the list as it is. Only the failure callbacks re-enable
                 // AddToCartAnimState.
@@ -908,14 +908,14 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg, int tag) {
-                super.onFailure(msg, tag);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 AddToCartAnimState.canClick = true;
             }
 
             @Override
-            public void onServiceError(String msg, int tag, int orderStatus) {
-                super.onServiceError(msg, tag, orderStatus);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 AddToCartAnimState.canClick = true;
             }
         });
@@ -938,7 +938,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         selectReq.setGoods(goods);
         App.getPostClient().send(selectReq, new AIIResponse(getActivity(), false) {
             @Override
-            public void onSuccess(Object o, int tag) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery cartRes = (ResponseQuery) o;
                 if (cartRes.getStatus() == 0) {
                     if (action == 1) {//更改单个
@@ -961,9 +961,9 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             }
 
             @Override
-            public void onServiceError(String msg, int tag, int orderStatus) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 // A service error also reloads the cart, so the list shows what the server holds.
-                super.onServiceError(msg, tag, orderStatus);
+                super.onServiceError(msg, errorCode, what);
                 loadCart(true);//更新
             }
         });
@@ -998,7 +998,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         updateRequest.setGoods(goods);
         App.getPostClient().send(updateRequest, new AIIResponse(getActivity(), false) {
             @Override
-            public void onSuccess(Object o, int tag) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery cartRes = (ResponseQuery) o;
                 // The cart is reloaded only when the status is 0. The failure callbacks re-enable
                 // AddToCartAnimState instead of reloading.
@@ -1009,15 +1009,15 @@ public class ShoppingCartBondedFrament extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg, int tag) {
-                super.onFailure(msg, tag);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 AddToCartAnimState.canClick = true;
                 cartAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onServiceError(String msg, int tag, int orderStatus) {
-                super.onServiceError(msg, tag, orderStatus);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 AddToCartAnimState.canClick = true;
                 cartAdapter.notifyDataSetChanged();
             }

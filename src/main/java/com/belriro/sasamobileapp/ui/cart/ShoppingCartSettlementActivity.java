@@ -789,9 +789,9 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         CancelCouponRequestQuery query = new CancelCouponRequestQuery();
         query.setCode(coupon.getCpnsPrefix());
         App.getPostClient().send(query, new AIIResponse(this, false) {
-            public void onSuccess(Object r, int t) { handleSuccess((ResponseQuery)r, t); }
-            public void handleSuccess(ResponseQuery response, int actionCount) {
-                super.onSuccess(response, actionCount);
+            public void onSuccess(Object r, int what) { handleSuccess((ResponseQuery)r, what); }
+            public void handleSuccess(ResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 try {
                     if(response.getStatus() == 0) {
                         if(reset) {
@@ -818,16 +818,16 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                     LogUtil.i("logtag", "");
                 }
             }
-            public void onFailure(String msg, int errorCode) { super.onFailure(msg, errorCode); }
-            public void onServiceError(String message, int errorCode, int serviceCode) { super.onServiceError(message, errorCode, serviceCode); }
+            public void onFailure(String msg, int what) { super.onFailure(msg, what); }
+            public void onServiceError(String msg, int errorCode, int what) { super.onServiceError(msg, errorCode, what); }
         });
     }
 
     private void loadShippingAddresses() {
         ShippingAddressListRequestQuery query = new ShippingAddressListRequestQuery();
         App.getPostClient().send(query, new AIIResponse(this, false) {
-            public void onSuccess(Object r, int t) { handleSuccess((ShippingAddressListResponseQuery)r, t); }
-            public void handleSuccess(ShippingAddressListResponseQuery response, int actionCount) {
+            public void onSuccess(Object r, int what) { handleSuccess((ShippingAddressListResponseQuery)r, what); }
+            public void handleSuccess(ShippingAddressListResponseQuery response, int what) {
                 addressList = response.getAddresses();
                 if(addressList == null) addressList = new ArrayList<>();
                 if(addressList != null && addressList.size() > 0) {
@@ -847,12 +847,12 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 allLoaded = allLoaded & true;
             }
 
-            public void onFailure(String msg, int errorCode) {
+            public void onFailure(String msg, int what) {
                 addressLoaded = false;
                 allLoaded = allLoaded & false;
             }
 
-            public void onServiceError(String message, int errorCode, int serviceCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 addressLoaded = false;
                 allLoaded = allLoaded & false;
             }
@@ -863,9 +863,9 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         RequestQuery query = new RequestQuery();
         query.setNamespace("DeliveryMode");
         App.getPostClient().send(query, new AIIResponse(this, false) {
-            public void onSuccess(Object r, int t) { handleSuccess((DeliveryModeResponseQuery)r, t); }
-            public void handleSuccess(DeliveryModeResponseQuery response, int actionCount) {
-                super.onSuccess(response, actionCount);
+            public void onSuccess(Object r, int what) { handleSuccess((DeliveryModeResponseQuery)r, what); }
+            public void handleSuccess(DeliveryModeResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 if(response.getStatus() == 0) {
                     shipping = response.getShippings();
                     if(shipping == null) {
@@ -884,12 +884,12 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 allLoaded = allLoaded & true;
             }
 
-            public void onFailure(String msg, int errorCode) {
+            public void onFailure(String msg, int what) {
                 deliveryLoaded = false;
                 allLoaded = allLoaded & false;
             }
 
-            public void onServiceError(String message, int errorCode, int serviceCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 deliveryLoaded = false;
                 allLoaded = allLoaded & false;
             }
@@ -928,9 +928,9 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         }
         query.setShipping(shipping);
         App.getPostClient().send(query, new AIIResponse(this, false) {
-            public void onSuccess(Object r, int t) { handleSuccess((OrderSubmitResponseQuery)r, t); }
-            public void handleSuccess(OrderSubmitResponseQuery response, int actionCount) {
-                super.onSuccess(response, actionCount);
+            public void onSuccess(Object r, int what) { handleSuccess((OrderSubmitResponseQuery)r, what); }
+            public void handleSuccess(OrderSubmitResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 LogUtil.d("订单提交是否成功...");
                 if(from == 1) {
                     order = response.getOrder();
@@ -983,7 +983,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 allLoaded = allLoaded & true;
             }
 
-            public void onFailure(String msg, int errorCode) {
+            public void onFailure(String msg, int what) {
                 if(msg != null && msg.contains("不同仓库的商品")) {
                     dismissLoadingDialog();
                     submitDone = true;
@@ -997,18 +997,18 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 }
             }
 
-            public void onServiceError(String message, int errorCode, int serviceCode) {
-                if(message != null && message.contains("不同仓库的商品")) {
+            public void onServiceError(String msg, int errorCode, int what) {
+                if(msg != null && msg.contains("不同仓库的商品")) {
                     dismissLoadingDialog();
                     submitDone = true;
                     allLoaded = allLoaded & false;
                     sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
-                    showOrderError(message);
+                    showOrderError(msg);
                 } else {
                     dismissLoadingDialog();
                     submitDone = true;
                     allLoaded = allLoaded & false;
-                    loadingDialog.setTitleText(message);
+                    loadingDialog.setTitleText(msg);
                     loadingDialog.show();
                 }
             }
@@ -1041,10 +1041,10 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         query.setOrderId(orderId);
         query.setPayment(payment);
         App.getPostClient().send(query, new AIIResponse(this, false) {
-            public void onSuccess(Object r, int t) { handleSuccess((PayResponseQuery)r, t); }
+            public void onSuccess(Object r, int what) { handleSuccess((PayResponseQuery)r, what); }
 
-            public void handleSuccess(PayResponseQuery response, int actionCount) {
-                super.onSuccess(response, actionCount);
+            public void handleSuccess(PayResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 if(response.getStatus() == 0) {
                     if(payment == 1) {
                         PayHelper.pay(ShoppingCartSettlementActivity.this, response.getPayment(), new PaymentResultListener(orderId));
@@ -1058,14 +1058,14 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 }
             }
 
-            public void onFailure(String msg, int errorCode) {
-                super.onFailure(msg, errorCode);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 LogUtil.d("onFailure" + msg);
                 dismissLoadingDialog();
             }
 
-            public void onServiceError(String message, int errorCode, int serviceCode) {
-                super.onServiceError(message, errorCode, serviceCode);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 dismissLoadingDialog();
             }
 
@@ -1128,9 +1128,9 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
     private void refreshUserInfo() {
         UserDetailsRequestQuery query = new UserDetailsRequestQuery();
         App.getPostClient().send(query, new AIIResponse(this, false) {
-            public void onSuccess(Object r, int t) { handleSuccess((UserDetailsResponseQuery)r, t); }
-            public void handleSuccess(UserDetailsResponseQuery responseQuery, int actionCount) {
-                super.onSuccess(responseQuery, actionCount);
+            public void onSuccess(Object r, int what) { handleSuccess((UserDetailsResponseQuery)r, what); }
+            public void handleSuccess(UserDetailsResponseQuery responseQuery, int what) {
+                super.onSuccess(responseQuery, what);
                 User user = responseQuery.getUser();
                 App.getDbManager().deleteAll(User.class);
                 if(user != null && user.getId() > 0) {
@@ -1169,7 +1169,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
         OrderDetailsRequestQuery query = new OrderDetailsRequestQuery();
         query.setOrderId(orderId);
         App.getPostClient().send(query, new AIIResponse(getApplicationContext(), false) {
-            public void onSuccess(Object r, int t) { handleSuccess((OrderDetailsResponseQuery)r, t); }
+            public void onSuccess(Object r, int what) { handleSuccess((OrderDetailsResponseQuery)r, what); }
             public void handleSuccess(OrderDetailsResponseQuery responseQuery, int actionCount) {
                 List<GoodsInfo> list = responseQuery.getOrder().getGoodsInfos();
                 DecimalFormat df = new DecimalFormat("0.#");

@@ -270,13 +270,13 @@ public class UseIntegralActivity extends BaseActivity {
         queryRequestQuery.setRate(rate);//兑换率
         App.getPostClient().send(queryRequestQuery, new AIIResponse(UseIntegralActivity.this, true) {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleExchangeResponse((QueryResponseQuery) result, id);
+            public void onSuccess(Object result, int what) {
+                handleExchangeResponse((QueryResponseQuery) result, what);
             }
 
             // 处理请求成功响应
-            public void handleExchangeResponse(QueryResponseQuery response, int id) {
-                super.onSuccess(response, id);
+            public void handleExchangeResponse(QueryResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 try {
                     // Only status 0 posts the event and closes the page; other statuses leave the
                     // page open.
@@ -308,14 +308,14 @@ public class UseIntegralActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String error, int id) {
-                super.onFailure(error, id);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
             }
 
             // 处理请求出错响应
             @Override
-            public void onServiceError(String error, int id, int status) {
-                errorDialog.setTitleText(error);
+            public void onServiceError(String msg, int errorCode, int what) {
+                errorDialog.setTitleText(msg);
                 errorDialog.show();
             }
         });
@@ -329,12 +329,12 @@ public class UseIntegralActivity extends BaseActivity {
         App.getPostClient().send(requestQuery, new AIIResponse(UseIntegralActivity.this, false) {
 
             @Override
-            public void onSuccess(Object result, int id) {
-                handleUserDetails((UserDetailsResponseQuery) result, id);
+            public void onSuccess(Object result, int what) {
+                handleUserDetails((UserDetailsResponseQuery) result, what);
             }
 
-            public void handleUserDetails(UserDetailsResponseQuery response, int id) {
-                super.onSuccess(response, id);
+            public void handleUserDetails(UserDetailsResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 User user = response.getUser();
                 // The user table is cleared before saving, so it ends up empty when the response
                 // has no user or an id of 0 or less.

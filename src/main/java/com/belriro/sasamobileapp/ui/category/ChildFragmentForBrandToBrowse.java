@@ -157,14 +157,14 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
     App.getGetClient()
         .get("/BrandList", params, VerifyType.NONE, new AIIResponse(getContext(), false) {
           @SuppressLint("StaticFieldLeak")
-          @Override public void onSuccess(Object response, int resultCode) {
-            handleResponse((BrandListResponseQuery) response, resultCode);
+          @Override public void onSuccess(Object response, int what) {
+            handleResponse((BrandListResponseQuery) response, what);
           }
 
           @SuppressLint("StaticFieldLeak")
-          public void handleResponse(BrandListResponseQuery response, int resultCode) {
+          public void handleResponse(BrandListResponseQuery response, int what) {
             // The base handling runs before the response is read.
-            super.onSuccess(response, resultCode);
+            super.onSuccess(response, what);
             brands = response.getBrands();
             // A missing brand list becomes empty, so the indexer always gets a non-null list.
             if (brands == null) {
@@ -201,7 +201,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
 
           // Failure and service error are handled the same way: post "classifyLoadDefeat", hide
           // both lists and show the first-loading layout. Any exception is printed and ignored.
-          @Override public void onFailure(String msg, int resultCode) {
+          @Override public void onFailure(String msg, int what) {
             try {
               SasaEventInfo eventInfo = new SasaEventInfo();
               eventInfo.setEventName("classifyLoadDefeat");
@@ -215,7 +215,7 @@ public class ChildFragmentForBrandToBrowse extends BaseFragment {
             }
           }
 
-          @Override public void onServiceError(String description, int resultCode, int code) {
+          @Override public void onServiceError(String msg, int errorCode, int what) {
             try {
               SasaEventInfo eventInfo = new SasaEventInfo();
               eventInfo.setEventName("classifyLoadDefeat");

@@ -335,12 +335,12 @@ public class WebviewFragment extends BaseFragment {
         LogUtil.d("M2:", "当前loginWebAndReturnUrl的url为："+url);
         App.getPostClient().send(request, new AIIResponse(getActivity(), false) {
             @Override
-            public void onSuccess(Object response, int tag) {
-                handleLoginUrlResponse((GetJumpAddressResponseQuery) response, tag);
+            public void onSuccess(Object response, int what) {
+                handleLoginUrlResponse((GetJumpAddressResponseQuery) response, what);
             }
 
-            public void handleLoginUrlResponse(GetJumpAddressResponseQuery response, int tag) {
-                super.onSuccess(response, tag);
+            public void handleLoginUrlResponse(GetJumpAddressResponseQuery response, int what) {
+                super.onSuccess(response, what);
 
                 if (response.getUrl() != null) {
                     WebviewFragment.this.url = response.getUrl();

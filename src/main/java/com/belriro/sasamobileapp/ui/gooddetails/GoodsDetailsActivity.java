@@ -1800,8 +1800,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getGetClient().get("/GoodsDetails",
                 paramsGoodsDetails, VerifyType.NONE, new AIIResponse<GoodsDetailsResponseQuery>(this,false) {
             @Override
-            public void onSuccess(GoodsDetailsResponseQuery responseQuery, int caseKey) {
-                super.onSuccess(responseQuery, caseKey);
+            public void onSuccess(GoodsDetailsResponseQuery responseQuery, int what) {
+                super.onSuccess(responseQuery, what);
                 // The name is rebuilt on every successful load. Brand, series, name and size each
                 // end with a space, so the string keeps a trailing space. The comment screens
                 // receive it for sharing.
@@ -1843,8 +1843,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errMsg, int caseKey) {
-                super.onFailure(errMsg, caseKey);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
 
                 // A network failure hands the original goods and this class to the failure screen
                 // so it can retry, then closes this page.
@@ -1858,14 +1858,14 @@ public class GoodsDetailsActivity extends BaseActivity {
                 finish();
             }
             @Override
-            public void onServiceError(String errMsg, int errorNum, int caseKey) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 // Error 1045 or the not-exist message shows the off-sale toast; any other error
                 // shows the server message. Both close the page.
-                if(errorNum ==1045 || "商品不存在".equals(errMsg)) {
+                if(errorCode ==1045 || "商品不存在".equals(msg)) {
                     AppUtils.showToast("商品已下架，去看看别的吧");
                     finish();
                 } else {
-                    super.onServiceError(errMsg, errorNum, caseKey);
+                    super.onServiceError(msg, errorCode, what);
                     dismissLoadingDialog();
                     finish();
                 }
@@ -1884,8 +1884,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getGetClient().get("/GoodsEvaluationList",
                 paramsComments, VerifyType.NONE, new AIIResponse<GoodsEvaluationListResponseQuery>(this,false) {
             @Override
-            public void onSuccess(GoodsEvaluationListResponseQuery responseQuery, int caseKey) {
-                super.onSuccess(responseQuery, caseKey);
+            public void onSuccess(GoodsEvaluationListResponseQuery responseQuery, int what) {
+                super.onSuccess(responseQuery, what);
                 showComments(responseQuery);
             }
         });
@@ -1904,8 +1904,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getGetClient().get("/GoodsList",
                 paramsLoadJingxuan, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(this,false) {
             @Override
-            public void onSuccess(GoodsListResponseQuery responseQuery, int caseKey) {
-                super.onSuccess(responseQuery, caseKey);
+            public void onSuccess(GoodsListResponseQuery responseQuery, int what) {
+                super.onSuccess(responseQuery, what);
                 showRecommendGoods(responseQuery);
             }
         });
@@ -1936,8 +1936,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getPostClient().send(collectSubmitRequestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
-                    public void onSuccess(ResponseQuery responseQuery, int caseKey) {
-                        super.onSuccess(responseQuery, caseKey);
+                    public void onSuccess(ResponseQuery responseQuery, int what) {
+                        super.onSuccess(responseQuery, what);
                         try{
                             // Status 0 means success; any other status only shows the failure
                             // toast.
@@ -1956,11 +1956,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errMsg, int caseKey) {
+                    public void onFailure(String msg, int what) {
                         AppUtils.showToast("收藏失败");
                     }
                     @Override
-                    public void onServiceError(String errMsg, int errorNum, int caseKey) {
+                    public void onServiceError(String msg, int errorCode, int what) {
                         AppUtils.showToast("收藏失败");
                     }
                 });
@@ -1975,8 +1975,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getPostClient().send(deleteActionRequestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
-                    public void onSuccess(ResponseQuery responseQuery, int caseKey) {
-                        super.onSuccess(responseQuery, caseKey);
+                    public void onSuccess(ResponseQuery responseQuery, int what) {
+                        super.onSuccess(responseQuery, what);
                         try{
                             if (responseQuery.getStatus() == 0) {
                                 tvHasCollectedTextForGoodsDetails.setTextColor(Color.parseColor("#ffffff"));
@@ -1999,11 +1999,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                         }
                     }
                     @Override
-                    public void onFailure(String errMsg, int caseKey) {
+                    public void onFailure(String msg, int what) {
                         AppUtils.showToast("取消收藏失败");
                     }
                     @Override
-                    public void onServiceError(String errMsg, int errorNum, int caseKey) {
+                    public void onServiceError(String msg, int errorCode, int what) {
                         AppUtils.showToast("取消收藏失败");
                     }
                 });
@@ -2018,8 +2018,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getPostClient().send(queryRequestQuery,
                 new AIIResponse<QueryResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
-                    public void onSuccess(QueryResponseQuery responseQuery, int caseKey) {
-                        super.onSuccess(responseQuery, caseKey);
+                    public void onSuccess(QueryResponseQuery responseQuery, int what) {
+                        super.onSuccess(responseQuery, what);
                         // Only the value "1" counts as collected; anything else, including null,
                         // counts as not collected.
                         if ("1".equals(responseQuery.getValue())) {// 已收藏
@@ -2064,8 +2064,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getPostClient().send(cartSubmitRequestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,false) {
                     @Override
-                    public void onSuccess(ResponseQuery responseQuery, int caseKey) {
-                        super.onSuccess(responseQuery, caseKey);
+                    public void onSuccess(ResponseQuery responseQuery, int what) {
+                        super.onSuccess(responseQuery, what);
                         try{
                             if (responseQuery.getStatus() == 0) {// 成功添加到购物车
 
@@ -2103,8 +2103,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         App.getPostClient().send(requestQuery,
                 new AIIResponse<ResponseQuery>(GoodsDetailsActivity.this,true) {
                     @Override
-                    public void onSuccess(ResponseQuery responseQuery, int caseKey) {
-                        super.onSuccess(responseQuery, caseKey);
+                    public void onSuccess(ResponseQuery responseQuery, int what) {
+                        super.onSuccess(responseQuery, what);
                         // The server's description is shown whatever the status, so success and
                         // failure messages both come from the server.
                         AppUtils.showToast(responseQuery.getDesc());

@@ -208,9 +208,9 @@ public class UserCommentActivity extends BaseActivity {
         App.getGetClient().get("/GoodsEvaluationList", params, VerifyType.NONE,
                 new AIIResponse(this, false) {
                     @Override
-                    public void onSuccess(Object response, int statusCode) {
+                    public void onSuccess(Object response, int what) {
                         GoodsEvaluationListResponseQuery goodsEvaluationListResponseQuery = (GoodsEvaluationListResponseQuery) response;
-                        super.onSuccess(goodsEvaluationListResponseQuery, statusCode);
+                        super.onSuccess(goodsEvaluationListResponseQuery, what);
                         List<GoodsComment> newComments = goodsEvaluationListResponseQuery.getComments();
                         // A missing list is treated as an empty page so that assignment and addAll
                         // never receive null.
@@ -233,8 +233,8 @@ public class UserCommentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String request, int statusCode) {
-                        super.onFailure(request, statusCode);
+                    public void onFailure(String msg, int what) {
+                        super.onFailure(msg, what);
                         // Any failure, including one on a later page, replaces this screen with
                         // LoadDefeatActivity.
                         Intent intent = new Intent(UserCommentActivity.this, LoadDefeatActivity.class);
@@ -244,9 +244,9 @@ public class UserCommentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServiceError(String request, int error, int statusCode) {
+                    public void onServiceError(String msg, int errorCode, int what) {
 
-                        super.onServiceError(request, error, statusCode);
+                        super.onServiceError(msg, errorCode, what);
                         // Service errors are handled the same way as transport failures.
                         Intent intent = new Intent(UserCommentActivity.this, LoadDefeatActivity.class);
                         intent.putExtras(getIntent()).putExtra("currentClass", UserCommentActivity.class);

@@ -762,14 +762,14 @@ public class StartPageActivity extends BaseActivity_M {
         App.getGetClient().setUrl(PreferenceHelper.getString2(this, "get_base_url", AppConfig.getBaseUrl));
         App.getGetClient().get("/GlobalConfigInfo", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 GlobalConfigInfoResponseQuery result = (GlobalConfigInfoResponseQuery) response;
-                handleGlobalConfig(result, call);
+                handleGlobalConfig(result, what);
             }
 
 
-            public void handleGlobalConfig(GlobalConfigInfoResponseQuery response, int call) {
-                super.onSuccess(response, call);
+            public void handleGlobalConfig(GlobalConfigInfoResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 // Config arrival alone marks the load as complete, and a failure below resets it
                 // to false.
                 hasLoadedAll = true;
@@ -905,7 +905,7 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 LogUtil.d("onFailure" + msg);
                 // On a failure, loadSuccess turns false and stays false until a retry resets it.
                 hasLoadedAll = false;
@@ -913,7 +913,7 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 LogUtil.d("onServiceError" + msg);
                 hasLoadedAll = false;
                 loadSuccess &= false;
@@ -926,12 +926,12 @@ public class StartPageActivity extends BaseActivity_M {
         UserDetailsRequestQuery request = new UserDetailsRequestQuery();
         App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 UserDetailsResponseQuery result = (UserDetailsResponseQuery) response;
-                handleUserDetails(result, call);
+                handleUserDetails(result, what);
             }
 
-            public void handleUserDetails(UserDetailsResponseQuery response, int call) {
+            public void handleUserDetails(UserDetailsResponseQuery response, int what) {
                 User user = response.getUser();
                 LogUtil.d("M2:userDetail ok:", String.valueOf(user));
                 hasLoadedUser = true;
@@ -981,13 +981,13 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 LogUtil.d("M2:userDetail fail:");
                 clearLoginInfo();
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 LogUtil.d("M2:userDetail service error:");
                 clearLoginInfo();
             }
@@ -1018,13 +1018,13 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("action", "1");//对应接口上的ActionId
         App.getGetClient().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 AdListResponseQuery result = (AdListResponseQuery) response;
-                handleBannerAds(result, call);
+                handleBannerAds(result, what);
             }
 
-            public void handleBannerAds(AdListResponseQuery response, int call) {
-                super.onSuccess(response, call);
+            public void handleBannerAds(AdListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 List<Ad> bannerAds = response.getAds();
                 App.getDbManager().deleteAll(Ad.class);
                 App.getDbManager().save(bannerAds);
@@ -1034,7 +1034,7 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 LogUtil.d("M2 :轮播图的数据加载失败 ");
                 // A failure still marks this request as finished so the aggregate can complete.
                 // The false loadSuccess then routes to the error dialog.
@@ -1043,7 +1043,7 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 LogUtil.d("M2 :轮播图的数据加载服务失败 ");
                 hasLoadedBanner = true;
                 loadSuccess &= false;
@@ -1060,13 +1060,13 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("action", "3");
         App.getGetClient().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 AdListResponseQuery result = (AdListResponseQuery) response;
-                handleNoticeAd(result, call);
+                handleNoticeAd(result, what);
             }
 
-            public void handleNoticeAd(AdListResponseQuery response, int call) {
-                super.onSuccess(response, call);
+            public void handleNoticeAd(AdListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 // Stores the whole response object, not just its ad list.
                 App.getDbManager().deleteAll(AdListResponseQuery.class);
                 App.getDbManager().save(response);
@@ -1076,13 +1076,13 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 hasLoadedNoticeAd = true;
                 loadSuccess &= false;
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 hasLoadedNoticeAd = true;
                 loadSuccess &= false;
             }
@@ -1099,13 +1099,13 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("action", "9");
         App.getGetClient().get("/GoodsList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 GoodsListResponseQuery result = (GoodsListResponseQuery) response;
-                handleFlashSale(result, call);
+                handleFlashSale(result, what);
             }
 
-            public void handleFlashSale(GoodsListResponseQuery response, int call) {
-                super.onSuccess(response, call);
+            public void handleFlashSale(GoodsListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 App.getDbManager().deleteAll(GoodsListResponseQuery.class);
                 App.getDbManager().save(response);
                 hasLoadedFlashSale = true;
@@ -1115,13 +1115,13 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 hasLoadedFlashSale = true;
                 loadSuccess &= false;
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 hasLoadedFlashSale = true;
                 loadSuccess &= false;
             }
@@ -1136,13 +1136,13 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("action", "2");
         App.getGetClient().get("/AdList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 AdEverydayToSeeListResponseQuery result = (AdEverydayToSeeListResponseQuery) response;
-                handleEverydayToSee(result, call);
+                handleEverydayToSee(result, what);
             }
 
-            public void handleEverydayToSee(AdEverydayToSeeListResponseQuery response, int call) {
-                super.onSuccess(response, call);
+            public void handleEverydayToSee(AdEverydayToSeeListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 List<AdEverydayToSee> everydayToSees = response.getAds();
                 App.getDbManager().deleteAll(AdEverydayToSee.class);
                 App.getDbManager().save(everydayToSees);
@@ -1153,13 +1153,13 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 hasLoadedEverydayToSee = true;
                 loadSuccess &= false;
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 hasLoadedEverydayToSee = true;
                 loadSuccess &= false;
             }
@@ -1179,13 +1179,13 @@ public class StartPageActivity extends BaseActivity_M {
         param.put("orderBy", "9");
         App.getGetClient().get("/GoodsList", param, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int call) {
+            public void onSuccess(Object response, int what) {
                 GoodsListResponseQuery result = (GoodsListResponseQuery) response;
-                handleHotGoods(result, call);
+                handleHotGoods(result, what);
             }
 
-            public void handleHotGoods(GoodsListResponseQuery response, int call) {
-                super.onSuccess(response, call);
+            public void handleHotGoods(GoodsListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 List<Goods> goodses = response.getGoodses();
                 if (goodses == null) {
                     goodses = new ArrayList<>();
@@ -1199,13 +1199,13 @@ public class StartPageActivity extends BaseActivity_M {
             }
 
             @Override
-            public void onFailure(String msg, int call) {
+            public void onFailure(String msg, int what) {
                 hasLoadedHotGoods = true;
                 loadSuccess &= false;
             }
 
             @Override
-            public void onServiceError(String msg, int call, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 hasLoadedHotGoods = true;
                 loadSuccess &= false;
             }

@@ -363,10 +363,10 @@ public class BrandEventsActivity extends BaseActivity {
 
         App.getGetClient().get("/ActiveDetails", bodyMap, VerifyType.NONE, new AIIResponse<ActiveDetailsResponseQuery>(this, false) {
             @Override
-            public void onSuccess(ActiveDetailsResponseQuery response, int tag) {
-                super.onSuccess(response, tag);
+            public void onSuccess(ActiveDetailsResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 active = response.getActive();
-                if (active == null) { onServiceError(null, 0, tag); return; }
+                if (active == null) { onServiceError(null, 0, what); return; }
                 AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(BrandEventsActivity.this, "userId", Long.valueOf(0L)).longValue()), active.getTitle());
 
                 // A missing group list, or a saved selectedGroupIndex past its end, renders the
@@ -387,8 +387,8 @@ public class BrandEventsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String info, int tag) {
-                super.onFailure(info, tag);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 // Any failure of the detail request opens the failure page and closes this one.
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
@@ -398,8 +398,8 @@ public class BrandEventsActivity extends BaseActivity {
             }
 
             @Override
-            public void onServiceError(String info, int code, int tag) {
-                super.onServiceError(info, code, tag);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
                 startActivity(intent);
@@ -437,8 +437,8 @@ public class BrandEventsActivity extends BaseActivity {
         bodyMap.put("orderBy", "9");
         App.getGetClient().get("/GoodsList", bodyMap, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(this, false) {
             @Override
-            public void onSuccess(GoodsListResponseQuery response, int tag) {
-                super.onSuccess(response, tag);
+            public void onSuccess(GoodsListResponseQuery response, int what) {
+                super.onSuccess(response, what);
 
                 try {
                     List<Goods> list = response.getGoodses();
@@ -481,8 +481,8 @@ public class BrandEventsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String info, int tag) {
-                super.onFailure(info, tag);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 // Goods request failures, including load-more, leave the activity just like detail
                 // failures do.
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
@@ -493,8 +493,8 @@ public class BrandEventsActivity extends BaseActivity {
             }
 
             @Override
-            public void onServiceError(String info, int code, int tag) {
-                super.onServiceError(info, code, tag);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 Intent intent = new Intent(BrandEventsActivity.this, LoadDefeatActivity.class);
                 intent.putExtras(getIntent()).putExtra("currentClass", BrandEventsActivity.class);
                 startActivity(intent);

@@ -658,8 +658,8 @@ public class BrandPageActivity extends BaseActivity {
                 new AIIResponse(BrandPageActivity.this, false) {
 
                     @Override
-                    public void onSuccess(Object result, int action) {
-                        onFiltrateSuccess((FiltrateResponseQuery) result, action);
+                    public void onSuccess(Object result, int what) {
+                        onFiltrateSuccess((FiltrateResponseQuery) result, what);
                     }
 
                     // Stores every filter list. filtrateLoaded is set on every outcome, and
@@ -679,14 +679,14 @@ public class BrandPageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error, int action) {
+                    public void onFailure(String msg, int what) {
                         filtrateLoaded = true;
 
                         allSucceeded &= false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int action, int failCode) {
+                    public void onServiceError(String msg, int errorCode, int what) {
                         filtrateLoaded = true;
 
                         allSucceeded &= false;
@@ -705,8 +705,8 @@ public class BrandPageActivity extends BaseActivity {
                 new AIIResponse(BrandPageActivity.this, false) {
 
                     @Override
-                    public void onSuccess(Object result, int action) {
-                        onBrandDetailSuccess((BrandDetailsResponseQuery) result, action);
+                    public void onSuccess(Object result, int what) {
+                        onBrandDetailSuccess((BrandDetailsResponseQuery) result, what);
                     }
 
                     public void onBrandDetailSuccess(BrandDetailsResponseQuery result, int action) {
@@ -720,8 +720,8 @@ public class BrandPageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error, int action) {
-                        super.onFailure(error, action);
+                    public void onFailure(String msg, int what) {
+                        super.onFailure(msg, what);
                         brandLoaded = true;
 
                         allSucceeded &= false;
@@ -729,8 +729,8 @@ public class BrandPageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServiceError(String error, int action, int failCode) {
-                        super.onServiceError(error, action, failCode);
+                    public void onServiceError(String msg, int errorCode, int what) {
+                        super.onServiceError(msg, errorCode, what);
                         brandLoaded = true;
 
                         allSucceeded &= false;
@@ -762,8 +762,8 @@ public class BrandPageActivity extends BaseActivity {
                 new AIIResponse(BrandPageActivity.this, false) {
 
                     @Override
-                    public void onSuccess(Object result, int action) {
-                        onGoodsListSuccess((GoodsListResponseQuery) result, action);
+                    public void onSuccess(Object result, int what) {
+                        onGoodsListSuccess((GoodsListResponseQuery) result, what);
                     }
 
                     public void onGoodsListSuccess(GoodsListResponseQuery result, int action) {
@@ -792,14 +792,14 @@ public class BrandPageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error, int action) {
+                    public void onFailure(String msg, int what) {
                         goodsLoaded = true;
 
                         allSucceeded &= false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int action, int failCode) {
+                    public void onServiceError(String msg, int errorCode, int what) {
                         goodsLoaded = true;
 
                         allSucceeded &= false;

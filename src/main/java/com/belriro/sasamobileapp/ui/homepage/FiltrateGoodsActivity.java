@@ -426,8 +426,8 @@ public class FiltrateGoodsActivity extends BaseActivity{
         }
         App.getGetClient().get("/filtrate", map, VerifyType.NONE, new AIIResponse(FiltrateGoodsActivity.this, false) {
             @Override
-            public void onSuccess(Object response, int requestCode) {
-                onQuerySuccess((FiltrateResponseQuery) response,requestCode);
+            public void onSuccess(Object response, int what) {
+                onQuerySuccess((FiltrateResponseQuery) response,what);
             }
 
             // Runs once per request and appends to filtrateParents without clearing it first.
@@ -491,16 +491,16 @@ public class FiltrateGoodsActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(String error, int requestCode) {
-                super.onFailure(error, requestCode);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 // On failure the list is never built: the loading panel stays, and an error page
                 // is opened on top.
                 startActivity(new Intent(FiltrateGoodsActivity.this, LoadDefeatActivity.class).putExtras(getIntent()).putExtra("currentClass", FiltrateGoodsActivity.class));
             }
 
             @Override
-            public void onServiceError(String error, int requestCode, int statusCode) {
-                super.onServiceError(error, requestCode, statusCode);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 startActivity(new Intent(FiltrateGoodsActivity.this, LoadDefeatActivity.class).putExtras(getIntent()).putExtra("currentClass", FiltrateGoodsActivity.class));
             }
         });

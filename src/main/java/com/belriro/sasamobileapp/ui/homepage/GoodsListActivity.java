@@ -693,8 +693,8 @@ public class GoodsListActivity extends BaseActivity {
 
         App.getGetClient().get("/GoodsList", params, VerifyType.NONE, new AIIResponse(this,false){
             @Override
-            public void onSuccess(Object response, int caller) {
-                super.onSuccess(response, caller);
+            public void onSuccess(Object response, int what) {
+                super.onSuccess(response, what);
                 final GoodsListResponseQuery responseQuery = (GoodsListResponseQuery) response;
                 List<Goods> goodsses = responseQuery.getGoodses();
                 if (goodsses == null) {
@@ -755,15 +755,15 @@ public class GoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String t, int errorNo) {
-                super.onFailure(t, errorNo);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 dismissLoadingDialog();
                 GoodsListActivity.this.finish();
             }
 
             @Override
-            public void onServiceError(String path, int errorType, int errorNo) {
-                super.onServiceError(path, errorType, errorNo);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 dismissLoadingDialog();
                 GoodsListActivity.this.finish();
             }
@@ -782,8 +782,8 @@ public class GoodsListActivity extends BaseActivity {
 
         App.getGetClient().get("/GoodsList", hotSalePparams, VerifyType.NONE, new AIIResponse(this,false){
             @Override
-            public void onSuccess(Object response, int caller) {
-                super.onSuccess(response, caller);
+            public void onSuccess(Object response, int what) {
+                super.onSuccess(response, what);
 
                 GoodsListResponseQuery responseQuery = (GoodsListResponseQuery)response;
                 hotSaleGoods = responseQuery.getGoodses();
@@ -796,13 +796,13 @@ public class GoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String t, int errorNo) {
-                super.onFailure(t, errorNo);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
             }
 
             @Override
-            public void onServiceError(String path, int errorType, int errorNo) {
-                super.onServiceError(path, errorType, errorNo);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
             }
         });
     }
@@ -823,8 +823,8 @@ public class GoodsListActivity extends BaseActivity {
         request.setNotice(notice);
         App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int caller) {
-                super.onSuccess(response, caller);
+            public void onSuccess(Object response, int what) {
+                super.onSuccess(response, what);
                 ResponseQuery query = (ResponseQuery) response;
                 AppUtils.showToast(query.getDesc());
             }
@@ -849,8 +849,8 @@ public class GoodsListActivity extends BaseActivity {
 
         App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int caller) {
-                super.onSuccess(response, caller);
+            public void onSuccess(Object response, int what) {
+                super.onSuccess(response, what);
                 ResponseQuery query = (ResponseQuery) response;
                 if(query.getStatus() == 0){
                     sendBroadcast(new Intent("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART"));
@@ -864,14 +864,14 @@ public class GoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String t, int errorNo) {
-                super.onFailure(t, errorNo);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 goodsAdapter.setCanAddToCart(true);
             }
 
             @Override
-            public void onServiceError(String path, int errorType, int errorNo) {
-                super.onServiceError(path, errorType, errorNo);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 goodsAdapter.setCanAddToCart(true);
             }
         });

@@ -1468,8 +1468,8 @@ public class HomePageFragment extends BaseFragment {
                 new AIIResponse<GoodsListResponseQuery>(getActivity(), false) {
 
                     @Override
-                    public void onSuccess(GoodsListResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(GoodsListResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         try {
                             List<Goods> temp = r.getGoodses();
                             if (temp == null) {
@@ -1519,8 +1519,8 @@ public class HomePageFragment extends BaseFragment {
         App.getPostClient().send(query,
                 new AIIResponse<ResponseQuery>(getActivity(), false) {
                     @Override
-                    public void onSuccess(ResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(ResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         if (r.getStatus() == 0) {
                             ivAddToCartImageForHomePage
                                     .setVisibility(View.VISIBLE);
@@ -1547,8 +1547,8 @@ public class HomePageFragment extends BaseFragment {
                         false) {
 
                     @Override
-                    public void onSuccess(AdListResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(AdListResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         banners = r.getAds();
                         if (banners == null) {
                             banners = new ArrayList<Ad>();
@@ -1558,14 +1558,14 @@ public class HomePageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, int status) {
+                    public void onFailure(String msg, int what) {
                         bannerLoaded = true; // 广告Banner刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int status,
-                                               int errorcode) {
+                    public void onServiceError(String msg, int errorCode,
+                                               int what) {
                         bannerLoaded = true; // 广告Banner刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
@@ -1583,8 +1583,8 @@ public class HomePageFragment extends BaseFragment {
                         false) {
 
                     @Override
-                    public void onSuccess(AdListResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(AdListResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         List<Ad> temps = r.getAds();
                         if (temps == null) {
                             temps = new ArrayList<Ad>();
@@ -1609,14 +1609,14 @@ public class HomePageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, int status) {
+                    public void onFailure(String msg, int what) {
                         iconsLoaded = true; // 图标刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int status,
-                                               int errorcode) {
+                    public void onServiceError(String msg, int errorCode,
+                                               int what) {
                         iconsLoaded = true; // 图标刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
@@ -1634,8 +1634,8 @@ public class HomePageFragment extends BaseFragment {
                         false) {
 
                     @Override
-                    public void onSuccess(AdListResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(AdListResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         marqueeAds = r.getAds();
                         if (marqueeAds == null) {
                             marqueeAds = new ArrayList<Ad>();
@@ -1645,14 +1645,14 @@ public class HomePageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, int status) {
+                    public void onFailure(String msg, int what) {
                         marqueeLoaded = true; // 跑马灯广告刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int status,
-                                               int errorcode) {
+                    public void onServiceError(String msg, int errorCode,
+                                               int what) {
                         marqueeLoaded = true; // 跑马灯广告刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
@@ -1670,8 +1670,8 @@ public class HomePageFragment extends BaseFragment {
                         false) {
 
                     @Override
-                    public void onSuccess(GoodsListResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(GoodsListResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         List<Goods> temp = r.getGoodses();
                         if (temp == null) {
                             temp = new ArrayList<Goods>();
@@ -1683,14 +1683,14 @@ public class HomePageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, int status) {
+                    public void onFailure(String msg, int what) {
                         specialSaleLoaded = true; // 特卖专区商品刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int status,
-                                               int errorCode) {
+                    public void onServiceError(String msg, int errorCode,
+                                               int what) {
                         specialSaleLoaded = true; // 特卖专区商品刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
@@ -1709,8 +1709,8 @@ public class HomePageFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(AdEverydayToSeeListResponseQuery r,
-                                          int status) {
-                        super.onSuccess(r, status);
+                                          int what) {
+                        super.onSuccess(r, what);
                         List<AdEverydayToSee> temp = r.getAds();
                         if (temp == null) {
                             temp = new ArrayList<AdEverydayToSee>();
@@ -1723,14 +1723,14 @@ public class HomePageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, int status) {
+                    public void onFailure(String msg, int what) {
                         everydayLoaded = true; // 每日必看广告刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int status,
-                                               int errorcode) {
+                    public void onServiceError(String msg, int errorCode,
+                                               int what) {
                         everydayLoaded = true; // 每日必看广告刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
@@ -1752,8 +1752,8 @@ public class HomePageFragment extends BaseFragment {
                         false) {
 
                     @Override
-                    public void onSuccess(GoodsListResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(GoodsListResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         List<Goods> temp = r.getGoodses();
                         if (temp == null) {
                             temp = new ArrayList<Goods>();
@@ -1766,14 +1766,14 @@ public class HomePageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, int status) {
+                    public void onFailure(String msg, int what) {
                         hotSaleLoaded = true; // 热卖商品列表刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
 
                     @Override
-                    public void onServiceError(String error, int status,
-                                               int errorcode) {
+                    public void onServiceError(String msg, int errorCode,
+                                               int what) {
                         hotSaleLoaded = true; // 热卖商品列表刷新结束
                         allRequestsSucceeded = allRequestsSucceeded && false;
                     }
@@ -1810,8 +1810,8 @@ public class HomePageFragment extends BaseFragment {
                 new AIIResponse<QueryResponseQuery>(getContext(), false) {
 
                     @Override
-                    public void onSuccess(QueryResponseQuery r, int status) {
-                        super.onSuccess(r, status);
+                    public void onSuccess(QueryResponseQuery r, int what) {
+                        super.onSuccess(r, what);
                         if (getContext() == null) {
                             return;
                         }

@@ -277,10 +277,10 @@ public class BindMobileActivity extends BaseActivity {
         query.setMobile(mobile);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleSmsSent((ResponseQuery) result, id);
+            public void onSuccess(Object result, int what) {
+                handleSmsSent((ResponseQuery) result, what);
             }
-            public void handleSmsSent(ResponseQuery response, int id) {
+            public void handleSmsSent(ResponseQuery response, int what) {
                 // Only status 0 marks the code as sent and starts the resend countdown.
                 if (response.getStatus() == 0) {
                     smsSent = true;
@@ -290,8 +290,8 @@ public class BindMobileActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onServiceError(String error, int status, int id) {
-                AppUtils.showToast(error);
+            public void onServiceError(String msg, int errorCode, int what) {
+                AppUtils.showToast(msg);
                 dismissLoadingDialog();
             }
 
@@ -335,10 +335,10 @@ public class BindMobileActivity extends BaseActivity {
         query.setWhere(where);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleSmsVerified((ResponseQuery) result, id);
+            public void onSuccess(Object result, int what) {
+                handleSmsVerified((ResponseQuery) result, what);
             }
-            public void handleSmsVerified(ResponseQuery response, int id) {
+            public void handleSmsVerified(ResponseQuery response, int what) {
                 LogUtil.d("protocol注册-验证注册手机验证码 验证通过");
                 smsKey = response.getSmsKey();// 保存返回的smsKey
                 // Binding runs only when the server returns a non-empty smsKey. The mobile and
@@ -351,13 +351,13 @@ public class BindMobileActivity extends BaseActivity {
                 saveSmsState();
             }
             @Override
-            public void onFailure(String result, int id) {
-                super.onFailure(result, id);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 dismissLoadingDialog();
             }
             @Override
-            public void onServiceError(String error, int status, int id) {
-                super.onServiceError(error, status, id);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 dismissLoadingDialog();
             }
 
@@ -415,18 +415,18 @@ public class BindMobileActivity extends BaseActivity {
         // Closes the progress dialog, opened on submit, in onFinish once this request completes.
         App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleBindResult((ResponseQuery) result, id);
+            public void onSuccess(Object result, int what) {
+                handleBindResult((ResponseQuery) result, what);
             }
-            public void handleBindResult(ResponseQuery response, int id) {
+            public void handleBindResult(ResponseQuery response, int what) {
                 // Stores the returned id as userId before leaving. initData reads this key for
                 // tracking.
                 PreferenceHelper.putLong(BindMobileActivity.this.getApplicationContext(), "userId", Long.valueOf(response.getId()));
                 gotoMain();
             }
             @Override
-            public void onFinish(int id) {
-                super.onFinish(id);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 dismissLoadingDialog();
             }
         });
@@ -514,10 +514,10 @@ public class BindMobileActivity extends BaseActivity {
             LogUtil.d("protocol忘记密码-重置密码");
             App.getPostClient().send(query, new AIIResponse(this, true) {
                 @Override
-                public void onSuccess(Object result, int id) {
-                    handleResetResult((ResponseQuery) result, id);
+                public void onSuccess(Object result, int what) {
+                    handleResetResult((ResponseQuery) result, what);
                 }
-                public void handleResetResult(ResponseQuery response, int id) {
+                public void handleResetResult(ResponseQuery response, int what) {
                     LogUtil.d("protocol-设置密码成功");
                     AppUtils.showToast("设置密码成功");
                     finish();

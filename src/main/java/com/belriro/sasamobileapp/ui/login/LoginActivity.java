@@ -306,14 +306,14 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         LogUtil.d("M2 login:start");
         App.getPostClient().send(userLoginRequestQuery, new AIIResponse(LoginActivity.this, false) {
             @Override
-            public void onSuccess(Object response, int action) {
-                onLoginResponse((ResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                onLoginResponse((ResponseQuery) response, what);
             }
 
             @Override
-            public void onServiceError(String message, int action, int status) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 LogUtil.d("M2 login response serviceError");
-                AppUtils.showToast(message);
+                AppUtils.showToast(msg);
                 loginFailCount++;
                 LogUtil.d("" + loginFailCount + "");
                 if (loginFailCount >= 3) {
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             }
 
             @Override
-            public void onFailure(String message, int action) {
+            public void onFailure(String msg, int what) {
                 LogUtil.d("M2 login Failure");
                 clearSavedCredentials();
                 AppUtils.showToast("");
@@ -370,13 +370,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         App.getPostClient().send(userRequest, new AIIResponse(getApplicationContext(), progressDialog, true) {
 
             @Override
-            public void onSuccess(Object response, int action) {
-                onUserDetailsResponse((UserDetailsResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                onUserDetailsResponse((UserDetailsResponseQuery) response, what);
             }
 
             @Override
-            public void onFinish(int action) {
-                super.onFinish(action);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 LoginActivity.this.finish();
             }
 
@@ -422,8 +422,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         query.setIsRefresh(1);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int action) {
-                onGraphicCodeResponse((GraphicCodeResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                onGraphicCodeResponse((GraphicCodeResponseQuery) response, what);
             }
 
             public void onGraphicCodeResponse(GraphicCodeResponseQuery response, int action) {
@@ -442,15 +442,15 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         query.setCodeId(codeId);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int action) {
-                onGraphicCodeChecked((CheckGraphicCodeResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                onGraphicCodeChecked((CheckGraphicCodeResponseQuery) response, what);
             }
 
             @Override
-            public void onServiceError(String message, int action, int status) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 // need to renew graphic code
                 graphicCodeState = 0;
-                AppUtils.showToast(message);
+                AppUtils.showToast(msg);
                 graphicCodeVerified = false;
             }
 
@@ -650,8 +650,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         userLoginRequestQuery.setUser(user);
         App.getPostClient().send(userLoginRequestQuery, new AIIResponse(this, progressDialog, true) {
             @Override
-            public void onSuccess(Object response, int action) {
-                onPartnerLoginResponse((UserPartnerLoginResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                onPartnerLoginResponse((UserPartnerLoginResponseQuery) response, what);
             }
 
             public void onPartnerLoginResponse(UserPartnerLoginResponseQuery response, int action) {

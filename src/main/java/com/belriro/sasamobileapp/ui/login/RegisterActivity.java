@@ -245,11 +245,11 @@ public class RegisterActivity extends BaseActivity {
 
         App.getPostClient().send(query,  new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object result, int code) {
-                handleSuccess((ResponseQuery) result, code);
+            public void onSuccess(Object result, int what) {
+                handleSuccess((ResponseQuery) result, what);
             }
 
-            public void handleSuccess(ResponseQuery result, int code){
+            public void handleSuccess(ResponseQuery result, int what){
                 // The countdown starts only when the status is 0.
                 if (result.getStatus() == 0) {
                     LogUtil.d("protocol注册-获取短信验证码");
@@ -260,8 +260,8 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onServiceError(String response, int code, int status) {
-                AppUtils.showToast(response);
+            public void onServiceError(String msg, int errorCode, int what) {
+                AppUtils.showToast(msg);
                 dismissLoadingDialog();
             }
         });
@@ -300,11 +300,11 @@ public class RegisterActivity extends BaseActivity {
         query.setWhere(where);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object result, int code) {
-                handleSuccess((ResponseQuery) result, code);
+            public void onSuccess(Object result, int what) {
+                handleSuccess((ResponseQuery) result, what);
             }
 
-            public void handleSuccess(ResponseQuery result, int code){
+            public void handleSuccess(ResponseQuery result, int what){
                  LogUtil.d("protocol注册-验证注册手机验证码 验证通过");
                  smsKey = result.getSmsKey();
                 // Only a non-empty smsKey moves on to RegisterCompleteActivity. saveSession runs

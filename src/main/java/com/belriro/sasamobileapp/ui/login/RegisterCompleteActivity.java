@@ -179,7 +179,7 @@ public class RegisterCompleteActivity extends BaseActivity {
 
         App.getPostClient().send(userRegisterRequestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
                 LogUtil.d("protocol注册完成手机 返回userid");
                 AnalyticsTracker.trackRegistration();
@@ -197,9 +197,9 @@ public class RegisterCompleteActivity extends BaseActivity {
 
         App.getPostClient().send(userLoginRequestQuery, new AIIResponse(RegisterCompleteActivity.this, false) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
-                super.onSuccess(responseQuery, action);
+                super.onSuccess(responseQuery, what);
                 PreferenceHelper.putLong(RegisterCompleteActivity.this.getApplicationContext(), "userId", responseQuery.getId());
                 MobclickAgent.onProfileSignIn(responseQuery.getId() + "");
                 AnalyticsTracker.trackLogin(responseQuery.getId() + "");

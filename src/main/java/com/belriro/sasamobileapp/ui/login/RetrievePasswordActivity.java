@@ -209,7 +209,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
         App.getPostClient().send(queryP, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 AccountFindResponseQuery responseQuery = (AccountFindResponseQuery) o;
                 accountItems = responseQuery.getItems();
 
@@ -232,7 +232,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         requestQuery.setIsRefresh(1);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 GraphicCodeResponseQuery responseQuery = (GraphicCodeResponseQuery) o;
 
                 try {
@@ -256,7 +256,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         checkGraphicCodeRequestQuery.setCodeId(codeId);
         App.getPostClient().send(checkGraphicCodeRequestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 CheckGraphicCodeResponseQuery responseQuery = (CheckGraphicCodeResponseQuery) o;
                 if (responseQuery.getStatus() == 0) {//状态为0，表示成功
                     codeId = responseQuery.getCodeId();//验证的ID
@@ -283,7 +283,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
         App.getPostClient().send(smsCodeRequestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
                 if (responseQuery.getStatus() == 0) {
                     LogUtil.d("protocol找回密码2-获取短信验证码");
@@ -310,7 +310,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
         App.getPostClient().send(smsCodeRequestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object o, int action) {
+            public void onSuccess(Object o, int what) {
                 ResponseQuery responseQuery = (ResponseQuery) o;
                 if (responseQuery.getStatus() == 0) {
                     LogUtil.d("protocol找回密码2-验证短信验证码"+newPhone);

@@ -232,11 +232,11 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         query.setMobile(mobile);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int AIIActionCode) {
-                handleAccountInfo((AccountFindResponseQuery) response, AIIActionCode);
+            public void onSuccess(Object response, int what) {
+                handleAccountInfo((AccountFindResponseQuery) response, what);
             }
 
-            public void handleAccountInfo(AccountFindResponseQuery accountFindResponseQuery, int AIIActionCode) {
+            public void handleAccountInfo(AccountFindResponseQuery accountFindResponseQuery, int what) {
                 accountItems = accountFindResponseQuery.getItems();
                 for (Item item : accountItems) {
                     LogUtil.d("账号查找-密码找回" + item.getName() + ":" + item.getAccountType());
@@ -296,18 +296,18 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
-            public void onSuccess(Object response, int AIIActionCode) {
-                handleSmsCode((ResponseQuery) response, AIIActionCode);
+            public void onSuccess(Object response, int what) {
+                handleSmsCode((ResponseQuery) response, what);
             }
 
-            public void handleSmsCode(ResponseQuery response, int AIIActionCode) {
+            public void handleSmsCode(ResponseQuery response, int what) {
                 verifyCode = response.getCode();
                 LogUtil.d("protocol3找回密码-获取短信验证码code");
             }
 
             @Override
-            public void onServiceError(String errorString, int AIIActionCode, int jsonType) {
-                super.onServiceError(errorString, AIIActionCode, jsonType);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 // A service error closes the screen.
                 finish();
             }
@@ -324,11 +324,11 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         query.setEmail(email);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int AIIActionCode) {
-                handleEmailCode((ResponseQuery) response, AIIActionCode);
+            public void onSuccess(Object response, int what) {
+                handleEmailCode((ResponseQuery) response, what);
             }
 
-            public void handleEmailCode(ResponseQuery response, int AIIActionCode) {
+            public void handleEmailCode(ResponseQuery response, int what) {
                 LogUtil.d("protocol找回密码3-获取邮箱验证码");
                 // Keeps the key returned for the email code. A successful verifySmsCode replaces
                 // it.
@@ -336,8 +336,8 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
             }
 
             @Override
-            public void onServiceError(String errorString, int AIIActionCode, int jsonType) {
-                super.onServiceError(errorString, AIIActionCode, jsonType);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 finish();
             }
         });
@@ -380,11 +380,11 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
         App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
-            public void onSuccess(Object response, int AIIActionCode) {
-                handleSmsVerify((ResponseQuery) response, AIIActionCode);
+            public void onSuccess(Object response, int what) {
+                handleSmsVerify((ResponseQuery) response, what);
             }
 
-            public void handleSmsVerify(ResponseQuery responseQuery, int AIIActionCode) {
+            public void handleSmsVerify(ResponseQuery responseQuery, int what) {
                 smsKey = responseQuery.getSmsKey();
                 LogUtil.d("protocol忘记密码-验证手机验证码smskey");
                 // The password step appears only after verification succeeds.
@@ -478,11 +478,11 @@ public class RetrievePasswordMethodActivity extends BaseActivity {
                 App.getPostClient().send(query, new AIIResponse(this, true) {
 
                     @Override
-                    public void onSuccess(Object response, int AIIActionCode) {
-                        handleResetResult((ResponseQuery) response, AIIActionCode);
+                    public void onSuccess(Object response, int what) {
+                        handleResetResult((ResponseQuery) response, what);
                     }
 
-                    public void handleResetResult(ResponseQuery response, int AIIActionCode) {
+                    public void handleResetResult(ResponseQuery response, int what) {
                         LogUtil.d("protocol找回密码4-重置密码成功");
                         AppUtils.showToast("重置密码成功");
                         // On success the app opens the login screen and closes this one.

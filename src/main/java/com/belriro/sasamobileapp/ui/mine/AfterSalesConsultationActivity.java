@@ -46,8 +46,8 @@ public class AfterSalesConsultationActivity extends BaseActivity {
         RequestQuery query = new RequestQuery("OrderTrackingList");
         App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int id) {
-                super.onSuccess(response, id);
+            public void onSuccess(Object response, int what) {
+                super.onSuccess(response, what);
                 OrderTrackingListResponseQuery responseQuery = (OrderTrackingListResponseQuery) response;
                 url = responseQuery.getUrl();
                 // Null, empty or whitespace-only URLs from the response fall back to the default

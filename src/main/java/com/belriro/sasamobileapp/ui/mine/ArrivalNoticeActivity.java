@@ -108,14 +108,14 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         App.getPostClient().send(query, new AIIResponse(this, false){
 
             @Override
-            public void onSuccess(Object ob, int flag) {
-                this.handleGoodsLoaded((GoodsListResponseQuery)ob, flag);
+            public void onSuccess(Object ob, int what) {
+                this.handleGoodsLoaded((GoodsListResponseQuery)ob, what);
             }
 
             // This replaces the goodsList reference with the list from the response, and
             // getDataList returns that new list. On a null or empty result, goodsList may be null.
             // The clear button and the list are hidden and the empty view is shown.
-            public void handleGoodsLoaded(GoodsListResponseQuery query, int flag) {
+            public void handleGoodsLoaded(GoodsListResponseQuery query, int what) {
                 goodsList = query.getGoodses();
                 if(goodsList != null && goodsList.size() > 0){
                     ll_no_data_for_arrival_notice.setVisibility(View.GONE);
@@ -215,11 +215,11 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         query.setId(id);
         App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object ob, int flag) {
-                this.handleDeleted((ResponseQuery) ob, flag);
+            public void onSuccess(Object ob, int what) {
+                this.handleDeleted((ResponseQuery) ob, what);
             }
 
-            public void handleDeleted(ResponseQuery query, int flag) {
+            public void handleDeleted(ResponseQuery query, int what) {
                 AppUtils.showToast("删除到货通知成功");
                 loadArrivalNotices();
             }
@@ -232,11 +232,11 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         query.setAction(AIIAction.EIGHT);
         App.getPostClient().send(query, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object ob, int flag) {
-                this.handleCleared((ResponseQuery) ob, flag);
+            public void onSuccess(Object ob, int what) {
+                this.handleCleared((ResponseQuery) ob, what);
             }
 
-            public void handleCleared(ResponseQuery query, int flag) {
+            public void handleCleared(ResponseQuery query, int what) {
                 // After clearing, the reload normally returns an empty list, which switches the
                 // screen to the empty view.
                 loadArrivalNotices();
@@ -486,11 +486,11 @@ public class ArrivalNoticeActivity extends BaseListActivity {
         query.setGoods(good);
         App.getPostClient().send(query, new AIIResponse(this, false){
             @Override
-            public void onSuccess(Object ob, int flag) {
-                this.handleAdded((ResponseQuery)ob, flag);
+            public void onSuccess(Object ob, int what) {
+                this.handleAdded((ResponseQuery)ob, what);
             }
 
-            public void handleAdded(ResponseQuery query, int flag) {
+            public void handleAdded(ResponseQuery query, int what) {
                 AppUtils.showToast("成功添加到购物车");
                 addCartEnabled = true;
                 // Analytics receives the goods number as a string, along with the goods name.
@@ -499,14 +499,14 @@ public class ArrivalNoticeActivity extends BaseListActivity {
             }
 
             @Override
-            public void onFailure(String error, int type) {
-                super.onFailure(error, type);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 addCartEnabled = true;
             }
 
             @Override
-            public void onServiceError(String error, int id, int code) {
-                super.onServiceError(error, id, code);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 addCartEnabled = true;
             }
         });

@@ -389,11 +389,11 @@ public class BrowseRecordActivity extends BaseActivity {
         query.setGoods(cartGoods);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int method) {
-                this.handleSuccess((ResponseQuery) response, method);
+            public void onSuccess(Object response, int what) {
+                this.handleSuccess((ResponseQuery) response, what);
             }
 
-            public void handleSuccess(ResponseQuery response, int method) {
+            public void handleSuccess(ResponseQuery response, int what) {
                 AppUtils.showToast("成功添加到购物车");
                 actionEnabled = true;
                 // A missing userId preference is reported as 0.
@@ -402,14 +402,14 @@ public class BrowseRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int method) {
-                super.onFailure(msg, method);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 actionEnabled = true;
             }
 
             @Override
-            public void onServiceError(String msg, int method, int errorCode) {
-                super.onServiceError(msg, method, errorCode);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 actionEnabled = true;
             }
         });
@@ -439,12 +439,12 @@ public class BrowseRecordActivity extends BaseActivity {
         query.setNotice(notice);
         App.getPostClient().send(query, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int method) {
-                this.handleSuccess((ResponseQuery) response, method);
+            public void onSuccess(Object response, int what) {
+                this.handleSuccess((ResponseQuery) response, what);
             }
 
-            public void handleSuccess(ResponseQuery response, int method) {
-                super.onSuccess(response, method);
+            public void handleSuccess(ResponseQuery response, int what) {
+                super.onSuccess(response, what);
 
                 actionEnabled = true;
 
@@ -455,18 +455,18 @@ public class BrowseRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int method) {
-                super.onFailure(msg, method);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 actionEnabled = true;
             }
 
             // This handler does not call super. The flag is reset here, and the toast below is the
-            // only feedback for method 1125.
+            // only feedback for error 1125.
             @Override
-            public void onServiceError(String msg, int method, int errorCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 actionEnabled = true;
 
-                if (method == 1125) {
+                if (errorCode == 1125) {
                     AppUtils.showToast("到货通知已添加");
                 }
 

@@ -421,13 +421,13 @@ public class ContactUsActivity extends BaseActivity {
                 // The request is sent with this activity as context.
                 App.getPostClient().send(query, new AIIResponse(ContactUsActivity.this, true) {
                     @Override
-                    public void onSuccess(Object response, int id) {
-                        handleResponse((ResponseQuery) response, id);
+                    public void onSuccess(Object response, int what) {
+                        handleResponse((ResponseQuery) response, what);
                     }
 
-                    public void handleResponse(ResponseQuery response, int id) {
+                    public void handleResponse(ResponseQuery response, int what) {
                         // The base handling runs before the status is checked.
-                        super.onSuccess(response, id);
+                        super.onSuccess(response, what);
                         // Status 0 means accepted. The screen then closes. Any other status keeps
                         // the form so it can be resubmitted.
                         if (response.getStatus() == 0) {
@@ -441,13 +441,13 @@ public class ContactUsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String message, int id) {
-                        super.onFailure(message, id);
+                    public void onFailure(String msg, int what) {
+                        super.onFailure(msg, what);
                     }
 
                     @Override
-                    public void onServiceError(String ret, int id, int statusCode) {
-                        super.onServiceError(ret, id, statusCode);
+                    public void onServiceError(String msg, int errorCode, int what) {
+                        super.onServiceError(msg, errorCode, what);
                     }
                 });
 

@@ -53,7 +53,7 @@ public class CouponListFragment extends BaseListFragment {
         couponListRequestQuery.setAction(AIIAction.TWO);
         App.getPostClient().send(couponListRequestQuery, new AIIResponse<CouponListResponseQuery>(getActivity(), true) {
             @Override
-            public void onSuccess(CouponListResponseQuery responseQuery, int resultCount) {
+            public void onSuccess(CouponListResponseQuery responseQuery, int what) {
                 List<Discount> discountList = responseQuery.getDiscounts();
                 if (page == 1) {
                     coupons.clear();
@@ -69,14 +69,14 @@ public class CouponListFragment extends BaseListFragment {
             }
 
             @Override
-            public void onServiceError(String error, int resultCount, int k) {
-                super.onServiceError(error, resultCount, k);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int resultCount) {
-                super.onFinish(resultCount);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
         });
@@ -234,7 +234,7 @@ public class CouponListFragment extends BaseListFragment {
             integralExchangeRequestQuery.setId(couponId);
             App.getPostClient().send(integralExchangeRequestQuery, new AIIResponse<ResponseQuery>(getActivity(), false) {
                 @Override
-                public void onSuccess(ResponseQuery responseQuery, int resultCount) {
+                public void onSuccess(ResponseQuery responseQuery, int what) {
                     SasaEventInfo sasaEventInfo = new SasaEventInfo();
                     sasaEventInfo.setType("refreshIntegral");
                     EventBus.getDefault().post(sasaEventInfo);

@@ -371,11 +371,11 @@ public class DeliveryAddressEditActivity extends BaseActivity {
 
 		App.getPostClient().send(requestQuery,new AIIResponse(this,true){
 			@Override
-			public void onSuccess(Object data, int act) {
-				handleSubmitResponse((ResponseQuery)data,act);
+			public void onSuccess(Object data, int what) {
+				handleSubmitResponse((ResponseQuery)data,what);
 			}
 
-			public void handleSubmitResponse(ResponseQuery responseQuery,int act){
+			public void handleSubmitResponse(ResponseQuery responseQuery,int what){
 				// Status 0 is success. On any other status the screen stays open with the loading
 				// dialog as it is.
 				if(responseQuery.getStatus()==0){

@@ -166,7 +166,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
         ShippingAddressListRequestQuery query = new ShippingAddressListRequestQuery();
         App.getPostClient().send(query, new AIIResponse<ShippingAddressListResponseQuery>(this, false) {
             @Override
-            public void onSuccess(ShippingAddressListResponseQuery response, int requestId) {
+            public void onSuccess(ShippingAddressListResponseQuery response, int what) {
                 if (response.getStatus() == 0) {
                    DeliveryAddressListActivity.this.addressList = response.getAddresses();
                     LogUtil.d("loadData--datas:" + (DeliveryAddressListActivity.this.addressList == null ? 0 : DeliveryAddressListActivity.this.addressList.size()));
@@ -202,8 +202,8 @@ public class DeliveryAddressListActivity extends BaseListActivity {
             }
 
             @Override
-            public void onFinish(int requestId) {
-                super.onFinish(requestId);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 DeliveryAddressListActivity.this.finishLoading();
             }
         });
@@ -215,7 +215,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
         query.setId(addressId);
         App.getPostClient().send(query, new AIIResponse<ResponseQuery>(this, true) {
             @Override
-            public void onSuccess(ResponseQuery response, int requestId) {
+            public void onSuccess(ResponseQuery response, int what) {
                 if (response.getStatus() == 0) {
                     if (selectedAddress != null && addressId == selectedAddress.getId()) {
                         addressDeleted = true;
@@ -232,7 +232,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
         query.setIds(ids);
         App.getPostClient().send(query, new AIIResponse<ResponseQuery>(this, true) {
             @Override
-            public void onSuccess(ResponseQuery response, int requestId) {
+            public void onSuccess(ResponseQuery response, int what) {
                 int idCount = ids.size();
                 for (int index = 0; index < idCount; ++index) {
                     long id = (Long) ids.get(index);

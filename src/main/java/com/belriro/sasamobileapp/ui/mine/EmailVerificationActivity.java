@@ -245,11 +245,11 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setMobile(old_email.getText().toString());
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 LogUtil.d("protocol邮箱--手机验证-获取旧手机验证码");
                 dismissLoadingDialog();
             }
@@ -269,11 +269,11 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setWhere(where);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 LogUtil.d("protocol邮箱--手机验证-验证旧手机验证码");
                 dismissLoadingDialog();
                 // The step switches only in onSuccess; otherwise the old-contact step stays
@@ -294,11 +294,11 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setEmail(email);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 LogUtil.d("protocol邮箱验证-获取旧邮箱验证码");
                 dismissLoadingDialog();
             }
@@ -316,11 +316,11 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setWhere(where);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 LogUtil.d("protocol邮箱验证-验证旧邮箱验证码 邮箱验证ok");
                 dismissLoadingDialog();
                 old_verification_layout.setVisibility(View.GONE);
@@ -349,11 +349,11 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setEmail(newEmail);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 LogUtil.d("protocol邮箱验证-获取新邮箱验证码");
                 // Unlike the old-contact resend, this countdown starts only after the server has
                 // accepted the send.
@@ -375,11 +375,11 @@ public class EmailVerificationActivity extends BaseActivity {
         requestQuery.setWhere(where);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 dismissLoadingDialog();
                 // The login type and sms key returned by the check are passed on, and the update
                 // request carries them.
@@ -398,11 +398,11 @@ public class EmailVerificationActivity extends BaseActivity {
         emailUpdateRequestQuery.setLoginType(type);
         App.getPostClient().send(emailUpdateRequestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object object, int flag) {
-                handleResponse((ResponseQuery) object, flag);
+            public void onSuccess(Object object, int what) {
+                handleResponse((ResponseQuery) object, what);
             }
 
-            public void handleResponse(ResponseQuery response, int flag) {
+            public void handleResponse(ResponseQuery response, int what) {
                 // deleteAll then save leaves this user as the only stored User row, now with the
                 // new email.
                 user.setEmail(newEmail);

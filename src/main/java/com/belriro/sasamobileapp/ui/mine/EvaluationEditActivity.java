@@ -260,7 +260,7 @@ public class EvaluationEditActivity extends BaseActivity {
         params.put("action", "2"); //获取评论参考项
         App.getGetClient().get("/ReferenceItemList", params, VerifyType.NONE, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int totalPage) {
+            public void onSuccess(Object response, int what) {
                 ReferenceItemListResponseQuery responseQuery = (ReferenceItemListResponseQuery) response;
                 tagItems = responseQuery.getItems();
                 // A null list from the server is treated as empty, so the adapter and the loop in
@@ -310,8 +310,8 @@ public class EvaluationEditActivity extends BaseActivity {
             App.getPostClient().sendFiles(uploadFilesRequestQuery, params,
                     new AIIResponse(EvaluationEditActivity.this, false) {
                         @Override
-                        public void onSuccess(Object response, int totalPage) {
-                            super.onSuccess(response, totalPage);
+                        public void onSuccess(Object response, int what) {
+                            super.onSuccess(response, what);
                             FileListResponseQuery responseQuery = (FileListResponseQuery) response;
                             LogUtil.i("devtag", "成功上传图片！" + response.toString());
                             // String concatenation never yields null, so the check below only
@@ -393,7 +393,7 @@ public class EvaluationEditActivity extends BaseActivity {
         query.setComment(comment);
         App.getPostClient().send(query, new AIIResponse(EvaluationEditActivity.this, true) {
             @Override
-            public void onSuccess(Object response, int totalPage) {
+            public void onSuccess(Object response, int what) {
                 AppUtils.showToast("订单评价提交成功");
                 // The refresh event is posted before finish(), so listeners learn of the new
                 // evaluation while this screen closes.

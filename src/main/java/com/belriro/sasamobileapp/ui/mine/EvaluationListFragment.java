@@ -109,7 +109,7 @@ public class EvaluationListFragment extends BaseListFragment {
         requestQuery.getTable().setPage(page);
         App.getPostClient().send(requestQuery, new AIIResponse<MyOrderEvaluationListResponseQuery>(getActivity(), false) {
             @Override
-            public void onSuccess(MyOrderEvaluationListResponseQuery query, int action) {
+            public void onSuccess(MyOrderEvaluationListResponseQuery query, int what) {
                 List<Comment> commentList = query.getComments();
                 if (commentList == null) {
                     commentList = new ArrayList<>();
@@ -126,14 +126,14 @@ public class EvaluationListFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFailure(String info, int status) {
-                super.onFailure(info, status);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int action) {
-                super.onFinish(action);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
         }, action);

@@ -159,13 +159,13 @@ public class ExclusiveNumberActivity extends BaseActivity {
             query.setCode(clerkCode);
             App.getPostClient().send(query, new AIIResponse(ExclusiveNumberActivity.this,true) {
                 @Override
-                public void onSuccess(Object response, int requestCode) {
-                    handleVerifyResponse((ClerkBindSubmitResponseQuery) response,requestCode);
+                public void onSuccess(Object response, int what) {
+                    handleVerifyResponse((ClerkBindSubmitResponseQuery) response,what);
                 }
 
                 // Moves to the result panel with the code and name the server returned. The title
                 // stays on 确认资料.
-                public void handleVerifyResponse(ClerkBindSubmitResponseQuery response,int requestCode){
+                public void handleVerifyResponse(ClerkBindSubmitResponseQuery response,int what){
                     LogUtil.d("验证专属号ok");
                     exclusive_number_sumber_layout.setVisibility(View.GONE);
                     exclusive_number_succ_layout.setVisibility(View.GONE);
@@ -193,12 +193,12 @@ public class ExclusiveNumberActivity extends BaseActivity {
         query.setCode(clerkCode);
         App.getPostClient().send(query, new AIIResponse(ExclusiveNumberActivity.this,true) {
             @Override
-            public void onSuccess(Object response, int requestCode) {
-                handleBindResponse((ClerkBindSubmitResponseQuery) response,requestCode);
+            public void onSuccess(Object response, int what) {
+                handleBindResponse((ClerkBindSubmitResponseQuery) response,what);
             }
 
             // Moves to the success panel with the returned code and name.
-            public void handleBindResponse(ClerkBindSubmitResponseQuery response,int requestCode){
+            public void handleBindResponse(ClerkBindSubmitResponseQuery response,int what){
                 LogUtil.d("绑定专属号ok");
                 exclusive_number_sumber_layout.setVisibility(View.GONE);
                 exclusive_number_result_layout.setVisibility(View.GONE);

@@ -291,8 +291,8 @@ public class FragmentForMy extends BaseFragment {
         App.getPostClient().send(requestQuery, new AIIResponse<UserDetailsResponseQuery>(getActivity(), false) {
 
             @Override
-            public void onSuccess(UserDetailsResponseQuery responseQuery, int method) {
-                super.onSuccess(responseQuery, method);
+            public void onSuccess(UserDetailsResponseQuery responseQuery, int what) {
+                super.onSuccess(responseQuery, what);
                 User user = responseQuery.getUser();
                 // The cached user is deleted before the checks below. If the fragment is detached
                 // or the returned id is not positive, the table stays empty.
@@ -334,8 +334,8 @@ public class FragmentForMy extends BaseFragment {
             }
 
             @Override
-            public void onServiceError(String errMsg, int errCode, int method) {
-                super.onServiceError(errMsg, errCode, method);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 // Any failure also clears the cached cart and user and shows the logged-out view.
                 App.getDbManager().deleteAll(Cart.class);
                 App.getDbManager().deleteAll(User.class);
@@ -344,8 +344,8 @@ public class FragmentForMy extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String errMsg, int method) {
-                super.onFailure(errMsg, method);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 // Same clearing as on a service error, so a network failure also logs the view
                 // out.
                 App.getDbManager().deleteAll(Cart.class);
@@ -570,7 +570,7 @@ public class FragmentForMy extends BaseFragment {
         UserLogoutRequestQuery requestQuery = new UserLogoutRequestQuery();
         App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(getActivity(), true) {
             @Override
-            public void onSuccess(ResponseQuery responseQuery, int method) {
+            public void onSuccess(ResponseQuery responseQuery, int what) {
                 // Only these two statuses go on to switch the environment (1100, not logged in,
                 // arrives in onLoginOut). Any other service error leaves the current environment
                 // and session in place.
@@ -588,8 +588,8 @@ public class FragmentForMy extends BaseFragment {
             }
 
             @Override
-            public void onServiceError(String errMsg, int errCode, int method) {
-                super.onServiceError(errMsg, errCode, method);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
 
             }
         });
@@ -1142,8 +1142,8 @@ public class FragmentForMy extends BaseFragment {
             params.put(file.getName(), file);
             App.getPostClient().sendFiles(uploadFilesQuery, params, new AIIResponse<FileListResponseQuery>(getActivity()) {
                 @Override
-                public void onSuccess(FileListResponseQuery responseQuery, int method) {
-                    super.onSuccess(responseQuery, method);
+                public void onSuccess(FileListResponseQuery responseQuery, int what) {
+                    super.onSuccess(responseQuery, what);
                     AppUtils.showToast("设置成功");
                 }
             });

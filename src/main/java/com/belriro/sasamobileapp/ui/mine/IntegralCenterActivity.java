@@ -200,12 +200,12 @@ public class IntegralCenterActivity extends BaseActivity {
         App.getPostClient().send(ur, new AIIResponse(IntegralCenterActivity.this, false) {
 
             @Override
-            public void onSuccess(Object response, int messageCode) {
+            public void onSuccess(Object response, int what) {
                 UserDetailsResponseQuery rs = (UserDetailsResponseQuery) response;
-                handleUserDetails(rs, messageCode);
+                handleUserDetails(rs, what);
             }
 
-            public void handleUserDetails(UserDetailsResponseQuery rs, int messageCode) {
+            public void handleUserDetails(UserDetailsResponseQuery rs, int what) {
 
                 User u = rs.getUser();
                 if (u != null && u.getId() > 0) {
@@ -215,12 +215,12 @@ public class IntegralCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onServiceError(String error, int errorCode, int messageCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onFailure(String error, int messageCode) {
+            public void onFailure(String msg, int what) {
                 dismissLoadingDialog();
             }
         });

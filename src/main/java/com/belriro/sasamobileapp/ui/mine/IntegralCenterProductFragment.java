@@ -81,7 +81,7 @@ public class IntegralCenterProductFragment extends BaseListFragment {
         requestQuery.setAction(AIIAction.SIX);
         App.getPostClient().send(requestQuery, new AIIResponse<GoodsListResponseQuery>(getActivity(), true) {
             @Override
-            public void onSuccess(GoodsListResponseQuery responseQuery, int resultCount) {
+            public void onSuccess(GoodsListResponseQuery responseQuery, int what) {
                 List<Goods> goodsList = responseQuery.getGoodses();
                 total = responseQuery.getTotal();
                 if (page == 1) {
@@ -104,14 +104,14 @@ public class IntegralCenterProductFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFailure(String error, int resultCount) {
-                super.onFailure(error, resultCount);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int resultCount) {
-                super.onFinish(resultCount);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
 
@@ -124,7 +124,7 @@ public class IntegralCenterProductFragment extends BaseListFragment {
         requestParams.put("page", String.valueOf(page));
         App.getGetClient().get("/GoodsList", requestParams, VerifyType.NONE, new AIIResponse<GoodsListResponseQuery>(getActivity(), false) {
             @Override
-            public void onSuccess(GoodsListResponseQuery responseQuery, int resultCount) {
+            public void onSuccess(GoodsListResponseQuery responseQuery, int what) {
                 List<Goods> goodsList = responseQuery.getGoodses();
                 total = responseQuery.getTotal();
                 if (page == 1) {
@@ -141,14 +141,14 @@ public class IntegralCenterProductFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFailure(String error, int resultCount) {
-                super.onFailure(error, resultCount);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int resultCount) {
-                super.onFinish(resultCount);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
 

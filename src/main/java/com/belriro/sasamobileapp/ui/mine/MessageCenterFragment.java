@@ -69,7 +69,7 @@ public class MessageCenterFragment extends BaseListFragment {
         requestQuery.getTable().setPage(page);
         App.getPostClient().send(requestQuery, new AIIResponse<MessageListResponseQuery>(getActivity(), false) {
             @Override
-            public void onSuccess(MessageListResponseQuery responseQuery, int resultCount) {
+            public void onSuccess(MessageListResponseQuery responseQuery, int what) {
                 total = responseQuery.getTotal();
                 if (total == 0) {
                     updateEmptyView();
@@ -85,14 +85,14 @@ public class MessageCenterFragment extends BaseListFragment {
             }
 
             @Override
-            public void onFailure(String error, int resultCount) {
-                super.onFailure(error, resultCount);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int resultCount) {
-                super.onFinish(resultCount);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
         });
@@ -178,7 +178,7 @@ public class MessageCenterFragment extends BaseListFragment {
 
         App.getPostClient().send(requestQuery, new AIIResponse<MessageDetailsResponseQuery>(getActivity(), false) {
             @Override
-            public void onSuccess(MessageDetailsResponseQuery responseQuery, int resultCount) {
+            public void onSuccess(MessageDetailsResponseQuery responseQuery, int what) {
                 if (responseQuery.getStatus() == 0) {
                     if (getActivity() != null && responseQuery.getMessage() != null) {
                         Intent intent = new Intent(getActivity(), MessageCenterStationInnerDetailActivity.class);
@@ -201,7 +201,7 @@ public class MessageCenterFragment extends BaseListFragment {
         deleteActionRequestQuery.setId(id);
         App.getPostClient().send(deleteActionRequestQuery, new AIIResponse<ResponseQuery>(getActivity(), false) {
             @Override
-            public void onSuccess(ResponseQuery responseQuery, int resultCount) {
+            public void onSuccess(ResponseQuery responseQuery, int what) {
                 if (responseQuery.getStatus() == 0) {
                     AppUtils.showToast("");
                     messages.remove(position);

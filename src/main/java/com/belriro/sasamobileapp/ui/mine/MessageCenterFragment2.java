@@ -115,9 +115,9 @@ public class MessageCenterFragment2 extends BaseListFragment {
         requestQuery.setAction(AIIAction.valueOf(action));
         App.getPostClient().send(requestQuery, new AIIResponse<ResponseQuery>(getActivity()) {
             @Override
-            public void onSuccess(ResponseQuery query, int action) {
-                super.onSuccess(query, action);
-                if (action == 12) {
+            public void onSuccess(ResponseQuery query, int what) {
+                super.onSuccess(query, what);
+                if (what == 12) {
                     messages.remove(deletePosition);
                     messageAdapter.notifyDataSetChanged();
                     AppUtils.showToast("");
@@ -208,7 +208,7 @@ public class MessageCenterFragment2 extends BaseListFragment {
         requestQuery.getTable().setPage(page);
         App.getPostClient().send(requestQuery, new AIIResponse<MessageListResponseQuery>(getActivity(), false) {
             @Override
-            public void onSuccess(MessageListResponseQuery query, int action) {
+            public void onSuccess(MessageListResponseQuery query, int what) {
                 try {
                     total = query.getTotal();
                     List<Message> clientStationChargeOrders = query.getMessages();
@@ -229,14 +229,14 @@ public class MessageCenterFragment2 extends BaseListFragment {
             }
 
             @Override
-            public void onFailure(String info, int status) {
-                super.onFailure(info, status);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int action) {
-                super.onFinish(action);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
         });

@@ -130,11 +130,11 @@ public class MessageCenterStationInnerDetailActivity extends BaseActivity {
         App.getPostClient().send(query, new AIIResponse(this, false) {
 
             @Override
-            public void onSuccess(Object response, int requestCode) {
-                this.handleDeleteResponse((ResponseQuery) response, requestCode);
+            public void onSuccess(Object response, int what) {
+                this.handleDeleteResponse((ResponseQuery) response, what);
             }
 
-            public void handleDeleteResponse(ResponseQuery response, int requestCode) {
+            public void handleDeleteResponse(ResponseQuery response, int what) {
 
                 if (response.getStatus() == 0) {
                     LogUtil.d("");

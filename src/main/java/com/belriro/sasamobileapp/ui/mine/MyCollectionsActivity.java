@@ -206,24 +206,24 @@ public class MyCollectionsActivity extends BaseActivity {
         request.setTable(table);
         App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
-            public void onCache(Object response, int action) {
-                handleCache((GoodsListResponseQuery) response, action);
+            public void onCache(Object response, int what) {
+                handleCache((GoodsListResponseQuery) response, what);
             }
 
             @Override
-            public void onSuccess(Object response, int action) {
-                handleSuccess((GoodsListResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                handleSuccess((GoodsListResponseQuery) response, what);
             }
 
-            public void handleSuccess(GoodsListResponseQuery response, int action) {
-                super.onSuccess(response, action);
+            public void handleSuccess(GoodsListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 showCollections(response, refresh);
             }
 
             @Override
-            public void onFinish(int action) {
+            public void onFinish(int what) {
                 // Stops the pull indicator and the loading view, whichever callback came before.
-                super.onFinish(action);
+                super.onFinish(what);
                 //刷新
                 if (null != mPullScrollView) {
                     mPullScrollView.onRefreshComplete();
@@ -231,8 +231,8 @@ public class MyCollectionsActivity extends BaseActivity {
                 dismissLoadingDialog();
             }
 
-            public void handleCache(GoodsListResponseQuery response, int action) {
-                super.onCache(response, action);
+            public void handleCache(GoodsListResponseQuery response, int what) {
+                super.onCache(response, what);
                 showCollections(response, refresh);
             }
         });
@@ -433,11 +433,11 @@ public class MyCollectionsActivity extends BaseActivity {
         request.setId(goodsId);
         App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int action) {
-                handleSuccess((ResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                handleSuccess((ResponseQuery) response, what);
             }
 
-            public void handleSuccess(ResponseQuery response, int action) {
+            public void handleSuccess(ResponseQuery response, int what) {
                 AppUtils.showToast("删除收藏成功");
                 fetchCollections(false);
             }
@@ -449,11 +449,11 @@ public class MyCollectionsActivity extends BaseActivity {
         request.setAction(AIIAction.SIX);
         App.getPostClient().send(request, new AIIResponse(this, false) {
             @Override
-            public void onSuccess(Object response, int action) {
-                handleSuccess((ResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                handleSuccess((ResponseQuery) response, what);
             }
 
-            public void handleSuccess(ResponseQuery response, int action) {
+            public void handleSuccess(ResponseQuery response, int what) {
                 fetchCollections(false);
                 AppUtils.showToast("已清空");
             }
@@ -481,11 +481,11 @@ public class MyCollectionsActivity extends BaseActivity {
         request.setGoods(goodsRequest);
         App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int action) {
-                handleSuccess((ResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                handleSuccess((ResponseQuery) response, what);
             }
 
-            public void handleSuccess(ResponseQuery response, int action) {
+            public void handleSuccess(ResponseQuery response, int what) {
                 AppUtils.showToast("成功添加到购物车");
                 actionEnabled = true;
                 AnalyticsTracker.trackAddToCart(String.valueOf(PreferenceHelper.getLong2(MyCollectionsActivity.this, "userId", Long.valueOf(0)).longValue()),
@@ -494,14 +494,14 @@ public class MyCollectionsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message, int code) {
-                super.onFailure(message, code);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 actionEnabled = true;
             }
 
             @Override
-            public void onServiceError(String message, int action, int code) {
-                super.onServiceError(message, action, code);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 actionEnabled = true;
             }
         });
@@ -532,12 +532,12 @@ public class MyCollectionsActivity extends BaseActivity {
         request.setNotice(notice);
         App.getPostClient().send(request, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int action) {
-                handleSuccess((ResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                handleSuccess((ResponseQuery) response, what);
             }
 
-            public void handleSuccess(ResponseQuery response, int action) {
-                super.onSuccess(response, action);
+            public void handleSuccess(ResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 actionEnabled = true;
                 if (response.getStatus() == 0) {
                     AppUtils.showToast("到货通知添加成功");
@@ -545,17 +545,17 @@ public class MyCollectionsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message, int code) {
-                super.onFailure(message, code);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 actionEnabled = true;
             }
 
             @Override
-            public void onServiceError(String message, int action, int code) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 // super is not called here, so only the case below shows a message.
                 actionEnabled = true;
                 // 1125：到货通知已存在
-                if (action == 1125) {
+                if (errorCode == 1125) {
                     AppUtils.showToast("到货通知已添加");
                 }
             }

@@ -111,17 +111,17 @@ public class OrderHistoryFragment extends BaseFragment {
         query.setTable(table);
         App.getPostClient().send(query, new AIIResponse(getContext(), false) {
             @Override
-            public void onCache(Object response, int action) {
-                handleCache((OrderListResponseQuery) response, action);
+            public void onCache(Object response, int what) {
+                handleCache((OrderListResponseQuery) response, what);
             }
 
             @Override
-            public void onSuccess(Object response, int action) {
-                handleSuccess((OrderListResponseQuery) response, action);
+            public void onSuccess(Object response, int what) {
+                handleSuccess((OrderListResponseQuery) response, what);
             }
 
-            public void handleSuccess(OrderListResponseQuery response, int action) {
-                super.onSuccess(response, action);
+            public void handleSuccess(OrderListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 // The field is overwritten by each response. A cached reply and then a fresh reply
                 // each load the page.
                 url = response.getUrl();
@@ -139,15 +139,15 @@ public class OrderHistoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onServiceError(String message, int code, int action) {
-                super.onServiceError(message, code, action);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
                 // On a service error only the overlay is hidden; the WebView's visibility is not
                 // changed.
                 if (rlFirstLoadingShowForWebview != null) rlFirstLoadingShowForWebview.setVisibility(View.GONE);
             }
 
-            public void handleCache(OrderListResponseQuery response, int action) {
-                super.onCache(response, action);
+            public void handleCache(OrderListResponseQuery response, int what) {
+                super.onCache(response, what);
                 // Uses the same URL resolution as handleSuccess, without logging.
                 url = response.getUrl();
                 if (!TextUtils.isEmpty(url)) {

@@ -159,11 +159,11 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
         // a failed request.
         App.getPostClient().send(requestQuery, new AIIResponse(this, progressDialog, true) {
             @Override
-            public void onSuccess(Object t, int stateCode) {
-                handleOrderDetails((OrderDetailsResponseQuery) t, stateCode);
+            public void onSuccess(Object t, int what) {
+                handleOrderDetails((OrderDetailsResponseQuery) t, what);
             }
 
-            public void handleOrderDetails(OrderDetailsResponseQuery ret, int stateCode) {
+            public void handleOrderDetails(OrderDetailsResponseQuery ret, int what) {
                 // orderDetails is stored before rendering, but the payment string is built only by
                 // showOrderDetails.
                 orderDetails = ret.getOrder();
@@ -385,13 +385,13 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
         requestQuery.setId(orderId);
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object t, int stateCode) {
-                handleCancelResponse((ResponseQuery) t, stateCode);
+            public void onSuccess(Object t, int what) {
+                handleCancelResponse((ResponseQuery) t, what);
             }
 
-            public void handleCancelResponse(ResponseQuery ret, int stateCode) {
+            public void handleCancelResponse(ResponseQuery ret, int what) {
                 // The base handler runs first, before the status code is checked.
-                super.onSuccess(ret, stateCode);
+                super.onSuccess(ret, what);
                 // Only status 0 counts as a successful cancel. Any other status keeps the screen
                 // open.
                 if (ret.getStatus() == 0) {
@@ -408,13 +408,13 @@ public class OrderUnpaidDetailedActivity extends BaseActivity {
 
 
             @Override
-            public void onFailure(String msg, int stateCode) {
-                super.onFailure(msg, stateCode);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
             }
 
             @Override
-            public void onServiceError(String resultStr, int stateCode, int action) {
-                super.onServiceError(resultStr, stateCode, action);
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
             }
         });
 

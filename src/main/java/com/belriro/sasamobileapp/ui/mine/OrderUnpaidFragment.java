@@ -165,23 +165,23 @@ public class OrderUnpaidFragment extends BaseListFragment {
         App.getPostClient().send(orderRQ, new AIIResponse(getActivity(), false) {
 
             @Override
-            public void onSuccess(Object response, int flag) {
-                handleResponse((OrderListResponseQuery) response, flag);
+            public void onSuccess(Object response, int what) {
+                handleResponse((OrderListResponseQuery) response, what);
             }
 
             @Override
-            public void onFailure(String msg, int statusCode) {
-                super.onFailure(msg, statusCode);
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
                 onRequestFailed();
             }
 
             @Override
-            public void onFinish(int flag) {
-                super.onFinish(flag);
+            public void onFinish(int what) {
+                super.onFinish(what);
                 onRequestFinished();
             }
 
-            public void handleResponse(OrderListResponseQuery response, int flag) {
+            public void handleResponse(OrderListResponseQuery response, int what) {
                 List<Order> orders = response.getOrders();
                 if (page == 1) {
                     OrderUnpaidFragment.this.orders.clear();

@@ -145,10 +145,10 @@ public class PasswordUpdateActivity extends BaseActivity {
         App.getPostClient().send(requestQuery, new AIIResponse(PasswordUpdateActivity.this, true) {
 
             @Override
-            public void onSuccess(Object response, int flag) {
-                handleResponse((ResponseQuery) response,flag);
+            public void onSuccess(Object response, int what) {
+                handleResponse((ResponseQuery) response,what);
             }
-            public void handleResponse(ResponseQuery response,int flag) {
+            public void handleResponse(ResponseQuery response,int what) {
                 if (response.getStatus() == 0) {
                     AppUtils.showToast("密码修改成功");
                     savePassword();

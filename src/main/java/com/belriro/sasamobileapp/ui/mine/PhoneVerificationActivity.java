@@ -268,8 +268,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
-      public void onSuccess(Object obj, int tag) {
-        onResult((ResponseQuery)obj, tag);
+      public void onSuccess(Object obj, int what) {
+        onResult((ResponseQuery)obj, what);
       }
 
       public void onResult(ResponseQuery responseQuery, int tag) {
@@ -294,8 +294,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
-      public void onSuccess(Object obj, int tag) {
-        onResult((ResponseQuery)obj, tag);
+      public void onSuccess(Object obj, int what) {
+        onResult((ResponseQuery)obj, what);
       }
 
       public void onResult(ResponseQuery responseQuery, int tag) {
@@ -332,8 +332,8 @@ public class PhoneVerificationActivity extends BaseActivity {
     query.setMobile(oldMobile);
     App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
-      public void onSuccess(Object obj, int tag) {
-        onResult((ResponseQuery)obj, tag);
+      public void onSuccess(Object obj, int what) {
+        onResult((ResponseQuery)obj, what);
       }
 
       public void onResult(ResponseQuery responseQuery, int tag) {
@@ -356,8 +356,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
-      public void onSuccess(Object obj, int tag) {
-        onResult((ResponseQuery)obj, tag);
+      public void onSuccess(Object obj, int what) {
+        onResult((ResponseQuery)obj, what);
       }
 
       public void onResult(ResponseQuery responseQuery, int tag) {
@@ -380,8 +380,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
-      public void onSuccess(Object obj, int tag) {
-        onResult((ResponseQuery)obj, tag);
+      public void onSuccess(Object obj, int what) {
+        onResult((ResponseQuery)obj, what);
       }
 
       public void onResult(ResponseQuery responseQuery, int tag) {
@@ -410,8 +410,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
       App.getPostClient().send(query, new AIIResponse(this, true) {
         @Override
-        public void onSuccess(Object obj, int tag) {
-            onResult((ResponseQuery)obj, tag);
+        public void onSuccess(Object obj, int what) {
+            onResult((ResponseQuery)obj, what);
         }
 
         public void onResult(ResponseQuery responseQuery, int tag) {
@@ -428,12 +428,12 @@ public class PhoneVerificationActivity extends BaseActivity {
         }
 
         @Override
-        public void onServiceError(String error, int code, int subCode) {
+        public void onServiceError(String msg, int errorCode, int what) {
           // Server code 1004 gets a fixed wrong-code message. Other errors show the server text.
-          if (code == 1004) {
+          if (errorCode == 1004) {
             AppUtils.showToast("验证码错误");
           } else {
-            AppUtils.showToast(error);
+            AppUtils.showToast(msg);
           }
         }
       });
@@ -448,8 +448,8 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     App.getPostClient().send(query, new AIIResponse(this, true) {
       @Override
-      public void onSuccess(Object obj, int tag) {
-        onResult((ResponseQuery)obj, tag);
+      public void onSuccess(Object obj, int what) {
+        onResult((ResponseQuery)obj, what);
       }
 
       public void onResult(ResponseQuery responseQuery, int tag) {

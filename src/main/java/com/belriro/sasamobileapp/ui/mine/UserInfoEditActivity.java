@@ -157,12 +157,12 @@ public class UserInfoEditActivity extends BaseActivity {
         UserDetailsRequestQuery requestQuery = new UserDetailsRequestQuery();
         App.getPostClient().send(requestQuery, new AIIResponse(this, true) {
             @Override
-            public void onSuccess(Object response, int index) {
+            public void onSuccess(Object response, int what) {
                 UserDetailsResponseQuery responseQuery = (UserDetailsResponseQuery) response;
-                handleUserDetails(responseQuery, index);
+                handleUserDetails(responseQuery, what);
             }
 
-            public void handleUserDetails(UserDetailsResponseQuery responseQuery, int index) {
+            public void handleUserDetails(UserDetailsResponseQuery responseQuery, int what) {
                 if (responseQuery.getStatus() == 0) {
                     App.getDbManager().deleteAll(User.class);
                     App.getDbManager().save(responseQuery.getUser());
@@ -248,12 +248,12 @@ public class UserInfoEditActivity extends BaseActivity {
 
             App.getPostClient().send(updateRequestQuery, new AIIResponse(this, true) {
                 @Override
-                public void onSuccess(Object response, int index) {
+                public void onSuccess(Object response, int what) {
                     ResponseQuery base = (ResponseQuery) response;
-                    handleUpdateResponse(base, index);
+                    handleUpdateResponse(base, what);
                 }
 
-                public void handleUpdateResponse(ResponseQuery base, int index) {
+                public void handleUpdateResponse(ResponseQuery base, int what) {
                     if (base.getStatus() == 0) {
                         AppUtils.showToast("");
                         dismissLoadingDialog();

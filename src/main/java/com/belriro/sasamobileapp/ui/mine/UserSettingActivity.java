@@ -301,7 +301,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
         App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
-            public void onSuccess(Object obj, int requestId) {
+            public void onSuccess(Object obj, int what) {
                 ResponseQuery response = (ResponseQuery) obj;
                 PushAgent mPushAgent = PushAgent.getInstance(UserSettingActivity.this);
                 if (is_open == 1) {
@@ -438,7 +438,7 @@ public class UserSettingActivity extends BaseActivity implements UMAuthListener 
         App.getPostClient().send(query, new AIIResponse(this, true) {
 
             @Override
-            public void onSuccess(Object obj, int requestId) {
+            public void onSuccess(Object obj, int what) {
                 ResponseQuery query = (ResponseQuery) obj;
                 // Only status 0 clears the session. Any other status leaves the stored credentials
                 // and the database untouched.

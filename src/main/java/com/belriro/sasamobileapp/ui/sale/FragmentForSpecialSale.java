@@ -207,13 +207,13 @@ public class FragmentForSpecialSale extends BaseFragment {
         params.put("limit", "20");
         App.getGetClient().get("/GoodsList", params, VerifyType.NONE, new AIIResponse(getActivity(), false) {
             @Override
-            public void onSuccess(Object responseObject, int rspCount) {
+            public void onSuccess(Object responseObject, int what) {
                 GoodsListResponseQuery response = (GoodsListResponseQuery) responseObject;
-                handleGoodsList(response, rspCount);
+                handleGoodsList(response, what);
             }
 
-            public void handleGoodsList(GoodsListResponseQuery response, int rspCount) {
-                super.onSuccess(response, rspCount);
+            public void handleGoodsList(GoodsListResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 List<Goods> tempList = response.getGoodses();
                 seckillEndTime = response.getMaxdate();
                 if (tempList == null) {
@@ -256,12 +256,12 @@ public class FragmentForSpecialSale extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String errorMsg, int errorCode) {
+            public void onFailure(String msg, int what) {
                 showLoadFailed();
             }
 
             @Override
-            public void onServiceError(String errorMsg, int errorCode, int advReqCode) {
+            public void onServiceError(String msg, int errorCode, int what) {
                 showLoadFailed();
             }
         });
@@ -329,13 +329,13 @@ public class FragmentForSpecialSale extends BaseFragment {
         requestQuery.setGoods(cartGoods);
         App.getPostClient().send(requestQuery, new AIIResponse(getContext(), false) {
             @Override
-            public void onSuccess(Object responseObject, int rspCount) {
+            public void onSuccess(Object responseObject, int what) {
                 ResponseQuery response = (ResponseQuery) responseObject;
-                handleAddResult(response, rspCount);
+                handleAddResult(response, what);
             }
 
-            public void handleAddResult(ResponseQuery response, int rspCount) {
-                super.onSuccess(response, rspCount);
+            public void handleAddResult(ResponseQuery response, int what) {
+                super.onSuccess(response, what);
                 if (response.getStatus() == 0) {
                     ivAddToCartImageForSpecialSale.setVisibility(View.VISIBLE);
                     ivAddToCartImageForSpecialSale.startAnimation(addToCartAnim);
