@@ -57,7 +57,7 @@ import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.pay.PayHelper;
 import com.gartenix.widgets.CircleDialog;
 import com.gartenix.widgets.IdentifyDialog;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
@@ -732,7 +732,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 priceTxt.setVisibility(View.VISIBLE);
             }
             numberTxt.setText("" + buyNum);
-            ImageLoader.with(getApplicationContext()).load(UrlHelper.resolvePostUrl(imagePath)).placeholder(R.drawable.default_waterfall).into(productImg);
+            Glide.with(getApplicationContext()).load(UrlHelper.resolvePostUrl(imagePath)).placeholder(R.drawable.default_waterfall).into(productImg);
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if(!"goodsDonation".equals(type)) {

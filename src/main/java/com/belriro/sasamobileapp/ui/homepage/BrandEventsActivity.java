@@ -41,7 +41,7 @@ import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.GridViewInScrollView;
 import com.gartenix.widgets.countdownview.CountdownView;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
 import com.belriro.sasamobileapp.base.App;
@@ -191,7 +191,7 @@ public class BrandEventsActivity extends BaseActivity {
             });
 
             tvTitleNameForBrandEvents.setText(active.getTitle());
-            ImageLoader.with(getApplicationContext()).load(UrlHelper.resolvePostUrl(active.getImagePath())) //活动的插图
+            Glide.with(getApplicationContext()).load(UrlHelper.resolvePostUrl(active.getImagePath())) //活动的插图
                     .placeholder(R.drawable.default_waterfall) //正在加载时候的显示的图片
                     .error(R.drawable.default_waterfall) //加载失败显示的图片
                     .into(contentHolder.ivImageForBrandEvents);
