@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belriro.sasamobileapp.R;
+import com.belriro.sasamobileapp.base.util.AddToCartAnimState;
 import com.belriro.sasamobileapp.console.Phone;
 import com.belriro.sasamobileapp.ui.TabHostActivity;
 import com.belriro.sasamobileapp.ui.mine.MyOrdersActivity;
@@ -148,6 +149,8 @@ public class CartCheckoutTest {
         number.setText("");
         tapIn(phone, row(phone, "雪花秀"), R.id.del_btn);
         tapIn(phone, row(phone, "雪花秀"), R.id.and_btn);
+        phone.see(() -> AddToCartAnimState.canClick, 5000);            // the change was sent and the cart reloaded
+        phone.idle(300);
         assertEquals("1", ((EditText) row(phone, "雪花秀").findViewById(R.id.number_txt)).getText().toString());
     }
 

@@ -252,6 +252,7 @@ public class GoodsBrowsingTest {
         phone.tap("tv_sure_for_all_selected_type");
         phone.await(GoodsListActivity.class);
         assertEquals("100-500", phone.sent("GoodsList", "pirce", "100-500").optString("pirce"));
+        assertTrue(phone.waitFor(() -> phone.count("xrv_content_container_for_godos_list") == 2));  // 159 and 299
     }
 
     @Test
