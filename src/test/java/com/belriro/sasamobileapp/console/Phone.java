@@ -305,6 +305,13 @@ public class Phone {
         return ok;
     }
 
+    /** The server replacement's data set, for a test that needs other data than the seed's. */
+    public JSONObject serverData() throws Exception {
+        Field f = server.state().getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        return (JSONObject) f.get(server.state());
+    }
+
     /** The query the server last got for an endpoint, once it has one with the given key and value. */
     public JSONObject sent(String endpoint, String key, String value) {
         waitFor(() -> server.lastQuery(endpoint) != null && value.equals(server.lastQuery(endpoint).optString(key)), 8000);

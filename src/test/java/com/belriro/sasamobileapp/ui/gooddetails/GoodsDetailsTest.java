@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -244,19 +243,12 @@ public class GoodsDetailsTest {
         assertEquals("15g  21号", phone.text("tv_selected_attributes_for_goods_details"));
     }
 
-    /** The server replacement's data set (it has no calls that add comments or read the cart back here). */
-    private static JSONObject serverData(Phone phone) throws Exception {
-        Field f = phone.server.state().getClass().getDeclaredField("db");
-        f.setAccessible(true);
-        return (JSONObject) f.get(phone.server.state());
-    }
-
     private static JSONObject serverUser(Phone phone) throws Exception {
-        return serverData(phone).getJSONArray("users").getJSONObject(0);
+        return phone.serverData().getJSONArray("users").getJSONObject(0);
     }
 
     private static void addComments(Phone phone, long productId, int n) throws Exception {
-        JSONArray comments = serverData(phone).getJSONArray("goodsComments");
+        JSONArray comments = phone.serverData().getJSONArray("goodsComments");
         for (int i = 0; i < n; i++) {
             comments.put(new JSONObject().put("productId", productId).put("user", "用户" + i).put("stars", 4).put("title", "评论" + i)
                     .put("content", "").put("time", "2024-07-01 10:00:00").put("tags", new JSONArray()));

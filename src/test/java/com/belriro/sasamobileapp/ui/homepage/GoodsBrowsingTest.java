@@ -33,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,13 +73,6 @@ public class GoodsBrowsingTest {
         while (!name.equals(((FiltrateParent) groups.getItemAtPosition(row)).getTypeName())) row++;
         phone.tap("lv_sv_filtrate_type#" + row);
         phone.await(FiltrateGoodsByChildTypeActivity.class);
-    }
-
-    /** The server replacement's data set. */
-    private static JSONObject serverData(Phone phone) throws Exception {
-        Field f = phone.server.state().getClass().getDeclaredField("db");
-        f.setAccessible(true);
-        return (JSONObject) f.get(phone.server.state());
     }
 
     private static boolean tapText(View v, String text) {
@@ -334,7 +326,7 @@ public class GoodsBrowsingTest {
     @Config(qualifiers = "w360dp-h280dp")  // a short window (split screen): the page without goods still scrolls
     public void brandEventWithoutGroupsShowsItsPageAndScrollsToItsEnd() throws Exception {
         Phone phone = Phone.home();
-        serverData(phone).getJSONArray("actives").getJSONObject(0).put("groups", new JSONArray());
+        phone.serverData().getJSONArray("actives").getJSONObject(0).put("groups", new JSONArray());
         phone.open(BrandEventsActivity.class, new Intent().putExtra(K + "BRAND_EVENTS_ID", 1L));
         assertTrue(phone.waitFor(() -> "夏日专场".equals(phone.text("tv_title_name_for_brand_events"))
                 && phone.find("prsv_content_container_for_brand_events").isShown(), 8000));

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,9 +81,7 @@ public class HomePageActionsTest {
     public void theNoticeShowsAlsoWhenTheHomeHasNoIcons() throws Exception {
         Phone.markInstalled();
         Phone phone = new Phone();
-        Field f = phone.server.state().getClass().getDeclaredField("db");
-        f.setAccessible(true);
-        JSONObject db = (JSONObject) f.get(phone.server.state());
+        JSONObject db = phone.serverData();
         JSONArray ads = db.getJSONArray("ads"), noIcons = new JSONArray();
         for (int i = 0; i < ads.length(); i++) if (ads.getJSONObject(i).getInt("action") != 4) noIcons.put(ads.get(i)); // action 4: the home icons
         db.put("ads", noIcons);

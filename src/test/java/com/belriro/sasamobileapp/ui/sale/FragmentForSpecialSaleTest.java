@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +20,7 @@ public class FragmentForSpecialSaleTest {
     @Test
     public void flashSaleTabListsGoodsAndAddsOneToTheCart() throws Exception {
         Phone phone = Phone.home().logIn();
-        seckillItem(phone, 1).put("price", 0);                  // the second flash-sale goods has no discount price
+        phone.serverData().getJSONObject("seckill").getJSONArray("items").getJSONObject(1).put("price", 0);                  // the second flash-sale goods has no discount price
         assertTrue(phone.tab(2));
         assertTrue(phone.items("xrv_content_container_for_special_sale", 2));
         Phone.layout(phone.top());
@@ -38,12 +36,5 @@ public class FragmentForSpecialSaleTest {
         assertTrue(phone.toast("成功添加到购物车"));                 // shown when the add-to-cart animation ends
         phone.tap("rl_click_into_search_for_special_sale");
         phone.await(SearchGoodsActivity.class);
-    }
-
-    /** An item of the server replacement's flash sale (its data set, as GoodsDetailsTest alters it). */
-    private static JSONObject seckillItem(Phone phone, int n) throws Exception {
-        Field f = phone.server.state().getClass().getDeclaredField("db");
-        f.setAccessible(true);
-        return ((JSONObject) f.get(phone.server.state())).getJSONObject("seckill").getJSONArray("items").getJSONObject(n);
     }
 }
