@@ -514,9 +514,8 @@ public class FiltrateGoodsByChildTypeActivity extends BaseActivity {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Keeps max at least min by rewriting max while min is edited; a smaller
                         // max rewrites min only once max is done. An empty box counts as 0. For
-                        // example, typing 200 into min while max is
-                        // empty sets max to "200". The rewrite fires this watcher again, but then
-                        // max equals min, so it stops.
+                        // example, typing 200 into min while max is empty sets max to "200". The
+                        // rewrite fires this watcher again, but then max equals min, so it stops.
                         String min = minPriceInput.getText().toString();
                         String max = maxPriceInput.getText().toString();
                         int minPrice = 0;
