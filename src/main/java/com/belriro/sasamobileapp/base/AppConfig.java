@@ -40,6 +40,9 @@ public class AppConfig {
      */
     public static String mePath;
     public static String onlineServiceUrl = "onlineService.html";
+    /** Held by the app alone (signature level); its receivers take broadcasts only from holders. */
+    public static final String BROADCAST_PERMISSION = "com.belriro.sasamobileapp.permission.BROADCAST";
+
     public static final String TERMS_URL = "helpCenter/detail.html?categoryid=4&postId=19";
     public static final String PRIVACY_URL = "helpCenter/detail.html?categoryid=4&postId=8";
     public static String appId = BuildConfig.APPLICATION_ID;

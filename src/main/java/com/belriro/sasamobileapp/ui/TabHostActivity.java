@@ -34,6 +34,7 @@ import com.gartenix.widgets.ArrivalNoticeDialog;
 import com.gartenix.widgets.BaseDialog;
 import com.gartenix.widgets.CommonDialog;
 import com.gartenix.widgets.MyFragmentTabHost;
+import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.base.App;
 import com.belriro.sasamobileapp.base.BaseActivity;
@@ -163,7 +164,7 @@ public class TabHostActivity extends BaseActivity {
         filter.addAction("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART");
         filter.addAction(AIIConstant.FILTER_ACTION_LOGIN_ON_OTHER);
         filter.addAction(AIIConstant.ACTION_FOR_URL_ERROR_WHEN_REQUEST);
-        registerReceiver(actionReceiver, filter);
+        registerReceiver(actionReceiver, filter, AppConfig.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.CircleDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
@@ -203,7 +204,7 @@ public class ShoppingCartBondedFrament extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         // Broadcasts must use this exact action string to trigger a reload.
         intentFilter.addAction("com.gartenix.action.ACTION_FOR_NEED_TO_REFRESH_SHOPPING_CART");
-        getContext().registerReceiver(refreshReceiver, intentFilter);
+        getContext().registerReceiver(refreshReceiver, intentFilter, AppConfig.BROADCAST_PERMISSION, null);
     }
 
     /**

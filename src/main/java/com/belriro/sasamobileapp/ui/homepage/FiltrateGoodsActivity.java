@@ -21,6 +21,7 @@ import com.gartenix.openapi.enums.VerifyType;
 import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.LogUtil;
 import com.gartenix.widgets.ListViewInScrollView;
+import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.inject.ContentView;
 import com.belriro.sasamobileapp.base.App;
@@ -96,7 +97,7 @@ public class FiltrateGoodsActivity extends BaseActivity{
         selectionReceiver = new SelectedChildrenReceiver();
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("com.gartenix.action.ACTION_FOR_HAS_SELECTED_CHILDREN_TYPE_TO_PARENT");
-        registerReceiver(selectionReceiver, filter2);
+        registerReceiver(selectionReceiver, filter2, AppConfig.BROADCAST_PERMISSION, null);
 
         AnalyticsTracker.trackAction(String.valueOf(PreferenceHelper.getLong2(FiltrateGoodsActivity.this, "userId",
                 0l)), "筛选商品页");

@@ -37,6 +37,7 @@ import com.gartenix.widgets.BaseDialog;
 import com.gartenix.widgets.CommonDialog;
 import com.gartenix.widgets.GridViewInScrollView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseRecyclerAdapter;
 import com.belriro.sasamobileapp.base.AnalyticsTracker;
@@ -127,7 +128,7 @@ public class GoodsListActivity extends BaseActivity {
         intentFilter.addAction("com.gartenix.action.ACTION_FOR_GOODS_LIST_TO_SURE_FILTRATE");
         intentFilter.addAction("com.gartenix.action.ACTION_FOR_GOODS_LIST_GOODS_INTO_SHOPPING_CART");
         intentFilter.addAction("com.gartenix.action.ACTION_FOR_GOODS_ADD_TO_ARRIVAL_NOTICE_GOODS_LIST");
-        registerReceiver(actionReceiver, intentFilter);
+        registerReceiver(actionReceiver, intentFilter, AppConfig.BROADCAST_PERMISSION, null);
 
         String s = String.valueOf(PreferenceHelper.getLong2(this, "userId", 0L).longValue());
         AnalyticsTracker.trackAction(s, "搜索 -搜索条件");

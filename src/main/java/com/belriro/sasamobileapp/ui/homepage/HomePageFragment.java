@@ -287,7 +287,7 @@ public class HomePageFragment extends BaseFragment {
             cartReceiver = new AddToCartReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.gartenix.action.ACTION_FOR_HOME_PAGE_ADD_TO_SHOPPING_CART");
-            getContext().registerReceiver(cartReceiver, intentFilter);
+            getContext().registerReceiver(cartReceiver, intentFilter, AppConfig.BROADCAST_PERMISSION, null);
         }
         // 统计首页访问，绑定用户id
         AnalyticsTracker.trackAction(String.valueOf(

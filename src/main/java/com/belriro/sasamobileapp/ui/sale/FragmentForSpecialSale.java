@@ -25,6 +25,7 @@ import com.gartenix.openapi.net.AIIResponse;
 import com.gartenix.openapi.utils.DateUtil;
 import com.gartenix.widgets.countdownview.CountdownView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.belriro.sasamobileapp.base.AppConfig;
 import com.belriro.sasamobileapp.R;
 import com.belriro.sasamobileapp.adapter.BaseRecyclerAdapter;
 import com.belriro.sasamobileapp.inject.ContentView;
@@ -92,7 +93,7 @@ public class FragmentForSpecialSale extends BaseFragment {
             cartReceiver = new SpecialSaleReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.gartenix.action.ACTION_FOR_SPECIAL_SALE_ADD_TO_SHOPPING_CART");
-            getActivity().registerReceiver(cartReceiver, intentFilter);
+            getActivity().registerReceiver(cartReceiver, intentFilter, AppConfig.BROADCAST_PERMISSION, null);
         }
 
         // 统计
