@@ -222,6 +222,7 @@ public class RegisterCompleteActivity extends BaseActivity {
     }
 
     private void savePassword(){
-        PreferenceHelper.putString(this, "password", confirmPassword);
+        // The password itself is not kept on the phone: nothing reads it, and app data can be read
+        PreferenceHelper.putString(this, "password", "");
     }
 }

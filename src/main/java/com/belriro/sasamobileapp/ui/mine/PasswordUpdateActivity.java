@@ -161,9 +161,9 @@ public class PasswordUpdateActivity extends BaseActivity {
     }
 
     /**
-     * 保存密码
+     * 保存密码: the password itself is not kept on the phone, so any stored one is cleared
      */
     private void savePassword() {
-        PreferenceHelper.putString(PasswordUpdateActivity.this, "password", confirmPassword);
+        PreferenceHelper.putString(PasswordUpdateActivity.this, "password", "");
     }
 }
