@@ -136,7 +136,7 @@ public class ShoppingCartSettlementResultActivity extends BaseActivity {
             } else if (resultCode == 3) {
                 result_img.setImageResource(R.drawable.sasa_order_erroe);
                 result_txt.setText("交易失败");
-                result_content_txt.setText("errormsg");
+                result_content_txt.setText(getIntent().getStringExtra("errormsg"));
                 order_no_txt.setText("请检查你购物车的商品");
                 result_content_txt.setVisibility(View.VISIBLE);
                 order_no_txt.setVisibility(View.VISIBLE);
