@@ -132,7 +132,6 @@ public class RetrievePasswordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 verifySmsCode();
-                startActivity(new Intent(RetrievePasswordActivity.this, RetrievePasswordMethodActivity.class));
             }
         });
     }
@@ -316,6 +315,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                     LogUtil.d("protocol找回密码2-验证短信验证码"+newPhone);
 
                     saveResetInfo();
+                    startActivity(new Intent(RetrievePasswordActivity.this, RetrievePasswordMethodActivity.class));
                 }
             }
         });
