@@ -266,6 +266,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
                             tv_head_right.setText("");
                             tv_head_right.setTag("cancel");
                             selectionStates.clear();
+                            selectedIds.clear();
                             adapter.notifyDataSetChanged();
                             editMode = true;
                             break;
@@ -280,6 +281,7 @@ public class DeliveryAddressListActivity extends BaseListActivity {
                             tv_head_right.setText("");
                             tv_head_right.setTag("edit");
                             adapter.notifyDataSetChanged();
+                            editMode = false;
                             break;
                         default:
                             break;
@@ -390,9 +392,14 @@ public class DeliveryAddressListActivity extends BaseListActivity {
                 String selectVal = (String) DeliveryAddressListActivity.this.selectionStates.get(String.valueOf(addr.getId()));
                 if (selectVal.equals("1")) {
                     select_img.setImageResource(R.drawable.sasa_check_select_icon);
+                    select_img.setTag("selected");
                 } else {
                     select_img.setImageResource(R.drawable.sasa_check_icon);
+                    select_img.setTag("unselected");
                 }
+            } else {
+                select_img.setImageResource(R.drawable.sasa_check_icon);
+                select_img.setTag("unselected");
             }
 
             tv_user_name.setText(addr.getName());
