@@ -186,7 +186,7 @@ public class MessageCenterFragment extends BaseListFragment {
                         bundle.putParcelable("Message", responseQuery.getMessage());
                         intent.putExtras(bundle);
                         startActivityForResult(intent, REQUEST_DETAIL);
-                        loadMessages();
+                        onRefresh();
                     }
                 }
 
@@ -215,7 +215,7 @@ public class MessageCenterFragment extends BaseListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_DETAIL) {
-            loadMessages();
+            onRefresh();
         }
     }
 }
