@@ -195,7 +195,7 @@ public class MessageCenterFragment2 extends BaseListFragment {
                 break;
 
             default:
-                break;
+                return;
         }
         startActivity(intent);
         message.setIsRead(1);
