@@ -95,7 +95,7 @@ public class Cart extends Entity {
         return cartTotalPrice;
     }
 
-    public void setCartTotalPrice(int cartTotalPrice) {
+    public void setCartTotalPrice(float cartTotalPrice) {
         this.cartTotalPrice = cartTotalPrice;
     }
 
