@@ -178,10 +178,11 @@ public class TabHostActivity extends BaseActivity {
                 boo = super.onKeyDown(keyCode, event);
             }
             return boo;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             tabHost.setCurrentTab(0);
             return true;
         }
+        return super.onKeyDown(keyCode, event);
     }
 
     public void exitOnBackPress() {
