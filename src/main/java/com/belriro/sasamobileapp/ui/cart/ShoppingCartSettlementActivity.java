@@ -955,7 +955,8 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
                 } else {
                     if(response.getStatus() == 0) {
                         if(response.getPay() == 2) {
-                            reportOrderDetails(orderId);
+                            payFinished = true;
+                            reportOrderDetails(response.getOrderId());
                             Intent intent = new Intent(ShoppingCartSettlementActivity.this, ShoppingCartSettlementResultActivity.class);
                             intent.putExtra("payResult", 0);
                             intent.putExtra("orderId", response.getOrderId());
