@@ -214,7 +214,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
             switch(msg.what) {
                 case 0:
                     dataReady = deliveryLoaded && addressLoaded && submitDone;
-                    if(!NetworkUtils.isNetworkConnected(getApplicationContext()) || (dataReady && !allLoaded)) {
+                    if(!NetworkUtils.isNetworkConnected(getApplicationContext()) || !allLoaded) {
                         if(!redirected) {
                             redirected = true;
                             dataReady = true;
