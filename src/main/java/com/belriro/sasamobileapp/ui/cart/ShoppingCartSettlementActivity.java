@@ -192,7 +192,8 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
     private PayWay payWay;
     private Discount coupon;
     private boolean isDirect;
-    private boolean deliveryLoaded, addressLoaded, submitDone, dataReady, redirected, allLoaded = true;
+    private boolean deliveryLoaded, addressLoaded, submitDone, redirected, allLoaded = true;
+    private volatile boolean dataReady; // read by the load check thread
     private final int pageSize = 1;
     private String shipping;
     private String promotionInfo;
@@ -259,7 +260,7 @@ public class ShoppingCartSettlementActivity extends BaseActivity {
     private void startLoadCheckThread() {
         new Thread() {
             public void run() {
-                while(!dataReady) {
+                while(!dataReady && !isDestroyed()) {
                     try {
                         Thread.sleep(500);
                         handler.sendEmptyMessage(0);
