@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -49,8 +50,8 @@ public class UsedCouponFragment extends BaseListFragment {
     private int screenHeight;
 
     /**
-     * With this constructor the status stays 0. Fragments recreated by the system are built
-     * through the public no-argument constructor.
+     * Fragments recreated by the system are built through the public no-argument constructor;
+     * the status then comes back from the arguments.
      */
     public UsedCouponFragment(){
 
@@ -63,11 +64,15 @@ public class UsedCouponFragment extends BaseListFragment {
     @SuppressLint("ValidFragment")
     public UsedCouponFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
 
     @Override
     protected void initViews(View view) {
         super.initViews(view);
+        if (getArguments() != null) status = getArguments().getInt("status");
         coupons = new ArrayList<>();
         // The screen size is read once here and later used to size the detail dialog.
         screenWidth = ScreenUtil.getScreenWidth(getActivity());
