@@ -838,9 +838,10 @@ public class StartPageActivity extends BaseActivity_M {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The response notice must be non-null here. isShow is 1 for a new image path or
+                // A response without a notice stores an empty one. isShow is 1 for a new image path or
                 // when no old image exists. For the same path it is 1 only if isShowEveryLaunch is
                 // 1, otherwise 2. With no image at all it is 2.
+                if (notice == null) notice = new Notice();
                 notice.setId(1L);
                 if (notice.getImage() != null) {
                     if (oldNotice == null || oldNotice.getImage() == null || !oldNotice.getImage().getImagePath().equals(notice.getImage().getImagePath())) {
