@@ -498,8 +498,20 @@ public class WebActivity extends BaseActivity {
                 if (object.getUrl() != null) {
                     url = object.getUrl();
                     LogUtil.d("M2", "webactivity 端自动登录后返回的url为：" + object.getUrl());
-                    setupWebView();
                 }
+                setupWebView();
+            }
+
+            @Override
+            public void onFailure(String msg, int what) {
+                super.onFailure(msg, what);
+                setupWebView();
+            }
+
+            @Override
+            public void onServiceError(String msg, int errorCode, int what) {
+                super.onServiceError(msg, errorCode, what);
+                setupWebView();
             }
         });
 
