@@ -1115,6 +1115,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         if (TextUtils.isEmpty(activityType) || "0".equals(activityType) || "false".equals(activityType)) {// 没有活动
             holder.salesLayoutArrow.setVisibility(View.GONE);
             holder.salesUpArrow.setVisibility(View.GONE);
+            holder.openSaleFlow.removeAllViews();
+            holder.openSaleLayout.removeAllViews();
         } else {// 有活动
             // This repeats the negation of the branch above, so it is always true here.
             if (!TextUtils.isEmpty(activityType) && !"0".equals(activityType) && !"false".equals(activityType)) {
