@@ -183,7 +183,7 @@ public class RegisterCompleteActivity extends BaseActivity {
                 ResponseQuery responseQuery = (ResponseQuery) o;
                 LogUtil.d("protocol注册完成手机 返回userid");
                 AnalyticsTracker.trackRegistration();
-                savePassword();//保存密码到本地
+                savePassword();//本地不保存明文密码
                 login(mobile, password);
             }
         });
