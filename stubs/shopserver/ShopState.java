@@ -815,7 +815,7 @@ public final class ShopState {
 				icons.put(o("id", ad.optLong("id"), "name", ad.optString("title"), "actionType", ad.optInt("actionType"), "actionName", ad.optString("actionName"),
 						"actionContent", ad.optString("actionContent"), "image", o("imagePath", img(ad.optString("imagePath")))));
 		for (int i = 0; i < c.getJSONArray("guideImages").length(); i++) guide.put(o("id", i + 1, "imagePath", img(c.getJSONArray("guideImages").getString(i))));
-		JSONObject n = c.getJSONObject("notice"), l = c.getJSONObject("launchImage");
+		JSONObject n = c.optJSONObject("notice"), l = c.getJSONObject("launchImage");
 		boolean update = compareVersion(q.optString("v"), c.optString("version")) < 0;
 		String root = origin + "/";
 		put(r, "postTime", time(started), "networkConfig", o("postApiPath", origin + "/api", "getApiPath", origin + "/api", "picCdnPath", root,
@@ -824,7 +824,7 @@ public final class ShopState {
 						"promote", update ? c.optString("updatePromote") : ""),
 				"styleConfig", o("id", 1), "paymentConfig", o("id", 1), "homePageIconConfig", icons, "firstLaunchImages", guide,
 				"launchImage", o("id", 1, "isShowNow", l.optInt("isShowNow"), "isShowEveryLaunch", l.optInt("isShowEveryLaunch"), "image", o("imagePath", img(l.optString("image")))),
-				"notice", o("id", n.optLong("id"), "name", n.optString("name"), "actionType", n.optInt("actionType"), "actionContent", n.optString("actionContent"),
+				"notice", n == null ? null : o("id", n.optLong("id"), "name", n.optString("name"), "actionType", n.optInt("actionType"), "actionContent", n.optString("actionContent"),
 						"isShowEveryLaunch", c.optInt("noticeShowEveryLaunch"), "image", o("imagePath", img(n.optString("image")))));
 	}
 

@@ -2,6 +2,7 @@ package com.belriro.sasamobileapp.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -36,6 +37,9 @@ public class StartPathTest {
         assertTrue(phone.list(), phone.tab(4));
         phone.idle(500);
         assertEquals("我的", ((TabHostActivity) phone.top()).tabHost.getCurrentTabTag());
+        // a volume key leaves the tab as it is
+        phone.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals("我的", ((TabHostActivity) phone.top()).tabHost.getCurrentTabTag());
         // tabs are hidden, not destroyed: back on home the same filled list shows again
         for (int tab : new int[]{0, 1, 0}) {
             assertTrue(phone.tab(tab));
@@ -43,6 +47,15 @@ public class StartPathTest {
         }
         assertTrue(phone.find("lv_special_sale_for_home_page") == home && home.isShown());
         assertTrue(((ListView) home).getCount() > 0);
+    }
+
+    @Test
+    public void aConfigWithoutANoticeStillLeadsToTabs() throws Exception {
+        Phone.markInstalled();
+        final Phone phone = new Phone();
+        phone.serverData().getJSONObject("config").remove("notice");
+        phone.launch(100);
+        phone.see(() -> phone.on(TabHostActivity.class), 10000);
     }
 
     @Test

@@ -135,6 +135,7 @@ public class LoginTest {
         phone.tap("btn_register_complete");
         phone.await(WebActivity.class);
         assertTrue(userId() > 1);
+        assertEquals("", PreferenceHelper.getString2(RuntimeEnvironment.getApplication(), "password", ""));   // not kept in plain text
     }
 
     @Test

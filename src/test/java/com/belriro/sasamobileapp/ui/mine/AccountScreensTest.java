@@ -120,6 +120,8 @@ public class AccountScreensTest {
         phone.type("new_paw_two_edit", "abc1234");
         phone.tap("btn_save");
         assertEquals("abc1234", phone.sent("UserPasswordUpdate", "passwordNew", "abc1234").optString("passwordNew"));
+        assertTrue(phone.waitFor(() -> phone.on(SecurityCenterActivity.class)));
+        assertEquals("", PreferenceHelper.getString2(RuntimeEnvironment.getApplication(), "password", ""));   // not kept in plain text
     }
 
     @Test

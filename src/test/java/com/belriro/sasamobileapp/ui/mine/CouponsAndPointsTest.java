@@ -20,7 +20,9 @@ import com.gartenix.openapi.json.enums.AIIAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -59,6 +61,11 @@ public class CouponsAndPointsTest {
         assertTrue(detail.isShowing());
         assertEquals("FREE10", text(detail.getWindow().getDecorView(), "no_txt"));
         assertEquals("全场通用", text(detail.getWindow().getDecorView(), "instructions_txt").trim());
+        // pages the system recreates, as on turning the phone, still list their own state
+        ActivityController<MyCouponsActivity> turned = Robolectric.buildActivity(MyCouponsActivity.class).setup();
+        turned.recreate();
+        assertEquals("SAVE30", text(list(phone, turned.get(), 1, 1), "no_txt"));
+        assertEquals("SPRING20", text(list(phone, turned.get(), 2, 1), "no_txt"));
     }
 
     @Test
