@@ -1,5 +1,6 @@
 package com.belriro.sasamobileapp.ui.cart;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -194,12 +195,31 @@ public class CartCheckoutTest {
         Phone phone = cart(1009L, "gift", 1);
         settle(phone);
         phone.see(() -> "800".equals(phone.text("can_integrated_txt")), 5000);
+        // a coupon on it is used by the order, so leaving the settlement does not cancel it
+        assertTrue(phone.tap("coupons_layout"));
+        phone.see(() -> phone.on(UseCouponActivity.class) && phone.count("recyclerView") > 0, 8000);
+        assertTrue(phone.tap("ll_coupons_up_layout"));
+        assertTrue(phone.tap("use_btn"));
+        phone.see(() -> phone.on(ShoppingCartSettlementActivity.class) && "FREE10".equals(phone.text("coupons_content"))
+                && phone.windows().size() == 1, 8000);                   // the trial with the coupon is back
+        Activity settlement = phone.top();
         assertTrue(phone.tap("submit_order_btn"));
         phone.see(() -> phone.on(ShoppingCartSettlementResultActivity.class), 8000);
         assertEquals("订单成功", phone.text("result_txt"));
         assertNull(phone.server.lastQuery("Pay"));
+        assertTrue(settlement.isDestroyed());
         assertTrue(phone.tap("submit_order_btn"));
-        phone.see(() -> phone.on(MyOrdersActivity.class), 5000);
+        phone.see(() -> phone.on(MyOrdersActivity.class) && phone.server.lastQuery("OrderList") != null
+                && phone.find("rl_first_loading_show_for_unpaid_order") == null, 5000);
+        assertNull(phone.server.lastQuery("CancelCoupon"));
+    }
+
+    @Test
+    public void aFailedLoadAtSettlementOpensTheLoadFailurePage() throws Exception {
+        Phone phone = cart(1003L, "goods", 1);
+        phone.serverData().getJSONArray("users").getJSONObject(0).put("addresses", "none");   // the address list answers an error
+        assertTrue(phone.tap("settlement_btn"));
+        phone.see(() -> phone.on(com.belriro.sasamobileapp.ui.homepage.LoadDefeatActivity.class), 8000);
     }
 
     @Test

@@ -377,4 +377,13 @@ public class GoodsBrowsingTest {
             assertTrue(phone.waitFor(() -> phone.top() == web1, 3000));
         }
     }
+
+    @Test
+    public void webPageLoadsItsOwnAddressWhenTheJumpAddressFails() {
+        Phone phone = Phone.home().logIn();
+        phone.server.stop();                                   // the jump address request fails
+        phone.open(WebActivity.class, new Intent().putExtra(K + "WEBVIEW_URL", "product/list.html?categoryId=2"));
+        WebView web = (WebView) phone.find("wv_show_some_with_web");
+        assertTrue(phone.waitFor(() -> (AppConfig.webBaseUrl + "product/list.html?categoryId=2&noheader=1").equals(shadowOf(web).getLastLoadedUrl()), 5000));
+    }
 }
