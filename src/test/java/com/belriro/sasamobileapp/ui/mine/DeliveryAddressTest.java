@@ -2,6 +2,7 @@ package com.belriro.sasamobileapp.ui.mine;
 
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -18,6 +19,7 @@ import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.cart;
 import static com.belriro.sasamobileapp.ui.cart.CartCheckoutTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Delivery addresses, reached from settling the cart: list, choose, edit, delete, add with its checks and region picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,12 @@ public class DeliveryAddressTest {
         phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, "李雷") != null, 8000);
         JSONObject sent = phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address");
         assertEquals(440104, sent.optInt("regionId"));
+        // a delete in edit mode, even a cancelled one, ends edit mode: a tap chooses the address again
+        assertTrue(phone.tap("tv_head_right"));
+        phone.idle(50);
+        row(phone, "陈小莎").findViewById(R.id.select_layout).performClick();
+        assertTrue(phone.tap("tv_head_right"));
+        assertTrue(phone.tap("ll_cancel"));
         row(phone, "李雷").findViewById(R.id.ll_item_content).performClick();
         phone.see(() -> phone.on(ShoppingCartSettlementActivity.class) && "李雷".equals(phone.text("address_name_txt")), 8000);
         assertEquals("13900139000", phone.text("address_phone_txt"));
@@ -132,8 +140,15 @@ public class DeliveryAddressTest {
             assertTrue(phone.tap("save_btn"));
             phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, name) != null, 8000);
         }
+        // a choice whose delete was cancelled is not kept: edit mode starts again with nothing chosen
         assertTrue(phone.tap("tv_head_right"));
         phone.idle(50);
+        row(phone, "陈小莎").findViewById(R.id.select_layout).performClick();
+        assertTrue(phone.tap("tv_head_right"));
+        assertTrue(phone.tap("ll_cancel"));
+        assertTrue(phone.tap("tv_head_right"));
+        phone.idle(50);
+        assertEquals(R.drawable.sasa_check_icon, shadowOf(((ImageView) row(phone, "陈小莎").findViewById(R.id.select_img)).getDrawable()).getCreatedFromResId());
         row(phone, "王五").findViewById(R.id.select_layout).performClick();
         row(phone, "赵六").findViewById(R.id.select_layout).performClick();
         assertTrue(phone.tap("tv_head_right"));
