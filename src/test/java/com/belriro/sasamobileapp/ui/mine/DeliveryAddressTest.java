@@ -43,6 +43,15 @@ public class DeliveryAddressTest {
         return null;
     }
 
+    /** In edit mode, checks the named address, taps delete and cancels the dialog. */
+    private static void chooseThenCancelItsDelete(Phone phone, String name) {
+        assertTrue(phone.tap("tv_head_right"));
+        phone.idle(50);
+        row(phone, name).findViewById(R.id.select_layout).performClick();
+        assertTrue(phone.tap("tv_head_right"));
+        assertTrue(phone.tap("ll_cancel"));
+    }
+
     private static void save(Phone phone, String label, String expected) {
         assertTrue(phone.tap("save_btn"));
         assertEquals(expected, phone.text(label));
@@ -90,11 +99,7 @@ public class DeliveryAddressTest {
         JSONObject sent = phone.server.lastQuery("ShippingAddressSubmit").optJSONObject("address");
         assertEquals(440104, sent.optInt("regionId"));
         // a delete in edit mode, even a cancelled one, ends edit mode: a tap chooses the address again
-        assertTrue(phone.tap("tv_head_right"));
-        phone.idle(50);
-        row(phone, "陈小莎").findViewById(R.id.select_layout).performClick();
-        assertTrue(phone.tap("tv_head_right"));
-        assertTrue(phone.tap("ll_cancel"));
+        chooseThenCancelItsDelete(phone, "陈小莎");
         row(phone, "李雷").findViewById(R.id.ll_item_content).performClick();
         phone.see(() -> phone.on(ShoppingCartSettlementActivity.class) && "李雷".equals(phone.text("address_name_txt")), 8000);
         assertEquals("13900139000", phone.text("address_phone_txt"));
@@ -141,11 +146,7 @@ public class DeliveryAddressTest {
             phone.see(() -> phone.on(DeliveryAddressListActivity.class) && row(phone, name) != null, 8000);
         }
         // a choice whose delete was cancelled is not kept: edit mode starts again with nothing chosen
-        assertTrue(phone.tap("tv_head_right"));
-        phone.idle(50);
-        row(phone, "陈小莎").findViewById(R.id.select_layout).performClick();
-        assertTrue(phone.tap("tv_head_right"));
-        assertTrue(phone.tap("ll_cancel"));
+        chooseThenCancelItsDelete(phone, "陈小莎");
         assertTrue(phone.tap("tv_head_right"));
         phone.idle(50);
         assertEquals(R.drawable.sasa_check_icon, shadowOf(((ImageView) row(phone, "陈小莎").findViewById(R.id.select_img)).getDrawable()).getCreatedFromResId());
